@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so everything comes from BaseHolder.
+ */
+public abstract class AbstractBaseHolder extends BaseHolder {
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Arrays;
+
+public final class AdGroup {
+    public static final int ZERO;
+    public final int adCount;
+    public final int[] states;
+    public final MediaItemHolder[] mediaItems;
+    public final long[] durationsUs;
+    public final Uri[] uris;
+
+    static {
+        ZERO = 0;
+        ListUtils.indexes(0, 1, 2, 3, 4);
+        BuildInfo.fieldId(5);
+        BuildInfo.fieldId(6);
+        BuildInfo.fieldId(7);
+        BuildInfo.fieldId(8);
+    }
+
+    public AdGroup(int adCount, int[] states, MediaItemHolder[] mediaItems, long[] durationsUs) {
+        // states and mediaItems must have the same length. uris mirrors mediaItems, with null
+        // where an item is null.
+        MediaUtils.checkAssertion(states.length == mediaItems.length);
+        this.adCount = adCount;
+        this.states = states;
+        this.mediaItems = mediaItems;
+        this.durationsUs = durationsUs;
+        this.uris = new Uri[mediaItems.length];
+        for (int i = 0; i < uris.length; i++) {
+            MediaItemHolder item = mediaItems[i];
+            uris[i] = item == null ? null : item.spec.uri;
+        }
+    }
+
+    /**
+     * Returns the first index after {@code index} whose state is 0 or 1, or the number of
+     * states if there is none.
+     */
+    public int findNextPendingIndex(int index) {
+        // The search starts after index, so passing -1 scans from 0. Example: states {2, 0} with
+        // -1 gives 0, and with 0 gives 1.
+        for (int i = index + 1; i < states.length; i++) {
+            if (states[i] == 0 || states[i] == 1) {
+                return i;
+            }
+        }
+        return states.length;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        AdGroup other = (AdGroup) obj;
+        // uris is left out because it is derived from mediaItems.
+        return adCount == other.adCount
+                && Arrays.equals(mediaItems, other.mediaItems)
+                && Arrays.equals(states, other.states)
+                && Arrays.equals(durationsUs, other.durationsUs);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = adCount;
+        result = (31 * result - 1) * 961;
+        result = 31 * (result + Arrays.hashCode(mediaItems));
+        result = 31 * (result + Arrays.hashCode(states));
+        return 961 * (result + Arrays.hashCode(durationsUs));
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.ParcelFileDescriptor;
+
+import java.nio.ByteBuffer;
+
+/** Creates data fetchers for ByteBuffer or ParcelFileDescriptor data, chosen by type. */
+public final class DataClassFactory implements ConverterFactory {
+
+  /** 0 for ByteBuffer, 1 for an unsupported class, anything else for ParcelFileDescriptor. */
+  public final int type;
+
+  public DataClassFactory(int number) {
+    this.type = number;
+  }
+
+  @Override
+  public Class getProvidedClass() {
+    switch (type) {
+      case 0: return ByteBuffer.class;
+      // Type 1 has no provided class, but adapt still accepts it and wraps data in an
+      // ObjectFetcher.
+      case 1: throw new UnsupportedOperationException("Not implemented");
+      default: return ParcelFileDescriptor.class;
+    }
+  }
+
+  @Override
+  public DataFetcher adapt(Object data) {
+    // The casts follow type. data must be a ByteBuffer for 0 and a ParcelFileDescriptor for values
+    // other than 0 and 1, otherwise a ClassCastException is thrown.
+    switch (type) {
+      case 0:
+        ByteBuffer byteBufferData = (ByteBuffer) data;
+        return new ByteBufferFetcher(byteBufferData, 9);
+      case 1:return new ObjectFetcher(data);
+      default:
+        ParcelFileDescriptor fileDescriptorData = (ParcelFileDescriptor) data;
+        return new com.bumptech.glide.load.data.a(fileDescriptorData);
+    }
+  }
+}

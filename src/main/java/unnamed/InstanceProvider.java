@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the default message instance for its type.
+ */
+public interface InstanceProvider {
+    ProtoMessage getDefaultInstanceForType();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Holds a window index within the timeline and a position in microseconds. All fields are final.
+ */
+public final class TimelinePosition {
+    public final Meta timeline;
+    public final int windowIndex;
+    public final long positionUs;
+
+    public TimelinePosition(Meta timeline, int i, long positionUs) {
+        this.timeline = timeline;
+        this.windowIndex = i;
+        this.positionUs = positionUs;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class TrackGroupSelection {
+    public final MediaTrackGroup trackGroup;
+    public final int[] tracks;
+
+    public TrackGroupSelection(MediaTrackGroup trackGroup, int... tracks) {
+        // An empty array is only logged. Construction still goes on, and the array is kept as
+        // given.
+        if (tracks.length == 0) {
+            WallpaperFileUtils.logException("Empty tracks are not allowed", new IllegalArgumentException());
+        }
+        this.trackGroup = trackGroup;
+        this.tracks = tracks;
+    }
+}

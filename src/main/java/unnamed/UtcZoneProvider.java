@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+
+import org.joda.time.DateTimeZone;
+
+public final class UtcZoneProvider implements ZoneProvider {
+    public static final Set<String> utcIds = Collections.singleton("UTC");
+
+    /**
+     * Matches only "UTC", ignoring case. Any other id, including null, yields null.
+     */
+    @Override
+    public final DateTimeZone forId(String id) {
+        if ("UTC".equalsIgnoreCase(id)) {
+            return DateTimeZone.UTC;
+        }
+        return null;
+    }
+
+    @Override
+    public final Set getAvailableIds() {
+        return utcIds;
+    }
+}

@@ -1,0 +1,757 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.os.Trace;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.zzdc;
+import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule;
+import com.google.android.gms.internal.play_billing.zzjl;
+import com.google.android.gms.internal.play_billing.zzjs;
+import com.google.android.gms.internal.play_billing.zzjz;
+
+import hd.uhd.live.wallpapers.topwallpapers.R;
+import hd.uhd.live.wallpapers.topwallpapers.live_services.live_clock.LiveClockWallpaperService;
+import hd.uhd.live.wallpapers.topwallpapers.live_services.live_glitter.LiveGlitterWallpaperService;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Serializable;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.RejectedExecutionException;
+
+import org.json.JSONObject;
+
+public abstract class WallpaperFileUtils implements Lifecycle {
+
+    public static final ValueSource2 bitmapCache = new ValueSource2(26);
+
+    public static final ThemePreset[] presets = {
+            new ThemePreset(R.string.theme_1, 0.9f),
+            new ThemePreset(R.string.theme_2, 0.9f),
+            new ThemePreset(R.string.theme_3, 0.9f),
+            new ThemePreset(R.string.theme_4, 0.9f),
+            new ThemePreset(R.string.theme_5, 0.8f),
+            new ThemePreset(R.string.theme_6, 0.8f),
+            new ThemePreset(R.string.theme_7, 0.8f),
+            new ThemePreset(R.string.theme_8, 0.8f),
+            new ThemePreset(R.string.theme_9, 0.9f),
+            new ThemePreset(R.string.theme_10, 0.9f),
+            new ThemePreset(R.string.theme_11, 0.9f),
+            new ThemePreset(R.string.theme_12, 0.0f),
+            new ThemePreset(R.string.theme_13, 0.0f),
+            new ThemePreset(R.string.theme_14, 0.0f),
+            new ThemePreset(R.string.theme_15, 0.0f),
+            new ThemePreset(R.string.theme_16, 0.0f),
+            new ThemePreset(R.string.theme_17, 0.0f),
+            new ThemePreset(R.string.theme_18, 0.0f),
+            new ThemePreset(R.string.theme_19, 0.9f),
+            new ThemePreset(R.string.theme_20, 0.9f),
+            new ThemePreset(R.string.theme_21, 0.9f),
+            new ThemePreset(R.string.theme_22, 0.8f),
+            new ThemePreset(R.string.theme_23, 0.8f),
+            new ThemePreset(R.string.theme_24, 0.0f),
+            new ThemePreset(R.string.theme_25, 0.0f),
+            new ThemePreset(R.string.theme_26, 0.0f),
+            new ThemePreset(R.string.theme_27, 0.0f),
+            new ThemePreset(R.string.theme_28, 0.0f),
+            new ThemePreset(R.string.theme_29, 0.0f),
+            new ThemePreset(R.string.theme_30, 0.0f),
+            new ThemePreset(R.string.theme_31, 0.0f),
+            new ThemePreset(R.string.theme_32, 0.0f),
+            new ThemePreset(R.string.theme_33, 1.0f),
+            new ThemePreset(R.string.theme_34, 0.0f),
+            new ThemePreset(R.string.theme_35, 0.0f),
+            new ThemePreset(R.string.theme_36, 0.0f),
+            new ThemePreset(R.string.theme_37, 0.0f),
+            new ThemePreset(R.string.theme_38, 0.0f)
+    };
+
+    public static final int DEFAULT_FLAGS = 0;
+    public static final Object LOCK = new Object();
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    /**
+     * An index past size is rejected only when the state is bounded. Example: size 10, index 11
+     * gives false if bounded; otherwise it depends on enabled and the excluded set. A null
+     * excluded set excludes nothing.
+     */
+    public static final boolean isPageAllowed(FilterState state, int index, int size) {
+        if (index <= size || !state.bounded) {
+            return state.enabled && (state.excluded == null || !state.excluded.contains(index));
+        }
+        return false;
+    }
+
+    /**
+     * Returns null when the file is missing. RGB_565 uses 2 bytes per pixel and drops alpha.
+     */
+    public static Bitmap loadBitmap(Context context, String theme, String id) {
+        String filePath = getGlitterFilePath(context, theme, id);
+        if (!new File(filePath).exists()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
+
+    /**
+     * Reads from the cache path, which creates the theme directory, unlike loadBitmap. Returns
+     * null when the file does not exist.
+     */
+    public static Bitmap loadSampledBitmap(Context context, String theme, String id, int reqWidth, int reqHeight) {
+        int sampleSize;
+        String filePath = getCacheFilePath(context, theme, id);
+        if (!new File(filePath).exists()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // A non-positive width or height skips sampling and decodes at full size.
+        if (reqWidth > 0 && reqHeight > 0) {
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(filePath, options);
+            int height = options.outHeight;
+            int width = options.outWidth;
+            // Picks the largest power of two that keeps both halved dimensions at or above the
+            // request. Example: 4000x3000 with a 1000x750 request gives halves 2000x1500. Factor 4
+            // still fits, factor 8 does not, so sampleSize is 4 and the decode is 1000x750.
+            if (height > reqHeight || width > reqWidth) {
+                int halfHeight = height / 2;
+                int halfWidth = width / 2;
+                int factor = 1;
+                while (true) {
+                    if (halfHeight / factor < reqHeight || halfWidth / factor < reqWidth) {
+                        break;
+                    }
+                    factor *= 2;
+                }
+                sampleSize = factor;
+            } else {
+                sampleSize = 1;
+            }
+            options.inSampleSize = sampleSize;
+            // Must be cleared, or the second decode returns only bounds and no pixels.
+            options.inJustDecodeBounds = false;
+        }
+        options.inMutable = true;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
+
+    /**
+     * Both services live under one app-private directory named after the files directory. Returns
+     * null when the subdirectory cannot be created.
+     */
+    public static File getWallpaperDir(Context context, boolean useClockDir) {
+        File dir = new ContextWrapper(context).getDir(context.getFilesDir().getName(), Context.MODE_PRIVATE);
+        File dir2 = new File(dir, useClockDir ? "LiveClockWallpaperService" : "LiveGlitterWallpaperService");
+        if (dir2.exists() || dir2.mkdirs()) {
+            return dir2;
+        }
+        return null;
+    }
+
+    /**
+     * Same path as getWallpaperDir(context, false), but nothing is created here.
+     */
+    public static File getGlitterDir(Context context) {
+        ContextWrapper contextWrapper = new ContextWrapper(context);
+        return new File(contextWrapper.getDir(context.getFilesDir().getName(), Context.MODE_PRIVATE), "LiveGlitterWallpaperService");
+    }
+
+    /**
+     * Prefers config_custom.json and falls back to config.json when it is missing or isCustom is
+     * true. Both come from the clock directory. Returns null if no file exists or the text is
+     * empty. A JSON error still returns the store, possibly partly loaded.
+     */
+    public static ConsentStore readConfig(Context context, String theme, boolean isCustom) {
+        File file = new File(getWallpaperDir(context, true) + File.separator + theme + File.separator + "config_custom.json");
+        if (!file.exists() || isCustom) {
+            file = new File(getWallpaperDir(context, true) + File.separator + theme + File.separator + "config.json");
+        }
+        if (file.exists()) {
+            String content = readFileText(file.getAbsolutePath());
+            if (!content.isEmpty()) {
+                ConsentStore store = new ConsentStore();
+                try {
+                    store.load(new JSONObject(content));
+                } catch (Exception ignored) {
+                }
+                return store;
+            }
+        }
+        return null;
+    }
+
+    public static final ScopeHolder newHolder(Scope source, FoldOperation key) {
+        return new ScopeHolder(source, key);
+    }
+
+    /**
+     * mkdir creates one level only; the parent already exists via getWallpaperDir.
+     */
+    public static String getCacheFilePath(Context context, String theme, String id) {
+        String wallpaperDir = String.format("%s/%s", getWallpaperDir(context, false), theme);
+        File file = new File(wallpaperDir);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        return wallpaperDir + "/" + id;
+    }
+
+    public static String getGlitterFilePath(Context context, String theme, String id) {
+        String wallpaperDir = String.format("%s/%s", getGlitterDir(context), theme);
+        File file = new File(wallpaperDir);
+        return wallpaperDir + "/" + id;
+    }
+
+    /**
+     * The class needs a no-arg constructor. A missing class throws IllegalArgumentException and a
+     * failed construction throws RuntimeException.
+     */
+    public static OkHttpGlideModule createGlideModule(String glideModule) {
+        Object obj = null;
+        try {
+            Class<?> klass = Class.forName(glideModule);
+            try {
+                obj = klass.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throwModuleError(klass, e);
+            }
+            if (obj instanceof OkHttpGlideModule) {
+                return (OkHttpGlideModule) obj;
+            }
+            // Returns null only if this call returns normally.
+            ModuleChecks.failUnexpected(obj, "Expected instanceof GlideModule, but found: ");
+            return null;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
+        }
+    }
+
+    /**
+     *
+     * 读文件
+     * @param fileName 文件路径
+     */
+    public static String readFileText(String fileName) {
+        // Any failure yields "", which readConfig treats as no config. The bytes are decoded with
+        // the platform default charset.
+        String result = "";
+        try {
+            FileInputStream fin = new FileInputStream(fileName);
+            int length = fin.available();
+            byte[] buffer = new byte[length];
+            fin.read(buffer);
+            fin.close();
+            result = new String(buffer);
+        } catch (Exception e) {
+        }
+        return result;
+    }
+
+    /**
+     * 读assets文件
+     * @param fileName 文件名
+     */
+    public static String readAssetText(Context context, String fileName) {
+        // Every line gets "\n" appended, so CRLF becomes LF and the result always ends in a
+        // newline. A missing asset yields "".
+        BufferedReader reader = null;
+        StringBuilder laststr = new StringBuilder();
+        try {
+            reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)));
+            while (true) {
+                String tempString = reader.readLine();
+                if (tempString == null) {
+                    break;
+                }
+                laststr.append(tempString).append("\n");
+            }
+        } catch (IOException e) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e1) {
+                }
+            }
+        }
+        return laststr.toString();
+    }
+
+    /**
+     * Every level goes through the same call, so the level is not distinguished. LOCK is
+     * reentrant, so the nested lock in logInternal cannot deadlock.
+     */
+    public static void logInfo(String msg) {
+        synchronized (LOCK) {
+            logInternal(msg, null);
+        }
+    }
+
+    public static void logVerbose(String msg) {
+        synchronized (LOCK) {
+            logInternal(msg, null);
+        }
+    }
+
+    public static void logDebug(String msg) {
+        synchronized (LOCK) {
+            logInternal(msg, null);
+        }
+    }
+
+    public static void logWarning(String msg) {
+        synchronized (LOCK) {
+            logInternal(msg, null);
+        }
+    }
+
+    public static void logError(String msg, Throwable tr) {
+        synchronized (LOCK) {
+            logInternal(msg, tr);
+        }
+    }
+
+    public static void logException(String msg, Throwable tr) {
+        synchronized (LOCK) {
+            logInternal(msg, tr);
+        }
+    }
+
+    public static void logInternal(String msg, Throwable tr) {
+        String details = null;
+        if (tr != null) {
+            synchronized (LOCK) {
+                // An UnknownHostException anywhere in the cause chain replaces the full stack
+                // trace with a short note.
+                Throwable currentThrowable = tr;
+                while (true) {
+                    if (currentThrowable != null) {
+                        if (currentThrowable instanceof UnknownHostException) {
+                            details = "UnknownHostException (no network)";
+                            break;
+                        } else {
+                            currentThrowable = currentThrowable.getCause();
+                        }
+                    } else {
+                        details = Log.getStackTraceString(tr).trim().replace("\t", "    ");
+                        break;
+                    }
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(details)) {
+            details.replace("\n", "\n  ");
+        }
+    }
+
+    /**
+     * Deletes recursively, children before their directory. A directory named `name` is kept only
+     * while the clock service is running. A file named `name` is kept unless its parent is
+     * LiveClockWallpaperService. A directory that still holds a kept entry stays, because
+     * File.delete fails on non-empty directories. A null file is a no-op.
+     */
+    public static void deleteExcept(File file, String name) {
+        if (file != null) {
+            if (file.isDirectory()) {
+                if (LiveClockWallpaperService.running && file.getName().equals(name))
+                    return;
+                String[] children = file.list();
+                if (children != null) {
+                    for (String child : children) {
+                        deleteExcept(new File(file, child), name);
+                    }
+                }
+                file.delete();
+            } else if (file.isFile()) {
+                String lastSegment = FileNames.lastSegment(file.getParent());
+                if (lastSegment.equals("LiveClockWallpaperService") || !file.getName().equals(name)) {
+                    file.delete();
+                }
+            }
+        }
+    }
+
+    /**
+     * Only descends into directories named CustomWallpaper, and other directories are left
+     * untouched. A plain file passed in is deleted regardless of its name.
+     */
+    public static void deleteCustomWallpapers(File file) {
+        if (file.isDirectory()) {
+            if (file.getName().equals("CustomWallpaper")) {
+                String[] children = file.list();
+                if (children != null) {
+                    for (String child : children) {
+                        deleteCustomWallpapers(new File(file, child));
+                    }
+                }
+                file.delete();
+            }
+        } else if (file.isFile()) {
+            file.delete();
+            file.getAbsolutePath();
+        }
+    }
+
+    /**
+     * Same as deleteExcept, but it keys on the glitter service. Any entry named CustomWallpaper is
+     * kept whether the service runs or not.
+     */
+    public static void deleteExceptGlitter(File file, String name) {
+        if (file != null) {
+            if (file.isDirectory()) {
+                if (LiveGlitterWallpaperService.running && file.getName().equals(name) || file.getName().equals("CustomWallpaper"))
+                    return;
+                String[] children = file.list();
+                if (children != null) {
+                    for (String child : children) {
+                        deleteExceptGlitter(new File(file, child), name);
+                    }
+                }
+                file.delete();
+            } else if (file.isFile()) {
+                String lastSegment = FileNames.lastSegment(file.getParent());
+                if ((lastSegment.equals("LiveClockWallpaperService") || !file.getName().equals(name)) && !file.getName().equals("CustomWallpaper")) {
+                    file.delete();
+                }
+            }
+        }
+    }
+
+    /**
+     * A null pattern gives false and an empty pattern gives true. The source must not be null.
+     */
+    public static boolean startsWithBytes(byte[] source, byte[] bytesToFind) {
+        return bytesToFind != null && source.length >= bytesToFind.length && Arrays.equals(Arrays.copyOfRange(source, 0, bytesToFind.length), bytesToFind);
+    }
+
+    /**
+     * An int[] is widened into a new array, while a long[] is returned as the same instance. Any
+     * other type, or null, gives null.
+     */
+    public static long[] toLongArray(Serializable messageIds) {
+        if (messageIds instanceof int[]) {
+            int[] ids = (int[]) messageIds;
+            long[] longs = new long[ids.length];
+
+            for (int i = 0; i < ids.length; i++) {
+                longs[i] = ids[i];
+            }
+            return longs;
+        } else if (messageIds instanceof long[]) {
+            return (long[]) messageIds;
+        }
+        return null;
+    }
+
+    public static void throwModuleError(Class<?> glideModule, ReflectiveOperationException e) {
+        throw new RuntimeException("Unable to instantiate GlideModule implementation for " + glideModule, e);
+    }
+
+    /**
+     * The logger must be a BillingLoggerImpl, or the cast throws ClassCastException. No message is
+     * attached.
+     */
+    public static void logBillingFailure(zzjs category, BillingResult result, BillingLogger logger, int code, int logValue) {
+        zzjl failure = zzdc.zzb(category, code, result, null, zzjz.BROADCAST_ACTION_UNSPECIFIED);
+        ((BillingLoggerImpl) logger).log(failure, logValue);
+    }
+
+    public static void logBillingFailureWithMessage(zzjs category, BillingResult result, BillingLogger logger, int code, int logValue, String message) {
+        zzjl failure = zzdc.zzb(category, code, result, message, zzjz.BROADCAST_ACTION_UNSPECIFIED);
+        ((BillingLoggerImpl) logger).log(failure, logValue);
+    }
+
+    public static <T> void resolveValue(ValueResolver resolver, T t) {
+        Object resolved = resolver.resolve(t);
+        if (!(resolved instanceof PendingValue)) {
+            Value value = (Value) resolved;
+        } else {
+            Object result = ((ResolveResult) AssetCopier.runBlocking(EmptyCoroutineContext.INSTANCE, new ResolveAction(resolver, t, null, 1))).value;
+        }
+    }
+
+    /**
+     * Any byte not listed, including 0 and 3, is reported as "valid token".
+     */
+    public static final String describeToken(byte b) {
+        if (b == 1) {
+            return "quotation mark '\"'";
+        } else if (b == 2) {
+            return "string escape sequence '\\'";
+        } else if (b == 4) {
+            return "comma ','";
+        } else if (b == 5) {
+            return "colon ':'";
+        } else if (b == 6) {
+            return "start of the object '{'";
+        } else if (b == 7) {
+            return "end of the object '}'";
+        } else if (b == 8) {
+            return "start of the array '['";
+        } else if (b == 9) {
+            return "end of the array ']'";
+        } else if (b == 10) {
+            return "end of the input";
+        } else {
+            if (b == 127) {
+                return "invalid token";
+            }
+            return "valid token";
+        }
+    }
+
+    /**
+     * Generics are erased, so the cast is unchecked and checked exceptions escape undeclared. It
+     * never returns; the return type only lets callers write `throw`.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    /**
+     * Any object other than a FailureHolder, including null, is a no-op.
+     */
+    public static final void rethrowIfFailed(Object obj) {
+        try {
+            if (obj instanceof FailureHolder) {
+                throw ((FailureHolder) obj).failure;
+            }
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    /**
+     * Stretches to exactly newWidth x newHeight without keeping the aspect ratio, always into
+     * ARGB_8888, scaling about the centre. Example: 200x100 into 100x100 draws at (-50, 0) with
+     * scale (0.5, 1), covering x 0..100. The source bitmap is neither recycled nor changed.
+     */
+    public static Bitmap scaleBitmap(Bitmap bm, int newWidth, int newHeight) {
+        if (bm == null) {
+            return null;
+        }
+        Bitmap output = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
+
+        float ratioX = newWidth / (float) bm.getWidth();
+        float ratioY = newHeight / (float) bm.getHeight();
+        float middleX = newWidth / 2.0f;
+        float middleY = newHeight / 2.0f;
+
+        Matrix scaleMatrix = new Matrix();
+        scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
+
+        Canvas canvas = new Canvas(output);
+        canvas.setMatrix(scaleMatrix);
+        canvas.drawBitmap(bm, middleX - bm.getWidth() / 2.0f, middleY - bm.getHeight() / 2.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
+
+        return output;
+    }
+
+    /**
+     * Tracing needs API 18. Each beginTrace must be paired with endTrace on the same thread.
+     */
+    public static void beginTrace(String sectionName) {
+        if (Util.sdkInt >= 18) {
+            Trace.beginSection(sectionName);
+        }
+    }
+
+    public static void endTrace() {
+        if (Util.sdkInt >= 18) {
+            Trace.endSection();
+        }
+    }
+
+    /**
+     * Characters at or above '~' map to 0, so the table needs entries for indices 0 through 125.
+     */
+    public static final byte lookupByteValue(char c) {
+        if (c < '~') {
+            return TokenTables.BYTE_VALUES[c];
+        }
+        return 0;
+    }
+
+    /**
+     * Walks from `from` to `to` one step at a time. Each start key maps to a TreeMap of reachable
+     * end keys. Going up, it takes the largest end in (from, to]; going down, the smallest end in
+     * [to, from). So every step is as long as possible. Example: from 1 to 3 with 1 -> {2: a, 3:
+     * b} gives [b]. Returns null as soon as a start has no map or no end in range. from == to
+     * gives an empty list.
+     */
+    public static final List collectRange(TaggedHolder taggedHolder, int from, int to) {
+        if (from == to) {
+            return EmptyList.INSTANCE;
+        }
+        boolean ascending = to > from;
+        ArrayList arrayList = new ArrayList();
+        while (ascending ? from < to : from > to) {
+            TreeMap treeMap = (TreeMap) ((LinkedHashMap) taggedHolder.value).get(from);
+            ThreadLocalValue descendingSubMap = treeMap != null ? ascending ? new ThreadLocalValue(treeMap, treeMap.descendingKeySet()) : new ThreadLocalValue(treeMap, treeMap.keySet()) : null;
+            if (descendingSubMap == null) {
+                return null;
+            }
+            Map map = (Map) descendingSubMap.map;
+            boolean found = false;
+            Iterator it = ((Iterable) descendingSubMap.keys).iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    int intValue = ((Number) it.next()).intValue();
+                    if (ascending) {
+                        if (from + 1 <= intValue && intValue <= to) {
+                            Object obj = map.get(intValue);
+                            // Throws NullPointerException if the key maps to a null value, so a
+                            // null is never added to the result.
+                            obj.getClass();
+                            arrayList.add(obj);
+                            found = true;
+                            from = intValue;
+                            break;
+                        }
+                    } else {
+                        if (to <= intValue && intValue < from) {
+                            Object obj2 = map.get(intValue);
+                            obj2.getClass();
+                            arrayList.add(obj2);
+                            found = true;
+                            from = intValue;
+                            break;
+                        }
+                    }
+                } else {
+                    break;
+                }
+            }
+            if (!found) {
+                return null;
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Already inside a transaction on an open database in compatibility mode, the block runs
+     * inline. Otherwise it runs inline unless the context carries TransactionKeys.ELEMENT.
+     */
+    public static final Object runInTransaction(RepositoryFlow db, CompletionHandler completionHandler, Continuation2 continuation2) {
+        if (db.inCompatibilityMode() && db.isOpenInternal$room_runtime() && db.inTransaction()) {
+            return completionHandler.invoke(continuation2);
+        }
+        if (continuation2.getContext().get(TransactionKeys.ELEMENT) != null) {
+            ClosureWrapper closureWrapper = new ClosureWrapper(completionHandler, null, 13);
+            TransactionElement transactionElement = (TransactionElement) continuation2.getContext().get(TransactionElement.KEY);
+            ConfigGroup configGroup = transactionElement != null ? transactionElement.dispatcher : null;
+            // With a dispatcher from the TransactionElement, the block runs there. Without one, it
+            // is queued on the transaction executor and the caller suspends until it finishes.
+            if (configGroup != null) {
+                return TextureUploader.withContext(configGroup, closureWrapper, continuation2);
+            }
+            CancellableContinuation cancellableContinuation = new CancellableContinuation(1, ContinuationUtils.intercepted(continuation2));
+            cancellableContinuation.initCancellability();
+            try {
+                db.getTransactionExecutor().execute(new InterstitialShowRunnable(9, cancellableContinuation, db, closureWrapper, false));
+            } catch (RejectedExecutionException e) {
+                // A full or shut-down executor resumes the caller with IllegalStateException
+                // instead of leaving it suspended.
+                cancellableContinuation.resumeWithException(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e));
+            }
+            return cancellableContinuation.getResult();
+        }
+        return completionHandler.invoke(continuation2);
+    }
+
+    /**
+     * A cached byte[] is handed out as a copy so callers cannot change the cached bytes. Other
+     * values are returned as stored. A missing entry yields the default.
+     */
+    public static final Object getCopyOrDefault(TimedCache cache, CacheKey cacheKey, Serializable serializable) {
+        Object cachedValue = cache.map.get(cacheKey);
+        if (cachedValue instanceof byte[]) {
+            byte[] bytes = (byte[]) cachedValue;
+            cachedValue = Arrays.copyOf(bytes, bytes.length);
+        }
+        return cachedValue != null ? cachedValue : serializable;
+    }
+
+    // Combines the descriptor's name, type parameters, element names and element kinds.
+    public static final int descriptorHashCode(ElementDescriptor descriptor, ElementDescriptor[] typeParams) {
+        int result = descriptor.getName().hashCode() * 31 + Arrays.hashCode(typeParams);
+        // Elements are visited in index order, so reordering them changes the hash. A null name or
+        // kind counts as 0.
+        int remaining = descriptor.getElementCount();
+        int namesHash = 1;
+        while (remaining > 0) {
+            int count = descriptor.getElementCount();
+            ElementDescriptor element = descriptor.getElement(count - remaining);
+            remaining--;
+            String elementName = element.getName();
+            namesHash = namesHash * 31 + (elementName != null ? elementName.hashCode() : 0);
+        }
+        remaining = descriptor.getElementCount();
+        int kindsHash = 1;
+        while (remaining > 0) {
+            int count = descriptor.getElementCount();
+            ElementKind kind = descriptor.getElement(count - remaining).getKind();
+            remaining--;
+            kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
+        }
+        return (result * 31 + namesHash) * 31 + kindsHash;
+    }
+
+    public static final FailureHolder wrapThrowable(Throwable th) {
+        return new FailureHolder(th);
+    }
+
+    /**
+     * All names are read and the cursor is closed before any DROP runs, so no schema change
+     * happens while the query is open. IF EXISTS makes a repeated call harmless.
+     */
+    public static final void dropFtsSyncTriggers(Database db) {
+        NameCollection names = TextureUploader.newNameCollection();
+        Cursor2 cursorQuery = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        try {
+            while (cursorQuery.moveToNext()) {
+                names.add(cursorQuery.getString(0));
+            }
+        } catch (Throwable th) {
+            ContinuationUtils.closeFinally(cursorQuery, th);
+            throw th;
+        }
+        ContinuationUtils.closeFinally(cursorQuery, null);
+        List<String> listC = TextureUploader.toList(names);
+        for (String str : listC) {
+            if (Strings.startsWith(str, "room_fts_content_sync_", false)) {
+                ActivityUtils.execute(db, "DROP TRIGGER IF EXISTS ".concat(str));
+            }
+        }
+    }
+}
