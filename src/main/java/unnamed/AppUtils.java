@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -28,13 +30,23 @@ import android.view.Window;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.Status;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import hd.uhd.live.wallpapers.topwallpapers.jobService.Eng_Notification_Receiver;
 import hd.uhd.live.wallpapers.topwallpapers.live_services.live_wall.VideoLiveWallpaperService;
 
 import java.io.File;
@@ -52,6 +64,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.base.BaseDateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 public abstract class AppUtils {
     /**
@@ -61,6 +74,8 @@ public abstract class AppUtils {
     public static final String reviewCountKey = String.valueOf(6549655);
     public static final String reviewTimeKey = String.valueOf(5457855);
     public static final String clickCountKey = String.valueOf(354684);
+    // Number of purchase sheets opened
+    public static final String purchaseFlowCountKey = "PURCHASE_FLOW_COUNT";
     public static double osVersion = 5.0d;
     /**
      * Maps a dialog to a weak reference to its back callback. Keys are weak, so dismissed dialogs
@@ -87,20 +102,20 @@ public abstract class AppUtils {
             if (preferences.getInt(countKey, 0) >= 25) {
                 editor.putInt(countKey, 0).apply();
             }
-            IsoDateFormatter formatter = DateFormats.ISO;
-            Duration duration = new Duration(formatter.parse(preferences.getString(timeKey, "1990-10-10T18:20:55.445+05:30")), DateTime.now(DateTimeZone.getDefault()));
+            DateTimeFormatter formatter = DateFormats.FORMATTER;
+            Duration duration = new Duration(formatter.parseDateTime(preferences.getString(timeKey, "1990-10-10T18:20:55.445+05:30")), DateTime.now(DateTimeZone.getDefault()));
             // Users with more than one recorded click get a lower threshold: 6 to 13 instead of 8
             // to 24.
             int threshold = preferences.getInt(clickCountKey, 0) > 1 ? randomInRangeExcluding(6, 14) : randomInRangeExcluding(8, 25);
             // Needs enough counted actions and more than ten hours since the last prompt
             boolean prompt = preferences.getInt(countKey, 0) >= threshold && duration.getMillis() / 3600000 > 10;
             if (prompt) {
-                editor.putString(timeKey, formatter.format(DateTime.now(DateTimeZone.getDefault()))).apply();
+                editor.putString(timeKey, formatter.print(DateTime.now(DateTimeZone.getDefault()))).apply();
             }
             return prompt;
         }
         if (preferences.getInt(countKey, 0) >= randomInRangeExcluding(2, 4)) {
-            editor.putString(timeKey, DateFormats.ISO.format(DateTime.now(DateTimeZone.getDefault()))).apply();
+            editor.putString(timeKey, DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
             return true;
         }
         return false;
@@ -136,7 +151,7 @@ public abstract class AppUtils {
         editor.putInt("UNITYINTERSTITIALCLICKCOUNT", preferences.getInt("UNITYINTERSTITIALCLICKCOUNT", 0) + 1);
         editor.apply();
         DateTime dateTime = DateTime.now(DateTimeZone.getDefault());
-        editor.putString("TIMEWHENUNITYINTERSTITIALCLICKED", DateFormats.ISO.format(dateTime));
+        editor.putString("TIMEWHENUNITYINTERSTITIALCLICKED", DateFormats.FORMATTER.print(dateTime));
         editor.apply();
     }
 
@@ -146,11 +161,11 @@ public abstract class AppUtils {
      * below 3.
      */
     public static boolean shouldShowInterstitial(SharedPreferences preferences, boolean checkDelay, boolean alternateKeys) {
-        IsoDateFormatter formatter = DateFormats.ISO;
-        if (new Duration(formatter.parse(preferences.getString("TIMEWHENUNITYINTERSTITIALCLICKED", "1990-10-10T18:20:55.445+05:30")), DateTime.now(DateTimeZone.getDefault())).getMillis() / 60000 > preferences.getInt("finterskiptime", 4)) {
+        DateTimeFormatter formatter = DateFormats.FORMATTER;
+        if (new Duration(formatter.parseDateTime(preferences.getString("TIMEWHENUNITYINTERSTITIALCLICKED", "1990-10-10T18:20:55.445+05:30")), DateTime.now(DateTimeZone.getDefault())).getMillis() / 60000 > preferences.getInt("finterskiptime", 4)) {
             SharedPreferences.Editor editor = preferences.edit();
             DateTime now = DateTime.now(DateTimeZone.getDefault());
-            editor.putString("TIMEWHENUNITYINTERSTITIALCLICKED", formatter.format(now.l(now.a().h().j(2, now.getMillis()))));
+            editor.putString("TIMEWHENUNITYINTERSTITIALCLICKED", formatter.print(now.plusDays(2)));
             editor.apply();
             editor.putInt("UNITYINTERSTITIALCLICKCOUNT", 0);
             editor.apply();
@@ -158,7 +173,7 @@ public abstract class AppUtils {
         if (preferences.getInt("UNITYINTERSTITIALCLICKCOUNT", 0) < 3) {
             if (checkDelay) {
                 String timeKey = alternateKeys ? "ldtimedatel" : "ldtimedate";
-                if (new Duration(formatter.parse(preferences.getString(timeKey, "1990-10-10T18:20:55.445+05:30")), DateTime.now(DateTimeZone.getDefault())).b() + (alternateKeys ? 5 : 6) > 0) {
+                if (new Duration(formatter.parseDateTime(preferences.getString(timeKey, "1990-10-10T18:20:55.445+05:30")), DateTime.now(DateTimeZone.getDefault())).getStandardMinutes() + (alternateKeys ? 5 : 6) > 0) {
                     return true;
                 }
             } else {
@@ -167,8 +182,7 @@ public abstract class AppUtils {
                 if (offset > preferences.getFloat(alternateKeys ? "mloffset" : "moffset", alternateKeys ? 3.0f : 5.0f)) {
                     String timeKey = alternateKeys ? "ldtimedatel" : "ldtimedate";
                     BaseDateTime now = DateTime.now(DateTimeZone.getDefault());
-                    BaseDateTime savedTime = formatter.parse(preferences.getString(timeKey, "1990-10-10T18:20:55.445+05:30"));
-                    AtomicReference clock = ClockSource.current;
+                    BaseDateTime savedTime = formatter.parseDateTime(preferences.getString(timeKey, "1990-10-10T18:20:55.445+05:30"));
                     long savedMillis = savedTime.getMillis();
                     // A key that was never saved falls back to the 1990 default, which is always
                     // in the past.
@@ -182,8 +196,8 @@ public abstract class AppUtils {
     }
 
     public static boolean shouldShowRewardAd(SharedPreferences preferences) {
-        IsoDateFormatter formatter = DateFormats.ISO;
-        Duration duration = new Duration(formatter.parse(preferences.getString("TIMEWHENUREWARDCLICKED", "1990-10-10T18:20:55.445+05:30")), DateTime.now(DateTimeZone.getDefault()));
+        DateTimeFormatter formatter = DateFormats.FORMATTER;
+        Duration duration = new Duration(formatter.parseDateTime(preferences.getString("TIMEWHENUREWARDCLICKED", "1990-10-10T18:20:55.445+05:30")), DateTime.now(DateTimeZone.getDefault()));
         // The window is halved with integer division when the setting is above 1: the default 4
         // gives 2, and 5 gives 2. Ads are allowed while the count is below 4.
         boolean halve = preferences.getInt("finterskiptime", 4) > 1;
@@ -195,7 +209,7 @@ public abstract class AppUtils {
         if (minutes > skipMinutes) {
             SharedPreferences.Editor editor = preferences.edit();
             DateTime now = DateTime.now(DateTimeZone.getDefault());
-            editor.putString("TIMEWHENUREWARDCLICKED", formatter.format(now.l(now.a().h().j(2, now.getMillis()))));
+            editor.putString("TIMEWHENUREWARDCLICKED", formatter.print(now.plusDays(2)));
             editor.apply();
             editor.putInt("UREWARDCLICKCOUNT", 0);
             editor.apply();
@@ -225,7 +239,7 @@ public abstract class AppUtils {
             }
         }
         if (permissions.size() > 0) {
-            PermissionRequester.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 1);
+            ActivityCompat.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 1);
         }
     }
 
@@ -239,8 +253,8 @@ public abstract class AppUtils {
                 int actions = preferences.getInt("WALLPAPER_ACTIONS_COUNT", 0) + 1;
                 preferences.edit().putInt("WALLPAPER_ACTIONS_COUNT", actions).apply();
             }
-            // isSetupDone always returns true, so the gate is at least 2 app reopens and at least
-            // 5 counted wallpaper actions.
+            // Pro users need at least 2 app reopens and 5 counted wallpaper actions; others 3
+            // reopens, 5 actions and two hours since install.
             boolean setupDone = isSetupDone(preferences);
             int reopens = preferences.getInt("APP_REOPENS_COUNT", 0);
             int wallpaperActions = preferences.getInt("WALLPAPER_ACTIONS_COUNT", 0);
@@ -266,23 +280,22 @@ public abstract class AppUtils {
             String nextReviewTime = preferences.getString(PrefKeys.NEXT_REVIEW_TIME, null);
             if (nextReviewTime != null) {
                 try {
-                    IsoDateFormatter formatter = DateFormats.ISO;
-                    BaseDateTime scheduled = formatter.parse(nextReviewTime);
+                    DateTimeFormatter formatter = DateFormats.FORMATTER;
+                    BaseDateTime scheduled = formatter.parseDateTime(nextReviewTime);
                     BaseDateTime now = new DateTime();
-                    AtomicReference clock = ClockSource.current;
                     long nowMillis = now.getMillis();
                     if (scheduled.getMillis() < nowMillis) {
                         requestInAppReview(activity, false);
                         // Reschedules from now, not from the old scheduled time.
-                        preferences.edit().putString(PrefKeys.NEXT_REVIEW_TIME, formatter.format(new DateTime().h(2))).apply();
+                        preferences.edit().putString(PrefKeys.NEXT_REVIEW_TIME, formatter.print(new DateTime().plusDays(2))).apply();
                     }
                 } catch (Exception unused2) {
                 }
             } else {
                 requestInAppReview(activity, false);
                 SharedPreferences.Editor editor = preferences.edit();
-                DateTime nextTime = new DateTime().h(2);
-                editor.putString(PrefKeys.NEXT_REVIEW_TIME, DateFormats.ISO.format(nextTime)).apply();
+                DateTime nextTime = new DateTime().plusDays(2);
+                editor.putString(PrefKeys.NEXT_REVIEW_TIME, DateFormats.FORMATTER.print(nextTime)).apply();
             }
         }
     }
@@ -532,9 +545,40 @@ public abstract class AppUtils {
     }
 
     public static boolean isSetupDone(SharedPreferences preferences) {
-        // The stored flag is read, but the result is always true
-        preferences.getBoolean(PrefKeys.SETUP_DONE, true);
+        // The stored pro flag; unpaid (false) when nothing is stored
+        return preferences.getBoolean(PrefKeys.SETUP_DONE, false);
+    }
+
+    /**
+     * The Pro offer after an image opened behind an interstitial: only for unpaid users, only when
+     * an ad was shown to open the screen, and only once (flag "584578" is set when it says yes).
+     */
+    public static boolean shouldShowProDialog(SharedPreferences preferences, boolean adShownBefore) {
+        if (isSetupDone(preferences) || !adShownBefore || preferences.getBoolean("584578", false)) {
+            return false;
+        }
+        preferences.edit().putBoolean("584578", true).apply();
         return true;
+    }
+
+    /**
+     * Edge-to-edge dialogs (API 35) draw under the system bars; their content is padded by the bar
+     * insets so nothing sits behind them.
+     */
+    public static void applyDialogInsets(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        View content = window.getDecorView().findViewById(android.R.id.content);
+        ViewCompat.setOnApplyWindowInsetsListener(content, new androidx.core.view.OnApplyWindowInsetsListener() {
+            @Override
+            public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
+                androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return insets;
+            }
+        });
     }
 
     public static boolean hasStoragePermission(Activity activity) {
@@ -542,6 +586,13 @@ public abstract class AppUtils {
         // On API 29 and above this returns true without checking. Below that, both read and write
         // storage must be granted.
         return sdk >= 29 || (sdk >= 33 ? activity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") == 0 : sdk >= 29 ? activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 : activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0);
+    }
+
+    /**
+     * Row animations run only while the activity is alive and the system animator scale is not off.
+     */
+    public static boolean shouldAnimate(Activity activity) {
+        return activity != null && !activity.isFinishing() && ValueAnimator.areAnimatorsEnabled();
     }
 
     public static boolean isVersionSupported() {
@@ -570,34 +621,11 @@ public abstract class AppUtils {
         WeakReference activityRef = new WeakReference(activity);
         Context applicationContext = activity.getApplicationContext();
         Context reviewContext = applicationContext != null ? applicationContext : context;
-        ReviewFlow reviewFlow = new ReviewFlow(new ReviewManager(reviewContext));
-        ReviewManager reviewManager = (ReviewManager) reviewFlow.manager;
-        Object[] logArgs = {reviewManager.label};
-        PlayLogger logger = ReviewManager.LOGGER;
-        logger.log("requestInAppReview (%s)", logArgs);
-        ReviewService reviewService = reviewManager.service;
-        Task task;
-        // Without the review service, the task fails at once with status -1 instead of throwing.
-        // The completion listener still runs.
-        if (reviewService == null) {
-            Object[] errorArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                PlayLogger.logError(logger.tag, "Play Store app is either not installed or not the official version", errorArgs);
-            }
-            Locale locale = Locale.getDefault();
-            Integer errorCode = -1;
-            HashMap messages = ReviewErrors.MESSAGES;
-            Integer lookupCode = -1;
-            String message = String.format(locale, "Review Error(%d): %s", errorCode, !messages.containsKey(lookupCode) ? "" : (String) messages.get(lookupCode) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) ReviewErrors.ANCHORS.get(lookupCode)) + ")");
-            Status status = new Status(-1, message, null, null);
-            task = Tasks.forException(new ReviewException(status));
-        } else {
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-            ReviewCallback reviewCallback = new ReviewCallback(reviewManager, taskCompletionSource, taskCompletionSource);
-            reviewService.getHandler().post(new ReviewTask(reviewService, taskCompletionSource, taskCompletionSource, reviewCallback));
-            task = taskCompletionSource.getTask();
-        }
-        task.addOnCompleteListener(new ReviewListener(activityRef, reviewFlow, fromUser));
+        ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+        // Without the Play Store the task fails with a ReviewException instead of throwing. The
+        // completion listener still runs.
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+        task.addOnCompleteListener(new ReviewListener(activityRef, reviewManager, fromUser));
     }
 
     /**
@@ -611,26 +639,25 @@ public abstract class AppUtils {
         if (extensions == null) {
             return listFiles(file, false);
         }
-        int walkerMarker = FileWalker.marker;
         String[] suffixes = new String[extensions.length];
         for (int index = 0; index < extensions.length; index++) {
             // Example: "mp4" becomes ".mp4", so only a true suffix matches.
             suffixes[index] = "." + extensions[index];
         }
-        FileFilter2 fileFilter2 = new FileFilter2(suffixes);
         if (file.isDirectory()) {
-            FileKindFilter kindFilter = FileKindFilter.DEFAULT;
-            ArrayList fileFilters = FilterLists.of(fileFilter2, new CompositeFilter(kindFilter));
-            CompositeFilter fileMatch = new CompositeFilter(fileFilters, 0);
-            ArrayList dirFilters = FilterLists.of(SubdirFilter.INSTANCE, kindFilter);
-            CompositeFilter dirMatch = new CompositeFilter(dirFilters, 0);
-            LinkedList results = new LinkedList();
-            ArrayList combined = FilterLists.of(fileMatch, dirMatch);
-            // Accept entries matching either the file filters or the directory filters
-            FileWalker.walk(results, file, new CompositeFilter(combined, 1));
-            return new ArrayList(results);
+            ArrayList results = new ArrayList();
+            // Every file below the directory, at any depth, whose name ends with one of the suffixes
+            for (Object entry : listFiles(file, true)) {
+                for (String suffix : suffixes) {
+                    if (((File) entry).getName().endsWith(suffix)) {
+                        results.add(entry);
+                        break;
+                    }
+                }
+            }
+            return results;
         }
-        ErrorUtils.reportInvalidArgument(LogUtils.message(file, "Parameter 'directory' is not a directory: "));
+        AppLog.fail("Parameter 'directory' is not a directory: " + file);
         return null;
     }
 
@@ -645,7 +672,7 @@ public abstract class AppUtils {
                 String versionName = packageInfo.versionName;
                 // Custom tabs only for Chrome versions above 45
                 if (Integer.parseInt(versionName.substring(0, versionName.indexOf("."))) > 45) {
-                    TabIntent tabIntent = new TabIntentBuilder().build();
+                    CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
                     tabIntent.intent.setData(uri);
                     // Flag 65536 is MATCH_DEFAULT_ONLY. The intent is pinned to Chrome only when
                     // Chrome resolves it.
@@ -656,7 +683,7 @@ public abstract class AppUtils {
                     }
                     Intent intent = tabIntent.intent;
                     intent.setData(uri);
-                    context.startActivity(intent, tabIntent.startOptions);
+                    context.startActivity(intent, tabIntent.startAnimationBundle);
                 } else {
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 }
@@ -680,7 +707,6 @@ public abstract class AppUtils {
         editor.putBoolean(PrefKeys.SETUP_DONE, enabled);
         editor.apply();
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        int notificationId = Eng_Notification_Receiver.notificationId;
         // While MAINNOTIFICATION is on, the enabled flag picks which of the two topics is
         // subscribed and which is unsubscribed. While it is off, both are unsubscribed.
         if (preferences.getBoolean("MAINNOTIFICATION", true)) {
@@ -694,16 +720,16 @@ public abstract class AppUtils {
         if (enabled) {
             return;
         }
-        editor.putBoolean(PrefKeys.FIRST_DEPENDENT_TOGGLE, false).apply();
-        editor.putBoolean(PrefKeys.SECOND_DEPENDENT_TOGGLE, false).apply();
+        editor.putBoolean(PrefKeys.FIRST_OPTION_ENABLED, false).apply();
+        editor.putBoolean(PrefKeys.SECOND_OPTION_ENABLED, false).apply();
         editor.putInt("LIVE_DARKEN_INTENSITY", 0).apply();
         editor.putString("LIVE_DARKEN_TEXT", "TURNED OFF").apply();
     }
 
-    public static boolean setLiveWallpaper(Activity activity, SharedPreferences preferences, String fileName, LiveWallpaperCallback liveWallpaperCallback) {
+    public static boolean setLiveWallpaper(Activity activity, SharedPreferences preferences, String fileName, ActivityResultLauncher<Intent> liveWallpaperCallback) {
         if (fileName != null && !fileName.isEmpty()) {
             LogUtils.putBoolean(preferences, "STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", true);
-            LiveWallpaperFiles.setSpecificFile(activity, preferences, fileName, true);
+            LiveWallpaperFiles.selectWallpaper(activity, preferences, fileName, true);
         } else {
             LogUtils.putBoolean(preferences, "STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", false);
         }
@@ -732,7 +758,7 @@ public abstract class AppUtils {
             }
             return true;
         } catch (Exception e) {
-            CrashLogger.getInstance().recordError(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // If the direct picker cannot start, the general chooser is tried. False is returned
             // only when both fail.
             try {
@@ -745,7 +771,7 @@ public abstract class AppUtils {
                 }
                 return true;
             } catch (Exception e2) {
-                CrashLogger.getInstance().recordError(e2);
+                FirebaseCrashlytics.getInstance().recordException(e2);
                 return false;
             }
         }
@@ -772,18 +798,18 @@ public abstract class AppUtils {
                 context = ((ContextWrapper) context).getBaseContext();
             }
         }
-        if (activity instanceof DialogHostActivity) {
-            DialogHostActivity hostActivity = (DialogHostActivity) activity;
+        if (activity instanceof LifecycleOwner) {
+            LifecycleOwner hostActivity = (LifecycleOwner) activity;
             WeakReference dialogRef = new WeakReference(dialog);
             hostActivity.getLifecycle().addObserver(new DialogDismissOnDestroy(dialogRef));
         }
     }
 
-    public static void setStatusBarDefault(FullScreenDialog fullScreenDialog) {
+    public static void setStatusBarDefault(Dialog fullScreenDialog) {
         setStatusBarStyle(fullScreenDialog, -1, false);
     }
 
-    public static void setStatusBarStyle(FullScreenDialog fullScreenDialog, int navigationColor, boolean dark) {
+    public static void setStatusBarStyle(Dialog fullScreenDialog, int navigationColor, boolean dark) {
         if (fullScreenDialog == null) {
             return;
         }
@@ -796,9 +822,7 @@ public abstract class AppUtils {
             // default path.
             int color = navigationColor == -1 ? Build.VERSION.SDK_INT >= 26 ? dark ? context.getColor(android.R.color.black) : context.getColor(android.R.color.white) : context.getColor(android.R.color.black) : navigationColor;
             View decorView = window.getDecorView();
-            DispatchHolder dispatchHolder = new DispatchHolder(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            (sdk >= 35 ? new EdgeToEdgeController(window, dispatchHolder, 1) : sdk >= 30 ? new WindowController(window, dispatchHolder, 1) : sdk >= 26 ? new LegacyWindowController(window, dispatchHolder, 0) : new WindowController(window, dispatchHolder, 0)).setLightBars(!dark);
+            new WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(!dark);
             int currentSdk = Build.VERSION.SDK_INT;
             if (currentSdk >= 26 && currentSdk < 30) {
                 View legacyDecorView = window.getDecorView();
@@ -818,8 +842,7 @@ public abstract class AppUtils {
                     ColorInsetsListener insetsListener = new ColorInsetsListener(color);
                     // From API 35 the colour is applied through an insets listener on the decor
                     // view instead of setNavigationBarColor.
-                    WeakHashMap registry = InsetsRegistry.listeners;
-                    InsetsHelper.setInsetsListener(insetsDecorView, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(insetsDecorView, insetsListener);
                 }
             } else {
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set and FLAG_TRANSLUCENT_NAVIGATION
@@ -835,15 +858,16 @@ public abstract class AppUtils {
         // Replace any back callback registered earlier for this dialog
         WeakHashMap callbacks = dialogRefs;
         WeakReference previousRef = (WeakReference) callbacks.remove(fullScreenDialog);
+        OnBackInvokedDispatcher backCallbackHelper = fullScreenDialog.getOnBackInvokedDispatcher();
         if (previousRef != null) {
-            ResourceScope resourceScope = (ResourceScope) previousRef.get();
+            OnBackInvokedCallback resourceScope = (OnBackInvokedCallback) previousRef.get();
             if (resourceScope != null) {
-                resourceScope.remove();
+                backCallbackHelper.unregisterOnBackInvokedCallback(resourceScope);
             }
         }
-        BackCallbackHelper backCallbackHelper = fullScreenDialog.getBackCallbackHelper();
         ReviewObserver reviewObserver = new ReviewObserver(fullScreenDialog);
-        backCallbackHelper.addCallback(fullScreenDialog, reviewObserver);
+        backCallbackHelper.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, reviewObserver);
+
         // The dialog key and the callback value are both held weakly, so this map never keeps a
         // dialog alive.
         callbacks.put(fullScreenDialog, new WeakReference(reviewObserver));

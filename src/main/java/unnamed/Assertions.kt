@@ -7,6 +7,9 @@ import android.opengl.GLES20
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.TrackOutput
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -22,18 +25,8 @@ import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
 
-abstract class Assertions : Decoder {
+abstract class Assertions {
     companion object {
-
-        val resumeToken: Symbol
-        val bufferPool: ByteBufferPool
-        val workerPool: WorkerPool
-
-        init {
-            resumeToken = Symbol("RESUME_TOKEN", 4)
-            bufferPool = ByteBufferPool(25)
-            workerPool = WorkerPool(2)
-        }
 
         /**
          * Apart from checkElementIndex, these checks only log or report and never throw, so
@@ -45,6 +38,7 @@ abstract class Assertions : Decoder {
             }
         }
 
+        @JvmStatic
         fun checkAssertion(condition: Boolean) {
             if (!condition) {
                 ErrorReporter.reportAssertion()
@@ -72,6 +66,7 @@ abstract class Assertions : Decoder {
             }
         }
 
+        @JvmStatic
         fun checkNotNull(arg: Any?) {
             if (arg == null) {
                 ErrorReporter.reportFailure()
@@ -84,6 +79,7 @@ abstract class Assertions : Decoder {
             }
         }
 
+        @JvmStatic
         fun loadShader(context: Context, type: Int, resourceId: Int): Int {
             val shaderCode = context.resources.openRawResource(resourceId)
             val bufferedReader = BufferedReader(InputStreamReader(shaderCode))
@@ -144,8 +140,9 @@ abstract class Assertions : Decoder {
         /**
          * Returns the state of the task with the given id, or 7 when there is no such task.
          */
+        @JvmStatic
         fun getState(taskId: Int): Int {
-            val progressInfo = Database2.getInstance().map[taskId]
+            val progressInfo = DownloadRequestQueue.getInstance().activeRequests[taskId]
             return if (progressInfo != null) {
                 progressInfo.state
             } else {
@@ -160,7 +157,7 @@ abstract class Assertions : Decoder {
          * @param userDataPayload A parsable SEI buffer.
          * @param output The outputs to which the caption data should be written.
          */
-        fun parseSeiPayload(sampleTimeUs: Long, userDataPayload: Buffer2, output: Array<Config>) {
+        fun parseSeiPayload(sampleTimeUs: Long, userDataPayload: ParsableByteArray, output: Array<TrackOutput>) {
             val countryCode = userDataPayload.readUnsignedByte()
             if ((countryCode and 0x40) != 0) {
                 // .1.. .... = process_cc_data_flag: True
@@ -174,11 +171,11 @@ abstract class Assertions : Decoder {
                     // Each output reads the same bytes, so the position goes back to the start of
                     // the caption data before every append.
                     userDataPayload.setPosition(offset)
-                    currentOutput.appendData(userDataPayload, byteCount, 0)
+                    currentOutput.sampleData(userDataPayload, byteCount, 0)
                     // The sample time must be set.
                     checkCondition(sampleTimeUs != -9223372036854775807L)
 
-                    currentOutput.commitSample(sampleTimeUs, 1, byteCount, 0, null)
+                    currentOutput.sampleMetadata(sampleTimeUs, 1, byteCount, 0, null)
                 }
             }
         }
@@ -189,6 +186,7 @@ abstract class Assertions : Decoder {
             return view.layoutDirection == View.LAYOUT_DIRECTION_RTL
         }
 
+        @JvmStatic
         fun clearCaches(context: Context, request: Boolean) {
             val filesDir = context.filesDir.name
             val dataDir = context.getDir(filesDir, Context.MODE_PRIVATE)
@@ -242,12 +240,13 @@ abstract class Assertions : Decoder {
             return updatedList
         }
 
+        @JvmStatic
         fun stopWallpaperServices() {
-            val db = Database2.getInstance()
-            for (entry in db.map.entries) {
+            val db = DownloadRequestQueue.getInstance()
+            for (entry in db.activeRequests.entries) {
                 val item = entry.value
                 with(item) {
-                    if (serviceName == "VideoLiveWallpaperService") db.removeRequest(this)
+                    if (tag == "VideoLiveWallpaperService") db.removeRequest(this)
                 }
             }
         }
@@ -288,34 +287,6 @@ abstract class Assertions : Decoder {
                 if (usePadding) view.right - view.paddingEnd
                 else view.right
             }
-        }
-
-        fun binarySearchIndex(record: SeekTable, time: Int): Int {
-            val trackLocations = record.keys
-            var low = 0
-            // The bound comes from entries while the values come from keys, so keys must have at
-            // least as many elements as entries.
-            var high = record.entries.size - 1
-            // Searches for time + 1, so an exact hit is the key one past time.
-            var index = time + 1
-            while (low <= high) {
-                val mid = (low + high).ushr(1)
-                val fromLocation = trackLocations[mid]
-                when {
-                    fromLocation < index -> {
-                        low = mid + 1
-                    }
-                    fromLocation > index -> {
-                        high = mid - 1
-                    }
-                    else -> return mid
-                }
-            }
-            // On a miss, -low - 1 is always negative, so the result is its inverse, low, which is
-            // the insertion point for time + 1. E.g. keys 0, 10, 20 and time 14 search for 15 and
-            // return 2.
-            index = -low - 1
-            return if (index >= 0) index else index.inv()
         }
 
         fun escapeBytes(bytes: ByteArray): String {
@@ -401,54 +372,6 @@ abstract class Assertions : Decoder {
             }
         }
 
-        fun handleCoroutineException(ic: CoroutineContext, exception: Throwable) {
-            // Dispatcher exceptions are handled through the exception they wrap.
-            var thr = exception
-            if (thr is DispatcherException) thr = thr.cause;
-            try {
-                val nc: ExceptionHandler? = ic[ExceptionHandlerKey]
-                if (nc != null) {
-                    nc.handleException(ic, thr);
-                    return;
-                }
-
-            } catch (t: Throwable) {
-                // If the handler throws something other than the exception it was given, both go
-                // into one RuntimeException. If it rethrows the same exception, that exception is
-                // passed on unchanged.
-                if (thr !== t) {
-                    val rex = RuntimeException("Exception while trying to handle coroutine exception", t)
-                    addSuppressed(rex, thr)
-                    thr = rex;
-                }
-                handleUncaughtException(ic, thr);
-                return;
-            }
-
-            // Reached only when the context has no handler.
-            handleUncaughtException(ic, thr)
-        }
-
-        /**
-         * Runs [action] and rethrows its failure with [cause] added as a suppressed exception.
-         */
-        suspend fun invokeSafely(
-            collector: FlowCollector,
-            action: suspend (FlowCollector, Throwable?) -> Unit,
-            cause: Throwable?
-        ) {
-            try {
-                action(collector, cause)
-            } catch (e: Throwable) {
-                // Skipped when the action rethrows cause itself, which would suppress an exception
-                // into itself.
-                if (cause != null && cause !== e) {
-                    addSuppressed(e, cause)
-                }
-                throw e
-            }
-        }
-
         fun writeShortLittleEndian(writer: ByteArrayOutputStream, value: Int) {
             writeLittleEndian(writer, value.toLong(), 2)
         }
@@ -491,36 +414,32 @@ abstract class Assertions : Decoder {
             return result
         }
 
+        @JvmStatic
         fun startTask(id: Int) {
-            val info = Database2.getInstance().map[id]
+            val info = DownloadRequestQueue.getInstance().activeRequests[id]
             if (info != null) {
                 // The state is set to 1 before submitting, so it is already in place when the task
                 // starts.
                 info.state = 1
-                val task = DownloadTask(info)
+                val task = PriorityRunnable(info)
                 // The executor's submit must return a PriorityFutureTask, or this cast throws. An
                 // unknown id does nothing.
-                info.future = (AdapterHost.getInstance().delegate as ExecutorHolder)
+                info.future = DownloadRequestQueue.getInstance()
                     .executor.submit(task) as PriorityFutureTask
             }
         }
 
-        fun requireEmpty(list : List<*>) {
-            val iterator =  list.iterator()
-            if (iterator.hasNext()) {
-                throw  iteratorNotEmpty(iterator)
-            }
-        }
-
+        @JvmStatic
         fun removeById(taskId: Int) {
-            val db = Database2.getInstance()
-            var removed = db.map[taskId]
+            val db = DownloadRequestQueue.getInstance()
+            var removed = db.activeRequests[taskId]
             db.removeRequest(removed)
         }
 
+        @JvmStatic
         fun removeAll() {
-            val db = Database2.getInstance()
-            for (entry in db.map.entries) {
+            val db = DownloadRequestQueue.getInstance()
+            for (entry in db.activeRequests.entries) {
                 db.removeRequest(entry.value)
             }
         }
@@ -532,7 +451,7 @@ abstract class Assertions : Decoder {
          * @param seiBuffer The data to parse.
          * @param outputs The outputs to which the caption data should be written.
          */
-        fun parseSeiNalUnit(sampleTimeUs: Long, seiBuffer: Buffer2, outputs: Array<Config>) {
+        fun parseSeiNalUnit(sampleTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<TrackOutput>) {
             while (seiBuffer.bytesLeft() > 1) { // Last byte isn't a full SEI NAL unit.
                 var payloadType = 0
                 // The payload type and size are each coded as a run of bytes added together, where
@@ -560,15 +479,15 @@ abstract class Assertions : Decoder {
                 var nextPayloadPosition = seiBuffer.position + payloadSize
                 if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
                     // This SEI message is corrupted or truncated, ignore the rest of the SEI NAL unit.
-                    logInfo("Skipping remainder of malformed SEI NAL unit.")
+                    Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
                     // Jumping to the limit leaves no bytes, which ends the outer loop.
-                    nextPayloadPosition = seiBuffer.limit
+                    nextPayloadPosition = seiBuffer.limit()
                 } else if (payloadType == 4 /* itu_t_t35 */ && payloadSize >= 8) {
 
                     val itut35CountryCode = seiBuffer.readUnsignedByte()
                     // Provider 0x31 is followed by a four-byte user identifier. For 0x2F, the byte
                     // after the type code is skipped instead.
-                    val ituTT35Provider = seiBuffer.readShort()
+                    val ituTT35Provider = seiBuffer.readUnsignedShort()
                     val itUTt35UserIdentifier = if (ituTT35Provider == 0x31) seiBuffer.readInt() else 0
                     val itUTt35UserDataTypeCode = seiBuffer.readUnsignedByte()
                     if (ituTT35Provider == 0x2F) {
@@ -591,27 +510,14 @@ abstract class Assertions : Decoder {
             }
         }
 
-        fun newInfo(id : String, url : String, videoId : String) : DownloadBuilder {
+        @JvmStatic
+        fun newInfo(url : String, dirPath : String, fileName : String) : DownloadBuilder {
             return DownloadBuilder().apply {
-                type = 2
-                name = id
-                path = url
-                mime = videoId
+                priority = 2
+                this.url = url
+                this.dirPath = dirPath
+                this.fileName = fileName
             }
         }
     }
-
-    override fun decode(input: DecodeInput): DecodeResult? {
-        val buffer = input.buffer
-        // The buffer must start at position 0 and be backed by an array with no offset, so array
-        // indices and buffer positions match.
-        checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
-        // Int.MIN_VALUE is the top flag bit. Input with it set is not decoded and gives null.
-        if (input.hasFlag(Int.MIN_VALUE)) {
-            return null
-        }
-        return decodeImage(input, buffer)
-    }
-
-    abstract fun decodeImage(input: DecodeInput, buffer: ByteBuffer): DecodeResult
 }

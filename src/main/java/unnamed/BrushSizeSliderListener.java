@@ -9,7 +9,7 @@ import hd.uhd.live.wallpapers.topwallpapers.live_services.live_glitter.views.MyC
  * Keeps a slider and two brush previews in step; sizeHolder[0] holds the chosen size and
  * sizeHolder[1] the maximum.
  */
-public final class BrushSizeSliderListener implements SliderValueListener {
+public final class BrushSizeSliderListener implements Slider.OnChangeListener {
    public final CustomGlitterWallpaperActivity activity;
    public final int[] sizeHolder;
    public final Slider slider;
@@ -23,7 +23,7 @@ public final class BrushSizeSliderListener implements SliderValueListener {
    }
 
    @Override
-   public final void onValueChange(BaseSliderView sliderView, float value) {
+   public final void onValueChange(Slider sliderView, float value, boolean fromUser) {
       int size = (int)value;
       int[] sizes = this.sizeHolder;
       sizes[0] = size;
@@ -39,6 +39,6 @@ public final class BrushSizeSliderListener implements SliderValueListener {
       // Previews get the raw value, not the snapped one: with maximum 100, 30 resets the slider to
       // 0 but sizes the brushes at 30.
       this.brushSizeView.setBrushSize(value);
-      this.activity.brushView.setBrushSize(value);
+      this.activity.brushSizeView.setBrushSize(value);
    }
 }

@@ -4,6 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.CatGridViewActivity;
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
@@ -11,7 +20,7 @@ import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
 /**
  * Handles launch, pull-to-refresh and load-error callbacks for one CatGridViewActivity.
  */
-public final class CatGridCallbacks implements Refreshable, ResultCallback2, LaunchHandler {
+public final class CatGridCallbacks implements SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, LaunchHandler {
     public final CatGridViewActivity activity;
 
     public CatGridCallbacks(CatGridViewActivity catGridViewActivity) {
@@ -19,15 +28,16 @@ public final class CatGridCallbacks implements Refreshable, ResultCallback2, Lau
     }
 
     /**
-     * When canApplyWallpaper(str) is true, intent and bundle go to a DeferredAction stored in
+     * When canApplyWallpaper(str) is true, intent and bundle go to a ResourceHolder2 stored in
      * pendingAction before the interstitial is shown; nothing is started here. Otherwise ISHOWED
      * is set to false and the activity starts with request code 1, which the result handler must
      * match.
      */
+    @Override
     public void launch(Intent intent, Bundle bundle, String str) {
         CatGridViewActivity catGridViewActivity = this.activity;
         if (catGridViewActivity.canApplyWallpaper(str)) {
-            DeferredAction action = new DeferredAction(this, bundle, intent, str, 3);
+            ResourceHolder2 action = new ResourceHolder2(this, bundle, intent, str, 3);
             catGridViewActivity.pendingAction = action;
             catGridViewActivity.appLoader.showInterstitial(catGridViewActivity, action);
             return;
@@ -46,7 +56,8 @@ public final class CatGridCallbacks implements Refreshable, ResultCallback2, Lau
      * Only a non-null category other than "disclaimer" or "favorite" reloads, after switching to
      * random order. All others just stop the spinner.
      */
-    public void refresh() {
+    @Override
+    public void onRefresh() {
         CatGridViewActivity catGridViewActivity = this.activity;
         String str = catGridViewActivity.category;
         if (str != null && !str.equals("disclaimer") && !this.activity.category.equals("favorite")) {
@@ -62,7 +73,8 @@ public final class CatGridCallbacks implements Refreshable, ResultCallback2, Lau
      * counts retries: 0 to 3 fetch again and 4 or more show a snackbar. Starting from 0, four
      * failures refetch with pageOffset 1, 2, 3 and 4, and the fifth shows the snackbar.
      */
-    public void onResult(LoadError error) {
+    @Override
+    public void onErrorResponse(VolleyError error) {
         error.getMessage();
         CatGridViewActivity catGridViewActivity = this.activity;
         catGridViewActivity.swipeRefresh.setRefreshing(false);
@@ -172,21 +184,21 @@ public final class CatGridCallbacks implements Refreshable, ResultCallback2, Lau
                 return;
             }
         }
-        // Each error type gets its own RetryListener index from 0 to 4. Any other LoadError shows
+        // Each error type gets its own RetryListener index from 0 to 4. Any other VolleyError shows
         // nothing and leaves the spinner stopped.
-        if (error instanceof NoNetworkError) {
+        if (error instanceof NetworkError) {
             RecyclerView wallpaperList = catGridViewActivity.wallpaperList;
             LiveWallpaperUtils.showRetrySnackbar(0, catGridViewActivity, new RetryListener(this, 0), wallpaperList, "Network not Available. Please Check Internet Connection!", "Retry!");
-        } else if (error instanceof ServerDownError) {
+        } else if (error instanceof ServerError) {
             RecyclerView wallpaperList = catGridViewActivity.wallpaperList;
             LiveWallpaperUtils.showRetrySnackbar(0, catGridViewActivity, new RetryListener(this, 1), wallpaperList, "Server might be down. Please Try Again after few minutes!", "Retry!");
-        } else if (error instanceof GenericError) {
+        } else if (error instanceof AuthFailureError) {
             RecyclerView wallpaperList = catGridViewActivity.wallpaperList;
             LiveWallpaperUtils.showRetrySnackbar(0, catGridViewActivity, new RetryListener(this, 2), wallpaperList, "Something went wrong. Please Try Again!", "Retry!");
-        } else if (error instanceof ConnectionError) {
+        } else if (error instanceof TimeoutError) {
             RecyclerView wallpaperList = catGridViewActivity.wallpaperList;
             LiveWallpaperUtils.showRetrySnackbar(0, catGridViewActivity, new RetryListener(this, 3), wallpaperList, "Network not Available. Please Try Again!", "Retry!");
-        } else if (error instanceof UnexpectedError) {
+        } else if (error instanceof ParseError) {
             RecyclerView wallpaperList = catGridViewActivity.wallpaperList;
             LiveWallpaperUtils.showRetrySnackbar(0, catGridViewActivity, new RetryListener(this, 4), wallpaperList, "Something went wrong. Please Try Again!", "Retry!");
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import hd.uhd.live.wallpapers.topwallpapers.activities.CatGridViewActivity;
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
 
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Parses a wallpaper list into the activity and installs an adapter; an empty list moves to the
  * next endpoint and fetches again.
  */
-public final class CatGridResponseHandler implements ResponseListener, ActionHandler {
+public final class CatGridResponseHandler implements Response.Listener, ActionHandler {
 	public final CatGridViewActivity activity;
 
 	public CatGridResponseHandler(CatGridViewActivity catGridViewActivity) {
@@ -28,8 +30,7 @@ public final class CatGridResponseHandler implements ResponseListener, ActionHan
 	public void handle(LiveAlbumInfo wpInfo, String videoUrl, boolean settingSame) {
 		CatGridViewActivity catGridViewActivity = this.activity;
 		if (!settingSame) {
-			int adClickCount = CatGridViewActivity.adClickCount;
-			if (catGridViewActivity.shouldShowAd(videoUrl)) {
+			if (catGridViewActivity.canApplyWallpaper(videoUrl)) {
 				ResourceHolder2 pendingAction = (ResourceHolder2) (catGridViewActivity.pendingAction = new ResourceHolder2(this, wpInfo, videoUrl, 19));
 				catGridViewActivity.appLoader.showInterstitial(catGridViewActivity, pendingAction);
 				return;
@@ -93,7 +94,7 @@ public final class CatGridResponseHandler implements ResponseListener, ActionHan
 					// If the list for the current mode is empty, the refresh indicator and
 					// isLoading are left unchanged.
 					if (!catGridViewActivity.isLiveWallpaper && arrayList2.size() != 0) {
-						StaticGridAdapter listAdapter = catGridViewActivity.listAdapter = new StaticGridAdapter(catGridViewActivity, null, arrayList2, new DownloadErrorListener(this, 12));
+						StaticGridAdapter listAdapter = catGridViewActivity.listAdapter = new StaticGridAdapter(catGridViewActivity, null, arrayList2, new CatGridCallbacks(catGridViewActivity));
 						catGridViewActivity.wallpaperList.setAdapter(listAdapter);
 						catGridViewActivity.swipeRefresh.setRefreshing(false);
 						catGridViewActivity.isLoading = false;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.AdjustLiveClockActivity;
+import hd.uhd.live.wallpapers.topwallpapers.activities.CatGridViewActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.CustomGlitterWallpaperActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.LiveGlittersPreviewActivity;
 import hd.uhd.live.wallpapers.topwallpapers.live_services.live_clock.AdjustClockFrameView;
@@ -28,6 +29,11 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // The category grid's drawer uses codes 0 to 11 of its own.
+        if (this.target instanceof CatGridViewActivity) {
+            ((CatGridViewActivity) this.target).onDrawerItemClick(this.type, view);
+            return;
+        }
         switch (this.type) {
             case 0: {
                 AdjustLiveClockActivity clockActivity = (AdjustLiveClockActivity) this.target;
@@ -35,14 +41,14 @@ public final class ClickHandler implements View.OnClickListener {
 
                 AdjustClockFrameView adjustClockFrameView = clockActivity.frameView;
                 adjustClockFrameView.selectAt(-9999.0f, -9999.0f);
-                ClockAdjustments glassEffect = new ClockAdjustments();
+                ClockData glassEffect = new ClockData();
 
                 int k = 0;
                 ArrayList arrayList;
                 // Builds one vector per pending element. An element that is not a ClockElement
                 // still adds a default vector, so the result stays index-aligned with pending.
                 while (true) {
-                    arrayList = glassEffect.items;
+                    arrayList = glassEffect.positions;
                     if (k >= adjustClockFrameView.pending.size()) {
                         break;
                     }
@@ -84,11 +90,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1:
-                PanelCallback callback = ((GlitterPanel) this.target).callback;
+                ByteBufferFetcher callback = (ByteBufferFetcher) ((LayerAdapter) this.target).itemListener;
                 if (callback != null) {
                     CustomGlitterWallpaperActivity customGlittersActivity = (CustomGlitterWallpaperActivity) callback.owner;
                     int i2 = CustomGlitterWallpaperActivity.ZERO_VALUE;
-                    customGlittersActivity.selectImage();
+                    customGlittersActivity.launchImagePicker();
                 }
                 return;
             case 2:
@@ -99,8 +105,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 CategoryViewHolder holder = (CategoryViewHolder) this.target;
-                GalleryAdapter galleryRecyclerAdapter = holder.adapter;
-                int b = holder.getItemPosition();
+                CategoryPickerAdapter galleryRecyclerAdapter = holder.adapter;
+                int b = holder.getBindingAdapterPosition();
                 // -1 means the holder has no position, so the click is ignored.
                 if (b != -1) {
                     ArrayList list = (ArrayList) galleryRecyclerAdapter.items;
@@ -111,33 +117,33 @@ public final class ClickHandler implements View.OnClickListener {
                         // Checking a plain category switches to mode 0 and clears the earlier
                         // selection, unless the mode was already 0; an unset mode counts as 3.
                         if (holder.checkBox.isChecked()) {
-                            if (((CategoryItem) list.get(b)).name.contains("editors")) {
-                                edit.putInt(PrefKeys.CATEGORY_MODE, 1).apply();
-                            } else if (((CategoryItem) list.get(b)).name.contains("toppick")) {
-                                edit.putInt(PrefKeys.CATEGORY_MODE, 2).apply();
-                            } else if (((CategoryItem) list.get(b)).name.contains("exclusive")) {
-                                edit.putInt(PrefKeys.CATEGORY_MODE, 3).apply();
-                            } else if (((CategoryItem) list.get(b)).name.contains("favorite")) {
-                                edit.putInt(PrefKeys.CATEGORY_MODE, 4).apply();
+                            if (((CategoryItem) list.get(b)).id.contains("editors")) {
+                                edit.putInt(PrefKeys.SELECTED_INDEX, 1).apply();
+                            } else if (((CategoryItem) list.get(b)).id.contains("toppick")) {
+                                edit.putInt(PrefKeys.SELECTED_INDEX, 2).apply();
+                            } else if (((CategoryItem) list.get(b)).id.contains("exclusive")) {
+                                edit.putInt(PrefKeys.SELECTED_INDEX, 3).apply();
+                            } else if (((CategoryItem) list.get(b)).id.contains("favorite")) {
+                                edit.putInt(PrefKeys.SELECTED_INDEX, 4).apply();
                             } else {
                                 SharedPreferences sharedPreferences = galleryRecyclerAdapter.preferences;
-                                String str = PrefKeys.CATEGORY_MODE;
+                                String str = PrefKeys.SELECTED_INDEX;
                                 if (sharedPreferences.getInt(str, 3) != 0) {
                                     edit.putInt(str, 0).apply();
                                     arrayList2.clear();
                                 }
-                                arrayList2.add(((CategoryItem) list.get(b)).name);
+                                arrayList2.add(((CategoryItem) list.get(b)).id);
 
                                 galleryRecyclerAdapter.applySelection(arrayList2);
                             }
-                        } else if (((CategoryItem) list.get(b)).name.contains("editors") || ((CategoryItem) list.get(b)).name.contains("toppick") || ((CategoryItem) list.get(b)).name.contains("exclusive") || ((CategoryItem) list.get(b)).name.contains("favorite")) {
-                            edit.putInt(PrefKeys.CATEGORY_MODE, 0).apply();
+                        } else if (((CategoryItem) list.get(b)).id.contains("editors") || ((CategoryItem) list.get(b)).id.contains("toppick") || ((CategoryItem) list.get(b)).id.contains("exclusive") || ((CategoryItem) list.get(b)).id.contains("favorite")) {
+                            edit.putInt(PrefKeys.SELECTED_INDEX, 0).apply();
                             arrayList2.clear();
 
-                            DownloadErrorListener dialogListener = (DownloadErrorListener) galleryRecyclerAdapter.listStore;
-                            String key = PrefKeys.CATEGORY_LIST;
+                            SharedPreferences dialogListener = galleryRecyclerAdapter.listStore;
+                            String key = PrefKeys.SELECTED_CATEGORIES;
 
-                            arrayList2.addAll(new ArrayList(Arrays.asList(TextUtils.split(((SharedPreferences) dialogListener.preferences).getString(key, ""), "‚‗‚"))));
+                            arrayList2.addAll(new ArrayList(Arrays.asList(TextUtils.split(dialogListener.getString(key, ""), "‚‗‚"))));
                             if (arrayList2.isEmpty()) {
                                 galleryRecyclerAdapter.resetSelection();
                             } else {
@@ -147,12 +153,12 @@ public final class ClickHandler implements View.OnClickListener {
                             // Unchecking a plain category removes it. If nothing would remain,
                             // mode 3 is stored and that category is added back, so the selection
                             // never ends up empty.
-                            String str2 = PrefKeys.CATEGORY_MODE;
+                            String str2 = PrefKeys.SELECTED_INDEX;
                             edit.putInt(str2, 0).apply();
-                            arrayList2.remove(((CategoryItem) list.get(b)).name);
+                            arrayList2.remove(((CategoryItem) list.get(b)).id);
                             if (arrayList2.isEmpty()) {
                                 edit.putInt(str2, 3).apply();
-                                arrayList2.add(((CategoryItem) list.get(b)).name);
+                                arrayList2.add(((CategoryItem) list.get(b)).id);
                             }
                             galleryRecyclerAdapter.applySelection(arrayList2);
                         }
@@ -160,14 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 return;
-            case 4:
-                com.inmobi.media.ga.a((com.inmobi.media.ga) this.target, view);
-                return;
-            case 5:
-                com.inmobi.media.u9.a((com.inmobi.media.u9) this.target, view);
-                return;
             default:
-                com.inmobi.media.yi0.a((com.inmobi.media.zi0) this.target, view);
                 return;
         }
     }

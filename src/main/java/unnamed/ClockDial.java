@@ -74,14 +74,14 @@ public final class ClockDial extends ClockElement {
         // secondHandName must be non-null whenever showSecondHand is set, or isEmpty throws.
         if (showSecondHand && !secondHandName.isEmpty()) secondHandBitmap = BitmapLoader.load(context, relativePath, secondHandName, true, loadOptions);
 
-        if (showDayDate && !dateBackgroundName.isEmpty()) {
+        if (showDate && !dateBackgroundName.isEmpty()) {
             dateBackgroundBitmap = BitmapLoader.load(context, relativePath, dateBackgroundName, false, loadOptions);
             // The draw and shadow canvases are fixed at 512x512, and drawDateText draws to that
             // size.
             dateBackgroundDrawBitmap =  Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
             if (dayDateShadow) dateBackgroundShadowBitmap =  Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
         }
-        if (showDayDate && !dayBackgroundName.isEmpty()) {
+        if (showDate && !dayBackgroundName.isEmpty()) {
             dayBackgroundBitmap = BitmapLoader.load(context, relativePath, dayBackgroundName, false, loadOptions);
             dayBackgroundDrawBitmap =  Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
             if (dayDateShadow) dayBackgroundShadowBitmap =  Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
@@ -89,20 +89,20 @@ public final class ClockDial extends ClockElement {
         if (shadowSettings.enabled) {
             hourHandShadowBitmap = WallpaperFileUtils.scaleBitmap(hourHandBitmap, 512, 512);
             var gaussian = GaussianBlur.create();
-            gaussian.image = hourHandShadowBitmap;
+            gaussian.bitmap = hourHandShadowBitmap;
             gaussian.setRadius(shadowSettings.blurRadius);
             hourHandShadowBitmap = gaussian.blur();
 
             minuteHandShadowBitmap = WallpaperFileUtils.scaleBitmap(minuteHandBitmap, 512, 512);
             gaussian = GaussianBlur.create();
-            gaussian.image = minuteHandShadowBitmap;
+            gaussian.bitmap = minuteHandShadowBitmap;
             gaussian.setRadius(shadowSettings.blurRadius);
             minuteHandShadowBitmap = gaussian.blur();
 
             if (secondHandBitmap != null) {
                 secondHandShadowBitmap = WallpaperFileUtils.scaleBitmap(secondHandBitmap, 512, 512);
                 gaussian = GaussianBlur.create();
-                gaussian.image = secondHandShadowBitmap;
+                gaussian.bitmap = secondHandShadowBitmap;
                 gaussian.setRadius(shadowSettings.blurRadius);
                 secondHandShadowBitmap = gaussian.blur();
             }
@@ -260,9 +260,9 @@ public final class ClockDial extends ClockElement {
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setAntiAlias(true);
         paint.setARGB(0xFF, 255, 255, 255);
-        paint.setTypeface(TypefaceLoader.load(context, relativePath, textStyle.font));
-        paint.setTextSize(textStyle.textSize);
-        paint.setLetterSpacing(textStyle.letterSpacing);
+        paint.setTypeface(ClockDrawUtils.loadTypeface(context, relativePath, defaults.fontFamily));
+        paint.setTextSize(defaults.textSize);
+        paint.setLetterSpacing(defaults.letterSpacing);
 
         var rect = new Rect();
         paint.getTextBounds(text, 0, text.length(), rect);
@@ -277,7 +277,7 @@ public final class ClockDial extends ClockElement {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         var color = Color.WHITE;
         try {
-            color = Color.parseColor(textStyle.color);
+            color = Color.parseColor(defaults.color);
         } catch (Exception ignored) { }
         paint.setColor(color);
         var padding = rect.height();
@@ -307,14 +307,14 @@ public final class ClockDial extends ClockElement {
             if (dateBackgroundBitmap != null) {
                 var shadow = WallpaperFileUtils.scaleBitmap(dateBackgroundDrawBitmap, 256, 256);
                 var gaussian = GaussianBlur.create();
-                gaussian.image = shadow;
+                gaussian.bitmap = shadow;
                 gaussian.setRadius(shadowSettings.blurRadius);
                 dateBackgroundShadowBitmap = gaussian.blur();
             }
             if (dayBackgroundBitmap != null) {
                 var shadow =  WallpaperFileUtils.scaleBitmap(dayBackgroundDrawBitmap, 256, 256);
                 var gaussian = GaussianBlur.create();
-                gaussian.image = shadow;
+                gaussian.bitmap = shadow;
                 gaussian.setRadius(shadowSettings.blurRadius);
                 dayBackgroundShadowBitmap = gaussian.blur();
             }

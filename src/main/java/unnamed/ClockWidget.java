@@ -14,6 +14,8 @@ import android.opengl.GLUtils;
 import android.opengl.Matrix;
 import android.text.format.DateFormat;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -56,7 +58,7 @@ public final class ClockWidget extends ClockElement {
 
   /** Releases background bitmap. */
   @Override
-  public final void recycleBitmaps() {
+  public final void release() {
 
     if (this.backgroundBitmap != null) {
 
@@ -64,19 +66,19 @@ public final class ClockWidget extends ClockElement {
 
     }
 
-    super.recycleBitmaps();
+    super.release();
 
   }
 
   /** Loads background bitmap and renders the clock face. */
   @Override
-  public final void loadResources(Context context, String path) {
+  public final void loadBitmaps(Context context, String path) {
 
     BackgroundStyle bg = this.background;
 
     if (!bg.file.isEmpty()) {
 
-      this.backgroundBitmap = BitmapLoader.loadBitmap(context, path, bg.file, false, 1.0f);
+      this.backgroundBitmap = BitmapLoader.load(context, path, bg.file, false, 1.0f);
 
     }
 
@@ -94,10 +96,10 @@ public final class ClockWidget extends ClockElement {
     this.clockBitmap = Bitmap.createBitmap(1024, 1024, conf);
     // Texture slots are fixed: 0 is the background, 1 the shadow and 2 the clock face.
     // drawTextures indexes them the same way.
-    this.textureIds = new int[3];
+    this.textures = new int[3];
     // GL names are generated here, so this method must run on the thread that owns the current GL
     // context.
-    GLES20.glGenTextures(3, this.textureIds, 0);
+    GLES20.glGenTextures(3, this.textures, 0);
 
     // Rendering runs before the uploads, so the first upload already holds the drawn face and,
     // with shadow enabled, its blurred copy.
@@ -110,14 +112,14 @@ public final class ClockWidget extends ClockElement {
 
   /** Parses JSON configuration for the clock widget. */
   @Override
-  public final void parseJson(JSONObject json) throws JSONException {
+  public final void readJson(JSONObject json) throws JSONException {
 
     // Locals alias the live fields, so the writes below change this widget directly. Keys missing
     // from the JSON keep their prior values.
     ArrayList elements = this.elements;
     IndicatorStyle div = this.divider;
 
-    super.parseJson(json);
+    super.readJson(json);
 
     if (json.has("enable_24h")) {
 
@@ -391,9 +393,9 @@ public final class ClockWidget extends ClockElement {
 
   /** Serializes the widget configuration to JSON. */
   @Override
-  public final JSONObject toJson() throws JSONException {
+  public final JSONObject writeJson() throws JSONException {
 
-    JSONObject json = super.toJson();
+    JSONObject json = super.writeJson();
 
     json.put("enable_24h", this.use24Hour);
     // With org.json, putting a null value removes the key, so a position or placement that was
@@ -465,7 +467,7 @@ public final class ClockWidget extends ClockElement {
   }
 
   /** Draws background, shadow, and clock textures. */
-  public final void drawTextures(GlRenderer renderer, float[] projection, float[] transform, float scale, boolean skipUpload) {
+  public final void drawTextures(LayerShaderProgram renderer, float[] projection, float[] transform, float scale, boolean skipUpload) {
 
     BackgroundStyle bg = this.background;
 
@@ -475,14 +477,14 @@ public final class ClockWidget extends ClockElement {
 
       if (this.shadowBitmap != null) {
 
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[1]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textures[1]);
         // texSubImage2D writes into the texture storage that already exists at offset 0,0. It does
         // not allocate, so loadResources must have run first.
         GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, this.shadowBitmap);
 
       }
 
-      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[2]);
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textures[2]);
       GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, this.clockBitmap);
       this.texturesDirty = false;
 
@@ -534,19 +536,19 @@ public final class ClockWidget extends ClockElement {
         // The GL_ONE source factor suits premultiplied pixels, which is how GLUtils uploads
         // Android bitmaps.
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        renderer.draw(this.textureIds[i], projection, model, null);
+        renderer.draw(this.textures[i], projection, model, null);
 
       } else if (this.shadowBitmap != null) {
 
         if (i == 1) {
 
           GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-          renderer.draw(this.textureIds[i], projection, model, shadow);
+          renderer.draw(this.textures[i], projection, model, shadow);
 
         } else {
 
           GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-          renderer.draw(this.textureIds[i], projection, model, null);
+          renderer.draw(this.textures[i], projection, model, null);
 
         }
 
@@ -631,7 +633,7 @@ public final class ClockWidget extends ClockElement {
         for (int i = 0; i < 3; i++) {
 
           TextStyleSpec el = (TextStyleSpec) elements.get(i);
-          paint.setTypeface(FontLoader.loadTypeface(context, localeStr, el.label));
+          paint.setTypeface(ClockDrawUtils.loadTypeface(context, localeStr, el.label));
 
           float size = defaults.textSize;
 
@@ -648,7 +650,7 @@ public final class ClockWidget extends ClockElement {
 
           // The hour format comes from use24Hour. Element 0's own format string is not used.
           String format2 = i == 0 ? (this.use24Hour ? "HH" : "hh") : el.name;
-          String timeString = ActivityUtils.formatDate(format2, d, this.locale).toUpperCase(Locale.ENGLISH);
+          String timeString = DateTextFormatter.format(format2, d, this.locale).toUpperCase(Locale.ENGLISH);
 
           times[i] = timeString;
           paint.getTextBounds(timeString, 0, timeString.length(), bounds[i]);
@@ -666,7 +668,7 @@ public final class ClockWidget extends ClockElement {
         float totalHeight = Math.max(hourHeight, lowerHeight + middleHeight);
 
         Rect clockFrame = LayoutFiveRects.frame;
-        FontLoader.drawFrame(clockFrame, totalWidth, totalHeight, this, canvas, paint);
+        ClockDrawUtils.layoutBounds(clockFrame, totalWidth, totalHeight, this, canvas, paint);
 
         LayoutFiveRects.frame = clockFrame;
         this.drawWidth = clockFrame.width();
@@ -678,7 +680,7 @@ public final class ClockWidget extends ClockElement {
         for (int i = 0; i < 3; i++) {
 
           TextStyleSpec el = (TextStyleSpec) elements.get(i);
-          paint.setTypeface(FontLoader.loadTypeface(context, localeStr, el.label));
+          paint.setTypeface(ClockDrawUtils.loadTypeface(context, localeStr, el.label));
 
           float size = defaults.textSize;
 
@@ -736,7 +738,7 @@ public final class ClockWidget extends ClockElement {
 
         if (border.enabled) {
 
-          FontLoader.drawBorder(canvas, totalWidth, totalHeight, border);
+          ClockDrawUtils.drawBorder(canvas, totalWidth, totalHeight, border);
 
         }
 
@@ -778,7 +780,7 @@ public final class ClockWidget extends ClockElement {
         for (int i = 0; i < 6; i++) {
 
           TextStyleSpec el = (TextStyleSpec) elements.get(i);
-          FontLoader.applyStyle(paint, el, bounds[i], context, localeStr, false);
+          ClockDrawUtils.drawElement(paint, el, bounds[i], context, localeStr, false);
 
           // A hidden seconds or AM/PM element is measured at size 0, so it adds no extent. Seconds
           // are hidden when showSeconds is off, AM/PM when use24Hour is on.
@@ -814,7 +816,7 @@ public final class ClockWidget extends ClockElement {
 
           }
 
-          String timeString = ActivityUtils.formatDate(format2, d, this.locale).toUpperCase(Locale.ENGLISH);
+          String timeString = DateTextFormatter.format(format2, d, this.locale).toUpperCase(Locale.ENGLISH);
           times[i] = timeString;
 
           // Seconds are measured with a fixed sample so the layout does not shift every second
@@ -859,14 +861,14 @@ public final class ClockWidget extends ClockElement {
         float totalHeight = hourHeight + minuteGap + minuteHeight + minuteGap + upperDateHeight + minuteGap + dividerSpace + lowerDateHeight;
 
         Rect clockFrame = LayoutEightRects.frame;
-        FontLoader.drawFrame(clockFrame, totalWidth, totalHeight, this, canvas, paint);
+        ClockDrawUtils.layoutBounds(clockFrame, totalWidth, totalHeight, this, canvas, paint);
 
         LayoutEightRects.frame = clockFrame;
         this.drawWidth = clockFrame.width();
         this.drawHeight = LayoutEightRects.frame.height();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(0), bounds[0], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(0), bounds[0], context, localeStr, true);
 
         float x = (1024.0f - totalWidth) / 2.0f;
         float y = (1024.0f - totalHeight) / 2.0f + hourHeight;
@@ -877,14 +879,14 @@ public final class ClockWidget extends ClockElement {
         float centerLeft = hourRight + hourGap;
         float centerX = centerWidth / 2.0f + centerLeft;
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(1), bounds[1], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(1), bounds[1], context, localeStr, true);
 
         float minuteTop = y + minuteGap;
         float minuteY = minuteTop + minuteHeight;
 
         canvas.drawText(times[1], centerX - minuteWidth / 2.0f, minuteY, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(2), bounds[2], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(2), bounds[2], context, localeStr, true);
 
         float upperDateY = minuteY + minuteGap + upperDateHeight;
 
@@ -913,12 +915,12 @@ public final class ClockWidget extends ClockElement {
 
         }
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(3), bounds[3], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(3), bounds[3], context, localeStr, true);
         canvas.drawText(times[3], centerX - lowerDateWidth / 2.0f, upperDateY + dividerSpace + minuteGap + lowerDateHeight, paint);
 
         if (!this.use24Hour) {
 
-          FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(4), bounds[4], context, localeStr, true);
+          ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(4), bounds[4], context, localeStr, true);
           // AM/PM is right-aligned one hour gap inside the hour's right edge, at the top of the
           // minute row.
           canvas.drawText(times[4], hourRight - hourGap - amPmWidth, minuteTop + amPmHeight, paint);
@@ -927,7 +929,7 @@ public final class ClockWidget extends ClockElement {
 
         if (this.showSeconds) {
 
-          FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(5), bounds[5], context, localeStr, true);
+          ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(5), bounds[5], context, localeStr, true);
           // Seconds sit at the left of the center column, on the hour's baseline.
           canvas.drawText(times[5], centerLeft, y, paint);
 
@@ -935,7 +937,7 @@ public final class ClockWidget extends ClockElement {
 
         if (border.enabled) {
 
-          FontLoader.drawBorder(canvas, totalWidth, totalHeight, border);
+          ClockDrawUtils.drawBorder(canvas, totalWidth, totalHeight, border);
 
         }
 
@@ -969,7 +971,7 @@ public final class ClockWidget extends ClockElement {
         for (int i = 0; i < 6; i++) {
 
           TextStyleSpec el = (TextStyleSpec) elements.get(i);
-          FontLoader.applyStyle(paint, el, bounds[i], context, localeStr, false);
+          ClockDrawUtils.drawElement(paint, el, bounds[i], context, localeStr, false);
 
           // In layout 9, element 4 shows seconds in 24-hour mode and AM/PM otherwise. It is
           // zero-sized only when 24-hour mode has no seconds.
@@ -1004,7 +1006,7 @@ public final class ClockWidget extends ClockElement {
 
           }
 
-          String timeString = ActivityUtils.formatDate(format2, d, this.locale).toUpperCase(Locale.ENGLISH);
+          String timeString = DateTextFormatter.format(format2, d, this.locale).toUpperCase(Locale.ENGLISH);
 
           times[i] = timeString;
 
@@ -1049,7 +1051,7 @@ public final class ClockWidget extends ClockElement {
         float totalHeight = hourHeight + gap + dividerSpace + minuteHeight;
 
         Rect clockFrame = LayoutNineRects.frame;
-        FontLoader.drawFrame(clockFrame, totalWidth, totalHeight, this, canvas, paint);
+        ClockDrawUtils.layoutBounds(clockFrame, totalWidth, totalHeight, this, canvas, paint);
 
         LayoutNineRects.frame = clockFrame;
         this.drawWidth = clockFrame.width();
@@ -1059,7 +1061,7 @@ public final class ClockWidget extends ClockElement {
         float left = (1024.0f - totalWidth) / 2.0f;
         float centerX = totalWidth / 2.0f + left;
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(0), bounds[0], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(0), bounds[0], context, localeStr, true);
 
         float halfHour = hourWidth / 2.0f;
         float hourX = centerX - halfHour;
@@ -1067,7 +1069,7 @@ public final class ClockWidget extends ClockElement {
 
         canvas.drawText(times[0], hourX, hourY, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(1), bounds[1], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(1), bounds[1], context, localeStr, true);
 
         float halfMinute = minuteWidth / 2.0f;
         float minuteX = centerX - halfMinute;
@@ -1076,21 +1078,21 @@ public final class ClockWidget extends ClockElement {
 
         canvas.drawText(times[1], minuteX, minuteTop + minuteHeight, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(2), bounds[2], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(2), bounds[2], context, localeStr, true);
         canvas.drawText(times[2], hourX - sideGap - hourLeftWidth, hourY, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(3), bounds[3], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(3), bounds[3], context, localeStr, true);
         canvas.drawText(times[3], minuteX - sideGap - minuteLeftWidth, minuteTop + minuteLeftHeight, paint);
 
         if (!this.use24Hour || this.showSeconds) {
 
-          FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(4), bounds[4], context, localeStr, true);
+          ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(4), bounds[4], context, localeStr, true);
           // The right labels start one and a third side gaps past the center digits.
           canvas.drawText(times[4], sideGap / 3.0f + (centerX + halfHour + sideGap), hourY, paint);
 
         }
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(5), bounds[5], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(5), bounds[5], context, localeStr, true);
         canvas.drawText(times[5], sideGap / 3.0f + (centerX + halfMinute + sideGap), gap + dividerSpace + minuteRightHeight + hourY, paint);
 
         if (div.enabled) {
@@ -1115,7 +1117,7 @@ public final class ClockWidget extends ClockElement {
 
         if (border.enabled) {
 
-          FontLoader.drawBorder(canvas, totalWidth, totalHeight, border);
+          ClockDrawUtils.drawBorder(canvas, totalWidth, totalHeight, border);
 
         }
 
@@ -1151,7 +1153,7 @@ public final class ClockWidget extends ClockElement {
         for (int i = 0; i < 8; i++) {
 
           TextStyleSpec el = (TextStyleSpec) elements.get(i);
-          FontLoader.applyStyle(paint, el, bounds[i], context, localeStr, false);
+          ClockDrawUtils.drawElement(paint, el, bounds[i], context, localeStr, false);
 
           // In layout 10, element 6 is a status line and element 7 holds seconds, which are
           // zero-sized when showSeconds is off.
@@ -1182,7 +1184,7 @@ public final class ClockWidget extends ClockElement {
 
           }
 
-          String timeString = ActivityUtils.formatDate(format2, d, this.locale).toUpperCase(Locale.ENGLISH);
+          String timeString = DateTextFormatter.format(format2, d, this.locale).toUpperCase(Locale.ENGLISH);
 
           times[i] = timeString;
 
@@ -1225,7 +1227,7 @@ public final class ClockWidget extends ClockElement {
         float totalHeight = Math.max(lowerLeftHeight, lowerRightHeight) + upperRowsHeight;
 
         Rect clockFrame = LayoutTenRects.frame;
-        FontLoader.drawFrame(clockFrame, totalWidth, totalHeight, this, canvas, paint);
+        ClockDrawUtils.layoutBounds(clockFrame, totalWidth, totalHeight, this, canvas, paint);
 
         LayoutTenRects.frame = clockFrame;
         this.drawWidth = clockFrame.width();
@@ -1262,7 +1264,7 @@ public final class ClockWidget extends ClockElement {
         float contentRight = right - dividerSpace;
         float centerX = totalWidth / 2.0f + left;
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(6), bounds[6], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(6), bounds[6], context, localeStr, true);
 
         float top = (1024.0f - totalHeight) / 2.0f;
         float y = Math.max(statusHeight, secondHeight) + top;
@@ -1271,39 +1273,39 @@ public final class ClockWidget extends ClockElement {
 
         if (this.showSeconds) {
 
-          FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(7), bounds[7], context, localeStr, true);
+          ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(7), bounds[7], context, localeStr, true);
           canvas.drawText(times[7], contentRight - secondText, y, paint);
 
         }
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(0), bounds[0], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(0), bounds[0], context, localeStr, true);
 
         float hourY = y + separatorHeight + hourHeight;
 
         canvas.drawText(times[0], centerX - hourText / 2.0f, hourY, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(1), bounds[1], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(1), bounds[1], context, localeStr, true);
 
         float minuteY = hourY + separatorHeight + minuteHeight;
 
         canvas.drawText(times[1], centerX - minuteText / 2.0f, minuteY, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(2), bounds[2], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(2), bounds[2], context, localeStr, true);
 
         float upperRowY = Math.max(upperLeftHeight, upperRightHeight) + (minuteY + separatorHeight);
 
         canvas.drawText(times[2], contentLeft, upperRowY, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(3), bounds[3], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(3), bounds[3], context, localeStr, true);
         canvas.drawText(times[3], contentRight - upperRightText, upperRowY, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(4), bounds[4], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(4), bounds[4], context, localeStr, true);
 
         float lowerRowY = upperRowY + separatorHeight + Math.max(lowerLeftHeight, lowerRightHeight);
 
         canvas.drawText(times[4], contentLeft, lowerRowY, paint);
 
-        FontLoader.applyStyle(paint, (TextStyleSpec) elements.get(5), bounds[5], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, (TextStyleSpec) elements.get(5), bounds[5], context, localeStr, true);
         canvas.drawText(times[5], contentRight - lowerRightText, lowerRowY, paint);
 
         if (div.enabled) {
@@ -1331,7 +1333,7 @@ public final class ClockWidget extends ClockElement {
 
         if (border.enabled) {
 
-          FontLoader.drawBorder(canvas, totalWidth, totalHeight, border);
+          ClockDrawUtils.drawBorder(canvas, totalWidth, totalHeight, border);
 
         }
 
@@ -1364,7 +1366,7 @@ public final class ClockWidget extends ClockElement {
         for (int i = 0; i < 6; i++) {
 
           TextStyleSpec el = (TextStyleSpec) elements.get(i);
-          FontLoader.applyStyle(paint, el, bounds[i], context, localeStr, false);
+          ClockDrawUtils.drawElement(paint, el, bounds[i], context, localeStr, false);
 
           if (i == 2) {
 
@@ -1398,7 +1400,7 @@ public final class ClockWidget extends ClockElement {
 
           }
 
-          timeString = ActivityUtils.formatDate(timeString, d, this.locale).toUpperCase(Locale.ENGLISH);
+          timeString = DateTextFormatter.format(timeString, d, this.locale).toUpperCase(Locale.ENGLISH);
           times[i] = timeString;
 
           // Hour and minute digits are stacked one per line, so a single digit is measured
@@ -1449,7 +1451,7 @@ public final class ClockWidget extends ClockElement {
         float centerX = totalWidth / 2.0f + (1024.0f - totalWidth) / 2.0f;
 
         Rect clockFrame = LayoutElevenRects.frame;
-        FontLoader.drawFrame(clockFrame, totalWidth, totalHeight, this, canvas, paint);
+        ClockDrawUtils.layoutBounds(clockFrame, totalWidth, totalHeight, this, canvas, paint);
 
         LayoutElevenRects.frame = clockFrame;
         this.drawWidth = clockFrame.width();
@@ -1458,7 +1460,7 @@ public final class ClockWidget extends ClockElement {
 
         TextStyleSpec hourStyle = (TextStyleSpec) elements.get(0);
 
-        FontLoader.applyStyle(paint, hourStyle, bounds[0], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, hourStyle, bounds[0], context, localeStr, true);
 
         // Each digit is drawn on its own row, centered by its own measured width. At least two
         // characters are expected in the formatted hour and minute.
@@ -1475,7 +1477,7 @@ public final class ClockWidget extends ClockElement {
         canvas.drawText(String.valueOf(times[0].charAt(1)), x, y, paint);
 
         TextStyleSpec minuteStyle = (TextStyleSpec) elements.get(1);
-        FontLoader.applyStyle(paint, minuteStyle, bounds[1], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, minuteStyle, bounds[1], context, localeStr, true);
 
         x = centerX - (paint.measureText(String.valueOf(times[1].charAt(0))) / 2.0f);
         y += gap;
@@ -1490,7 +1492,7 @@ public final class ClockWidget extends ClockElement {
         canvas.drawText(String.valueOf(times[1].charAt(1)), x, y, paint);
 
         TextStyleSpec secondStyle = (TextStyleSpec) elements.get(2);
-        FontLoader.applyStyle(paint, secondStyle, bounds[2], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, secondStyle, bounds[2], context, localeStr, true);
 
         // A hidden suffix also skips its gap and height, so the following lines move up.
         if (!this.showSeconds && this.use24Hour) {
@@ -1509,7 +1511,7 @@ public final class ClockWidget extends ClockElement {
         }
 
         secondStyle = (TextStyleSpec) elements.get(3);
-        FontLoader.applyStyle(paint, secondStyle, bounds[3], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, secondStyle, bounds[3], context, localeStr, true);
 
         x = centerX - (firstLineWidth / 2.0f);
         y += gap;
@@ -1518,7 +1520,7 @@ public final class ClockWidget extends ClockElement {
         canvas.drawText(times[3], x, y, paint);
 
         secondStyle = (TextStyleSpec) elements.get(4);
-        FontLoader.applyStyle(paint, secondStyle, bounds[4], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, secondStyle, bounds[4], context, localeStr, true);
 
         x = centerX - (secondLineWidth / 2.0f);
         y += gap;
@@ -1527,7 +1529,7 @@ public final class ClockWidget extends ClockElement {
         canvas.drawText(times[4], x, y, paint);
 
         secondStyle = (TextStyleSpec) elements.get(5);
-        FontLoader.applyStyle(paint, secondStyle, bounds[5], context, localeStr, true);
+        ClockDrawUtils.drawElement(paint, secondStyle, bounds[5], context, localeStr, true);
 
         x = centerX - (thirdLineWidth / 2.0f);
         y += gap;
@@ -1537,7 +1539,7 @@ public final class ClockWidget extends ClockElement {
 
         if (border.enabled) {
 
-          FontLoader.drawBorder(canvas, totalWidth, totalHeight, border);
+          ClockDrawUtils.drawBorder(canvas, totalWidth, totalHeight, border);
 
         }
 
@@ -1566,7 +1568,7 @@ public final class ClockWidget extends ClockElement {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setTypeface(FontLoader.loadTypeface(context, localeStr, defaults.fontFamily));
+        paint.setTypeface(ClockDrawUtils.loadTypeface(context, localeStr, defaults.fontFamily));
         paint.setLetterSpacing(defaults.letterSpacing);
 
         Date d = new Date();
@@ -1582,12 +1584,12 @@ public final class ClockWidget extends ClockElement {
 
         }
 
-        time = ActivityUtils.formatDate(time, d, this.locale);
+        time = DateTextFormatter.format(time, d, this.locale);
 
-        String amPm = ActivityUtils.formatDate("aaa", d, this.locale).toUpperCase(Locale.ENGLISH);
-        String date = ActivityUtils.formatDate(this.datePattern, d, this.locale).toUpperCase(Locale.ENGLISH);
-        String weekday = ActivityUtils.formatDate("EEE", d, this.locale).toUpperCase(Locale.ENGLISH);
-        String seconds = ":" + ActivityUtils.formatDate("ss", d, this.locale);
+        String amPm = DateTextFormatter.format("aaa", d, this.locale).toUpperCase(Locale.ENGLISH);
+        String date = DateTextFormatter.format(this.datePattern, d, this.locale).toUpperCase(Locale.ENGLISH);
+        String weekday = DateTextFormatter.format("EEE", d, this.locale).toUpperCase(Locale.ENGLISH);
+        String seconds = ":" + DateTextFormatter.format("ss", d, this.locale);
 
         float timeSize = defaults.textSize;
 
@@ -1619,7 +1621,7 @@ public final class ClockWidget extends ClockElement {
         float totalHeight = dateBounds.height() * 2 + timeBounds.height();
 
         Rect clockFrame = LayoutDefaultRects.frame;
-        FontLoader.drawFrame(clockFrame, totalWidth, totalHeight, this, canvas, paint);
+        ClockDrawUtils.layoutBounds(clockFrame, totalWidth, totalHeight, this, canvas, paint);
 
         LayoutDefaultRects.frame = clockFrame;
         this.drawWidth = clockFrame.width();
@@ -1693,7 +1695,7 @@ public final class ClockWidget extends ClockElement {
 
         if (border.enabled) {
 
-          FontLoader.drawBorder(canvas, totalWidth, totalHeight, border);
+          ClockDrawUtils.drawBorder(canvas, totalWidth, totalHeight, border);
 
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.StringRequest;
+
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.ImageDisplayActivity;
 
 import java.util.HashMap;
@@ -9,7 +12,7 @@ import java.util.Map;
  * Increments one counter for the image at a position in the activity's list. The type chooses
  * which counter.
  */
-public final class CountIncrementRequest extends HttpRequest {
+public final class CountIncrementRequest extends StringRequest {
     public final int type;
     public final ImageDisplayActivity activity;
     public final int position;
@@ -24,7 +27,7 @@ public final class CountIncrementRequest extends HttpRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Type 0 sends an empty header map. Every other type keeps the inherited headers.
         switch (this.type) {
             case 0:
@@ -42,15 +45,15 @@ public final class CountIncrementRequest extends HttpRequest {
         switch (this.type) {
             case 0:
                 hashMap = new HashMap();
-                hashMap.put("imagename", ((WallpaperItem) this.activity.images.get(this.position)).imageName);
+                hashMap.put("imagename", ((WallpaperItem) this.activity.images.get(this.position)).id);
                 break;
             case 1:
                 hashMap = new HashMap();
-                hashMap.put("imagename", ((WallpaperItem) this.activity.images.get(this.position)).imageName);
+                hashMap.put("imagename", ((WallpaperItem) this.activity.images.get(this.position)).id);
                 break;
             default:
                 hashMap = new HashMap();
-                hashMap.put("imagename", ((WallpaperItem) this.activity.images.get(this.position)).imageName);
+                hashMap.put("imagename", ((WallpaperItem) this.activity.images.get(this.position)).id);
                 break;
         }
         return hashMap;

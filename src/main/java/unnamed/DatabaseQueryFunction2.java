@@ -1,25 +1,23 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * The mode selects one query, and value is bound as its first parameter. A null value binds SQL
  * NULL, and a LIKE or = comparison against NULL matches no rows.
  */
-public final class DatabaseQueryFunction2 implements ObjectFunction {
+public final class DatabaseQueryFunction2 implements Function1<Object, Object> {
     public final int mode;
     public final String value;
 
     public DatabaseQueryFunction2(String str, int i) {
         this.mode = i;
-        this.value = str;
-    }
-
-    /**
-     * The TimeUtils argument is not used. This constructor always selects mode 13.
-     */
-    public DatabaseQueryFunction2(TimeUtils timeUtils, String str) {
-        this.mode = 13;
         this.value = str;
     }
 
@@ -30,7 +28,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 String str = this.value;
                 // The value is a LIKE pattern, so % and _ act as wildcards. ORDER BY random()
                 // gives a new order on each call.
-                Cursor2 cursor2P0 = ((Database) obj).prepare("SELECT * FROM livewallpapers_album_info WHERE ct LIKE ? ORDER BY random()");
+                SQLiteStatement cursor2P0 = ((SQLiteConnection) obj).prepare("SELECT * FROM livewallpapers_album_info WHERE ct LIKE ? ORDER BY random()");
                 try {
                     if (str == null) {
                         cursor2P0.bindNull(1);
@@ -39,12 +37,12 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                     }
                     // Column indexes are resolved once, before the loop. A missing column throws
                     // before any row is read.
-                    int iU = CursorUtils.getColumnIndexOrThrow(cursor2P0, "_id");
-                    int iU2 = CursorUtils.getColumnIndexOrThrow(cursor2P0, "id");
-                    int iU3 = CursorUtils.getColumnIndexOrThrow(cursor2P0, "ct");
-                    int iU4 = CursorUtils.getColumnIndexOrThrow(cursor2P0, "ed");
-                    int iU5 = CursorUtils.getColumnIndexOrThrow(cursor2P0, "av");
-                    int iU6 = CursorUtils.getColumnIndexOrThrow(cursor2P0, "tl");
+                    int iU = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P0, "_id");
+                    int iU2 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P0, "id");
+                    int iU3 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P0, "ct");
+                    int iU4 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P0, "ed");
+                    int iU5 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P0, "av");
+                    int iU6 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P0, "tl");
                     ArrayList arrayList = new ArrayList();
                     while (cursor2P0.step()) {
                         String strB0 = cursor2P0.isNull(iU2) ? null : cursor2P0.getText(iU2);
@@ -52,7 +50,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                         String strB03 = cursor2P0.isNull(iU4) ? null : cursor2P0.getText(iU4);
                         // The av and tl columns are narrowed from long to int.
                         LiveAlbumInfo liveAlbumInfo = new LiveAlbumInfo((int) cursor2P0.getLong(iU5), (int) cursor2P0.getLong(iU6), strB0, strB02, strB03);
-                        liveAlbumInfo.uid = (int) cursor2P0.getLong(iU);
+                        liveAlbumInfo.rowId = (int) cursor2P0.getLong(iU);
                         arrayList.add(liveAlbumInfo);
                     }
                     return arrayList;
@@ -61,24 +59,24 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 }
             case 1:
                 String str2 = this.value;
-                Cursor2 cursor2P02 = ((Database) obj).prepare("SELECT * FROM album_info WHERE ct LIKE ? ORDER BY random()");
+                SQLiteStatement cursor2P02 = ((SQLiteConnection) obj).prepare("SELECT * FROM album_info WHERE ct LIKE ? ORDER BY random()");
                 try {
                     if (str2 == null) {
                         cursor2P02.bindNull(1);
                     } else {
                         cursor2P02.bindText(1, str2);
                     }
-                    int iU7 = CursorUtils.getColumnIndexOrThrow(cursor2P02, "_id");
-                    int iU8 = CursorUtils.getColumnIndexOrThrow(cursor2P02, "id");
-                    int iU9 = CursorUtils.getColumnIndexOrThrow(cursor2P02, "ct");
-                    int iU10 = CursorUtils.getColumnIndexOrThrow(cursor2P02, "ed");
+                    int iU7 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P02, "_id");
+                    int iU8 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P02, "id");
+                    int iU9 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P02, "ct");
+                    int iU10 = SQLiteStatementUtil.getColumnIndexOrThrow(cursor2P02, "ed");
                     ArrayList arrayList2 = new ArrayList();
                     while (cursor2P02.step()) {
                         String strB04 = cursor2P02.isNull(iU8) ? null : cursor2P02.getText(iU8);
                         String strB05 = cursor2P02.isNull(iU9) ? null : cursor2P02.getText(iU9);
                         String strB06 = cursor2P02.isNull(iU10) ? null : cursor2P02.getText(iU10);
                         WallpaperItem wallpaperItem = new WallpaperItem(strB04, strB05, strB06);
-                        wallpaperItem.uid = (int) cursor2P02.getLong(iU7);
+                        wallpaperItem.rowId = (int) cursor2P02.getLong(iU7);
                         arrayList2.add(wallpaperItem);
                     }
                     return arrayList2;
@@ -87,7 +85,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 }
             case 2:
                 String str3 = this.value;
-                Cursor2 cursor2P03 = ((Database) obj).prepare("SELECT Count(*) FROM livewallpapers_album_info WHERE ct LIKE ?");
+                SQLiteStatement cursor2P03 = ((SQLiteConnection) obj).prepare("SELECT Count(*) FROM livewallpapers_album_info WHERE ct LIKE ?");
                 try {
                     if (str3 == null) {
                         cursor2P03.bindNull(1);
@@ -102,7 +100,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 }
             case 3:
                 String str4 = this.value;
-                Cursor2 cursor2P04 = ((Database) obj).prepare("SELECT av FROM livewallpapers_album_info WHERE id = ? LIMIT 1");
+                SQLiteStatement cursor2P04 = ((SQLiteConnection) obj).prepare("SELECT av FROM livewallpapers_album_info WHERE id = ? LIMIT 1");
                 try {
                     if (str4 == null) {
                         cursor2P04.bindNull(1);
@@ -116,7 +114,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 }
             case 4:
                 String str5 = this.value;
-                Cursor2 cursor2P05 = ((Database) obj).prepare("SELECT item_speed FROM live_wall_speed where id = ?");
+                SQLiteStatement cursor2P05 = ((SQLiteConnection) obj).prepare("SELECT item_speed FROM live_wall_speed where id = ?");
                 try {
                     if (str5 == null) {
                         cursor2P05.bindNull(1);
@@ -124,13 +122,13 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                         cursor2P05.bindText(1, str5);
                     }
                     // A missing id gives 0.0f.
-                    return cursor2P05.step() ? Float.valueOf((float) cursor2P05.getDouble()) : Float.valueOf(0.0f);
+                    return cursor2P05.step() ? Float.valueOf((float) cursor2P05.getDouble(0)) : Float.valueOf(0.0f);
                 } finally {
                     cursor2P05.close();
                 }
             case 5:
                 String str6 = this.value;
-                Cursor2 cursor2P06 = ((Database) obj).prepare("SELECT Count(*) FROM album_info WHERE ct LIKE ?");
+                SQLiteStatement cursor2P06 = ((SQLiteConnection) obj).prepare("SELECT Count(*) FROM album_info WHERE ct LIKE ?");
                 try {
                     if (str6 == null) {
                         cursor2P06.bindNull(1);
@@ -143,7 +141,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 }
             case 6:
                 String str7 = this.value;
-                Cursor2 cursor2P07 = ((Database) obj).prepare("SELECT name FROM item_s WHERE name = ?");
+                SQLiteStatement cursor2P07 = ((SQLiteConnection) obj).prepare("SELECT name FROM item_s WHERE name = ?");
                 try {
                     if (str7 == null) {
                         cursor2P07.bindNull(1);
@@ -161,7 +159,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 // av is compared as the text '2'. Ids matching the value pattern are excluded from
                 // the random pick. A null value excludes every row, because NOT LIKE NULL is never
                 // true.
-                Cursor2 cursor2P08 = ((Database) obj).prepare("SELECT id FROM livewallpapers_album_info where av = '2' AND id NOT LIKE ? AND id NOT LIKE ? ORDER BY random() LIMIT 1");
+                SQLiteStatement cursor2P08 = ((SQLiteConnection) obj).prepare("SELECT id FROM livewallpapers_album_info where av = '2' AND id NOT LIKE ? AND id NOT LIKE ? ORDER BY random() LIMIT 1");
                 try {
                     if (str8 == null) {
                         cursor2P08.bindNull(1);
@@ -176,7 +174,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
             case 8:
                 String str9 = this.value;
                 // Same as mode 7, except that av values '1' and '2' both qualify.
-                Cursor2 cursor2P09 = ((Database) obj).prepare("SELECT id FROM livewallpapers_album_info where (av = '1' OR av = '2') AND id NOT LIKE ? AND id NOT LIKE ? ORDER BY random() LIMIT 1");
+                SQLiteStatement cursor2P09 = ((SQLiteConnection) obj).prepare("SELECT id FROM livewallpapers_album_info where (av = '1' OR av = '2') AND id NOT LIKE ? AND id NOT LIKE ? ORDER BY random() LIMIT 1");
                 try {
                     if (str9 == null) {
                         cursor2P09.bindNull(1);
@@ -191,7 +189,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
             case 9:
                 String str10 = this.value;
                 // Same as mode 7, except that only rows whose ed is 'yes' qualify.
-                Cursor2 cursor2P010 = ((Database) obj).prepare("SELECT id FROM livewallpapers_album_info where ed = 'yes' AND id NOT LIKE ? AND id NOT LIKE ? ORDER BY random() LIMIT 1");
+                SQLiteStatement cursor2P010 = ((SQLiteConnection) obj).prepare("SELECT id FROM livewallpapers_album_info where ed = 'yes' AND id NOT LIKE ? AND id NOT LIKE ? ORDER BY random() LIMIT 1");
                 try {
                     if (str10 == null) {
                         cursor2P010.bindNull(1);
@@ -205,7 +203,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 }
             case 10:
                 String str11 = this.value;
-                Cursor2 cursor2P011 = ((Database) obj).prepare("SELECT name FROM live_item_s WHERE name = ?");
+                SQLiteStatement cursor2P011 = ((SQLiteConnection) obj).prepare("SELECT name FROM live_item_s WHERE name = ?");
                 try {
                     if (str11 == null) {
                         cursor2P011.bindNull(1);
@@ -219,7 +217,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
             case 11:
                 String str12 = this.value;
                 // Returns the id if it is present in item_unlocked, otherwise null.
-                Cursor2 cursor2P012 = ((Database) obj).prepare("SELECT id FROM item_unlocked WHERE id = ? LIMIT 1");
+                SQLiteStatement cursor2P012 = ((SQLiteConnection) obj).prepare("SELECT id FROM item_unlocked WHERE id = ? LIMIT 1");
                 try {
                     if (str12 == null) {
                         cursor2P012.bindNull(1);
@@ -232,7 +230,7 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 }
             case 12:
                 String str13 = this.value;
-                Cursor2 cursor2P013 = ((Database) obj).prepare("SELECT tl FROM livewallpapers_album_info WHERE id = ? LIMIT 1");
+                SQLiteStatement cursor2P013 = ((SQLiteConnection) obj).prepare("SELECT tl FROM livewallpapers_album_info WHERE id = ? LIMIT 1");
                 try {
                     if (str13 == null) {
                         cursor2P013.bindNull(1);
@@ -243,27 +241,8 @@ public final class DatabaseQueryFunction2 implements ObjectFunction {
                 } finally {
                     cursor2P013.close();
                 }
-            case 13:
-                // Here obj must be a TimedCache. The value is set under TimeUtils.KEY before it is
-                // stored.
-                TimedCache timedCache = (TimedCache) obj;
-                timedCache.set(TimeUtils.KEY, this.value);
-                TimeUtils.store(timedCache, this.value);
-                return null;
             default:
-                // Prefixes the line with the indent; blank lines keep the longer of the two
-                String line = (String) obj;
-                String str14 = this.value;
-                // With an indent of two spaces, the line "x" becomes "  x". An empty line becomes
-                // the two-space indent, and a four-space line stays as it is.
-                if (StringHelpers.isBlank(line)) {
-                    if (line.length() >= str14.length()) {
-                        str14 = line;
-                    }
-                } else {
-                    str14 = str14.concat(line);
-                }
-                return str14;
+                throw new IllegalArgumentException("mode " + this.mode);
         }
     }
 }

@@ -1,28 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
-import android.view.Menu;
 import android.view.View;
-import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.viewpager.widget.ViewPager;
-import androidx.work.Worker;
 
-import com.google.android.gms.common.GooglePlayServicesUtilLight;
-import com.google.android.gms.common.api.internal.zaar;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.OnBoardingActivity;
@@ -43,7 +32,7 @@ implements Runnable {
     public final Object target;
 
     /**
-     * taskKind picks the branch in run(). Any value outside 0 to 28 runs the default branch.
+     * taskKind picks the branch in run(). A value without its own case does nothing.
      */
     public DispatchRunnable2(Object target, int taskKind) {
         this.taskKind = taskKind;
@@ -53,40 +42,25 @@ implements Runnable {
     @Override
     public final void run() {
         switch (this.taskKind) {
-            case 0: {
-                // Take the pending value under the lock, then deliver it outside of it
-                PendingValueHolder holder = (PendingValueHolder) this.target;
-                Object pending;
-                synchronized (holder.lock) {
-                    pending = holder.pendingValue;
-                    // The read and the reset share one critical section, so each stored value is
-                    // taken by at most one run of this branch.
-                    holder.pendingValue = PendingValueHolder.NOT_SET;
-                }
-                // setValue runs after holder.lock is released, so it is never called while holding
-                // that lock.
-                holder.setValue(pending);
-                return;
-            }
             case 1: {
-                PlaybackTask task = (PlaybackTask) this.target;
+                ResourceHolder2 task = (ResourceHolder2) this.target;
                 // Cases 1 and 2 do the same four steps in the same order: schedule, category, ad,
                 // then the video. They differ only in how the fragment is reached from
-                // task.holder.
-                ActivityHolder holder = (ActivityHolder) task.holder;
-                ((LiveGalleryFragment) holder.fragment).mainActivity.updateChangeSchedule(true);
-                ((LiveGalleryFragment) holder.fragment).mainActivity.loadCategory((String) task.category, true);
-                ((LiveGalleryFragment) holder.fragment).mainActivity.tryLoadAd(true);
-                ((LiveGalleryFragment) holder.fragment).openVideo((LiveAlbumInfo) task.item, true);
+                // task.host.
+                ActivityHolder holder = (ActivityHolder) task.host;
+                ((LiveGalleryFragment) holder.owner).mainActivity.bannerAutoChanger(true);
+                ((LiveGalleryFragment) holder.owner).mainActivity.recordAction(task.key, true);
+                ((LiveGalleryFragment) holder.owner).mainActivity.loadAd(true);
+                ((LiveGalleryFragment) holder.owner).openVideo(task.item, true);
                 return;
             }
             case 2: {
-                PlaybackTask task = (PlaybackTask) this.target;
-                DispatchHolder holder = (DispatchHolder) task.holder;
-                ((LiveGalleryFragment) ((TaggedHolder) holder.target).value).mainActivity.updateChangeSchedule(true);
-                ((LiveGalleryFragment) ((TaggedHolder) holder.target).value).mainActivity.loadCategory((String) task.category, true);
-                ((LiveGalleryFragment) ((TaggedHolder) holder.target).value).mainActivity.tryLoadAd(true);
-                ((LiveGalleryFragment) ((TaggedHolder) holder.target).value).openVideo((LiveAlbumInfo) task.item, true);
+                ResourceHolder2 task = (ResourceHolder2) this.target;
+                DispatchHolder holder = (DispatchHolder) task.host;
+                ((LiveGalleryFragment) ((TaggedHolder) holder.target).value).mainActivity.bannerAutoChanger(true);
+                ((LiveGalleryFragment) ((TaggedHolder) holder.target).value).mainActivity.recordAction(task.key, true);
+                ((LiveGalleryFragment) ((TaggedHolder) holder.target).value).mainActivity.loadAd(true);
+                ((LiveGalleryFragment) ((TaggedHolder) holder.target).value).openVideo(task.item, true);
                 return;
             }
             case 3: {
@@ -96,9 +70,9 @@ implements Runnable {
             }
             case 4: {
                 WallpaperGalleryFragment fragment = (WallpaperGalleryFragment) this.target;
-                // The grid is rebuilt only when the view is ready, no load is running and the
-                // fragment is not released. Otherwise this run does nothing.
-                if (fragment.isViewReady() && !fragment.loadingInProgress && !fragment.released) {
+                // The grid is rebuilt only while the fragment is added, not being removed and not
+                // hidden. Otherwise this run does nothing.
+                if (fragment.isAdded() && !fragment.isRemoving() && !fragment.isHidden()) {
                     RecyclerView recyclerView = fragment.recyclerView;
                     // An adapter that is already set means the grid was built earlier, so a
                     // repeated run is a no-op.
@@ -110,20 +84,20 @@ implements Runnable {
                         // the adapter and the span lookup.
                         boolean randomOrLatest = sortOrder == null || sortOrder.contains("random") || fragment.sortOrder.contains("latest");
                         fragment.adapter = new WallpaperAdapter(fragment.mainActivity, fragment, randomOrLatest);
-                        GridLayoutManager manager = new GridLayoutManager(fragment.getHostContext(), 2);
+                        GridLayoutManager manager = new GridLayoutManager(fragment.getContext(), 2);
                         fragment.recyclerView.setLayoutManager(manager);
                         fragment.recyclerView.setAdapter(null);
                         fragment.recyclerView.setAdapter(fragment.adapter);
                         fragment.updateSortLabel();
                         fragment.adapter.setItems(fragment.wallpapers);
-                        manager.K = new GridSpanLookup(randomOrLatest, 1);
+                        manager.setSpanSizeLookup(new GallerySpanLookup(randomOrLatest, 0));
                         // Restoring the scroll position is best effort. A null layout manager
                         // throws from requireNonNull, and that or any other exception is
                         // swallowed, leaving the default position.
                         try {
                             RecyclerView.LayoutManager layoutManager = fragment.recyclerView.getLayoutManager();
                             Objects.requireNonNull(layoutManager);
-                            layoutManager.r0(fragment.scrollPosition);
+                            layoutManager.scrollToPosition(fragment.scrollPosition);
                         }
                         catch (Exception e) {}
                     }
@@ -136,120 +110,23 @@ implements Runnable {
                 dialog.show();
                 return;
             }
-            case 6: {
-                ImageTaskHolder taskHolder = (ImageTaskHolder) this.target;
-                // Every request is marked cancelled before the shared extractor is released.
-                // Clearing cancelHandle and pendingTask keeps a second run from cancelling again.
-                for (ImageRequest request : taskHolder.requests) {
-                    request.setCancelled(true);
-                    CancelHandle cancelHandle = request.cancelHandle;
-                    if (cancelHandle != null) {
-                        cancelHandle.cancel(request.key);
-                        request.cancelHandle = null;
-                        request.pendingTask = null;
-                    }
-                }
-                ResourceHolder2 resourceHolder = taskHolder.resourceHolder;
-                Extractor extractor = (Extractor) resourceHolder.resource;
-                // The null check and reset make the release happen once even if this branch runs
-                // twice. The context is cleared either way.
-                if (extractor != null) {
-                    extractor.release();
-                    resourceHolder.resource = null;
-                }
-                resourceHolder.context = null;
-                return;
-            }
-            case 7: {
-                VideoTaskHolder taskHolder = (VideoTaskHolder) this.target;
-                // Same teardown as case 6, using request callbacks and a VideoSource.
-                for (VideoRequest request : taskHolder.requests) {
-                    request.setCancelled(true);
-                    DelegatingCallbackHolder callback = request.callback;
-                    if (callback != null) {
-                        callback.onTeardown(request.key);
-                        request.callback = null;
-                        request.pendingTask = null;
-                    }
-                }
-                ResourceHolder2 resourceHolder = taskHolder.resourceHolder;
-                VideoSource source = (VideoSource) resourceHolder.resource;
-                if (source != null) {
-                    source.release();
-                    resourceHolder.resource = null;
-                }
-                resourceHolder.context = null;
-                return;
-            }
             case 8: {
                 OnBoardingActivity activity = (OnBoardingActivity) this.target;
-                // No view lookup or animation is posted once the activity is finishing or
+                // No view lookup or insets listener is set once the activity is finishing or
                 // destroyed.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     View view = activity.findViewById(2131362279);
                     ActivityHolder holder = new ActivityHolder(this, 11);
-                    ViewAnimationHelper.postOnAnimation(view, holder);
+                    ViewCompat.setOnApplyWindowInsetsListener(view, holder);
                 }
                 return;
             }
             case 9: {
-                ((GalleryAdapter) this.target).dataSource.refresh();
+                ((RecyclerView.Adapter) this.target).notifyDataSetChanged();
                 return;
             }
             case 10: {
-                ((WallpaperViewHolder) ((ViewHolder) this.target).target).titleView.setText("LOADING\nERROR");
-                return;
-            }
-            case 11: {
-                ActionRunner runner = (ActionRunner) this.target;
-                runner.handler.dispatch(runner);
-                return;
-            }
-            case 12: {
-                SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) this.target;
-                if (searchText.f) {
-                    ((InputMethodManager) searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
-                    searchText.f = false;
-                }
-                return;
-            }
-            case 13: {
-                ((StaggeredGridLayoutManager) this.target).E0();
-                return;
-            }
-            case 14: {
-                ((Toolbar) this.target).u();
-                return;
-            }
-            case 15: {
-                MenuHolder menuHolder = (MenuHolder) this.target;
-                Window.Callback callback = menuHolder.callback;
-                Menu menu = menuHolder.createMenu();
-                MenuBuilder menuBuilder;
-                // A Menu that is not a MenuBuilder is still cleared and refilled, just without
-                // pausing change dispatch.
-                if (menu instanceof MenuBuilder) {
-                    menuBuilder = (MenuBuilder) menu;
-                } else {
-                    menuBuilder = null;
-                }
-                if (menuBuilder != null) {
-                    menuBuilder.stopDispatchingItemsChanged();
-                }
-                // The finally block resumes item-change dispatch even if a callback throws.
-                try {
-                    menu.clear();
-                    // Feature id 0 is Window.FEATURE_OPTIONS_PANEL. If either callback declines,
-                    // the menu is left empty rather than half built.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
-                        menu.clear();
-                    }
-                }
-                finally {
-                    if (menuBuilder != null) {
-                        menuBuilder.startDispatchingItemsChanged();
-                    }
-                }
+                ((ThumbnailListener) this.target).holder.titleView.setText("LOADING\nERROR");
                 return;
             }
             case 16: {
@@ -326,7 +203,7 @@ implements Runnable {
                 return;
             }
             case 22: {
-                LiveWallpaperEngine engine = (LiveWallpaperEngine) ((EngineHolder) this.target).engine;
+                LiveWallpaperEngine engine = ((EngineHolder) this.target).videoEngine;
                 // This runs only while visible, outside preview, and before surfaceReady is set.
                 // Setting it below keeps this block from repeating until it is cleared elsewhere.
                 if (engine.visibleNow && !engine.isPreview() && !engine.surfaceReady) {
@@ -389,7 +266,7 @@ implements Runnable {
                     }
                     // A null videoFile throws here. That exception, like any other in this block,
                     // is swallowed.
-                    if (engine.isVisible() && FileNames.normalize(engine.videoFile.getName()).contains("fallback")) {
+                    if (engine.isVisible() && FileNames.baseName(engine.videoFile.getName()).contains("fallback")) {
                         engine.workHandler.post(new TaskRunnable(this, 21));
                     }
                 }
@@ -397,49 +274,27 @@ implements Runnable {
                 return;
             }
             case 24: {
-                ((ViewPagerController2) this.target).setCurrentPage(0);
+                // The unlock interstitial could not be shown: the same fallback as when no ad is
+                // ready (unlock after repeated failures, else reload the ad).
+                VideoDisplayActivity activity = ((VideoDisplayClickHandler) ((InterstitialAdCallback) this.target).owner).activity;
+                if (activity.adLoadAttempts > 1 || activity.adRetryCount > 1) {
+                    activity.updateUnlockButton();
+                    activity.fetchVideoFile();
+                } else {
+                    LiveWallpaperUtils.showToast(activity, "Something went wrong!", 0);
+                    activity.showInterstitial(false);
+                }
                 return;
             }
             case 25: {
-                ViewPager viewPager = (ViewPager) this.target;
-                // 0 is ViewPager.SCROLL_STATE_IDLE.
-                viewPager.setScrollState(0);
-                viewPager.q();
+                // The unlock interstitial was watched (its display stored the unlock): the button
+                // updates and the video is fetched.
+                VideoDisplayActivity activity = ((VideoDisplayClickHandler) ((InterstitialAdCallback) this.target).owner).activity;
+                activity.updateUnlockButton();
+                activity.fetchVideoFile();
                 return;
             }
-            case 26: {
-                Worker worker = (Worker) this.target;
-                try {
-                    WorkResult result = worker.a();
-                    worker.a.j(result);
-                }
-                catch (Throwable throwable) {
-                    worker.a.k(throwable);
-                }
-                return;
-            }
-            case 27: {
-                ((TextView) ((ViewHolder) this.target).target).setText("LOADING\nERROR");
-                return;
-            }
-            case 28: {
-                ((LoadingBinding) ((ViewHolder) this.target).target).statusView.setText("LOADING\nERROR");
-                return;
-            }
-            default: {
-                zaar task = (zaar) this.target;
-                Context context = task.c;
-                if (!GooglePlayServicesUtilLight.a.getAndSet(true)) {
-                    try {
-                        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-                        if (notificationManager != null) {
-                            notificationManager.cancel(10436);
-                        }
-                    }
-                    catch (SecurityException e) {}
-                }
-                return;
-            }
+
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,11 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
@@ -33,18 +41,21 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.base.BaseDateTime;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 /**
  * Gallery grid screen. The list lives in the shared GalleryViewModel, so a recreated view reuses
  * it instead of querying again. Otherwise it comes from the local database (random order) or from
  * the server (every other order).
  */
-public class GalleryFragment extends BaseFragment {
+public class GalleryFragment extends Fragment {
 
     public GalleryViewModel sharedViewModel;
     public View rootView;
     public RecyclerView recyclerView;
     public TextView sortLabel;
-    public GalleryAdapter galleryAdapter;
+    public StaticGridAdapter galleryAdapter;
     public SharedPreferences preferences;
     public Context context;
     public SwipeRefreshLayout swipeRefresh;
@@ -69,45 +80,45 @@ public class GalleryFragment extends BaseFragment {
     public int lastCount = 0;
 
     public GalleryFragment() {
-        S(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
-        context = i();
+        context = getContext();
 
         // x() may already have set mainActivity before the view is created; only fill it when
         // still empty.
-        if (mainActivity == null && g() instanceof MainActivity) {
-            mainActivity = (MainActivity) g();
+        if (mainActivity == null && getActivity() instanceof MainActivity) {
+            mainActivity = (MainActivity) getActivity();
         }
 
         // The shared model is looked up under the default key plus its qualified class name. Every
         // holder asking this store with the same key gets the same instance.
-        dy3 activityProvider = new dy3(O().getViewModelStore(),
-                ListUtil.viewModelFactory(O()),
-                ListUtil.creationExtras(O()));
-        ModelClassRef sharedModelClass = ModelClassRefs.of(GalleryViewModel.class);
-        String sharedModelName = sharedModelClass.qualifiedName();
+        ViewModelProvider activityProvider = new ViewModelProvider(requireActivity().getViewModelStore(),
+                requireActivity().getDefaultViewModelProviderFactory(),
+                requireActivity().getDefaultViewModelCreationExtras());
+        KClass<GalleryViewModel> sharedModelClass = JvmClassMappingKt.getKotlinClass(GalleryViewModel.class);
+        String sharedModelName = sharedModelClass.getQualifiedName();
         // A local or anonymous class has no qualified name; view creation then returns null
         // instead of a view.
         if (sharedModelName == null) {
-            ErrorHelper.report("Local and anonymous classes can not be ViewModels");
+            AppLog.fail("Local and anonymous classes can not be ViewModels");
             return null;
         }
-        sharedViewModel = (GalleryViewModel) activityProvider.h(sharedModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedModelName));
+        sharedViewModel = (GalleryViewModel) activityProvider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedModelName), sharedModelClass);
 
         // The application context keeps the queue from holding a reference to this fragment's
         // context.
-        Context ctx = this.context != null ? this.context.getApplicationContext() : O().getApplicationContext();
-        requestQueue = RepositoryFactory.createQueue(ctx);
+        Context ctx = this.context != null ? this.context.getApplicationContext() : requireActivity().getApplicationContext();
+        requestQueue = Volley.newRequestQueue(ctx);
 
         galleryUrl = "https://content.example/scripts_n/v2/get_gallery_array_GET.php";
-        categoriesUrl = AppUtils.isTablet() ? "https://content.example/scripts_n/v2/tablet/get_categories.php"
+        categoriesUrl = AppUtils.isVersionSupported() ? "https://content.example/scripts_n/v2/tablet/get_categories.php"
                 : "https://content.example/scripts_n/v2/get_categories.php";
-        latestUrl = AppUtils.isTablet() ? "https://content.example/scripts_n/v2/tablet/live_get_latest_array.php"
+        latestUrl = AppUtils.isVersionSupported() ? "https://content.example/scripts_n/v2/tablet/live_get_latest_array.php"
                 : "https://content.example/scripts_n/v2/live_get_latest_array.php";
 
         // nextInt(20) yields 0..19, so about 1 start in 20 opens on "todays". Saved state, or a
@@ -120,14 +131,14 @@ public class GalleryFragment extends BaseFragment {
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         sortLabel = rootView.findViewById(R.id.sortLabel);
-        preferences = P().getSharedPreferences(m(R.string.DATABASEpreference), Context.MODE_PRIVATE);
+        preferences = requireContext().getSharedPreferences(getString(R.string.DATABASEpreference), Context.MODE_PRIVATE);
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
 
         // If the theme lookup throws, the refresh spinner keeps its default colours and the error
         // is dropped.
         try {
             Database2 dbHelper = new Database2(this.context, 8);
-            boolean isDark = dbHelper.getThemeValue().equals(m(R.string.theme_default));
+            boolean isDark = dbHelper.getThemeName().equals(getString(R.string.theme_default));
 
             if (isDark) {
                 swipeRefresh.setColorSchemeColors(Color.parseColor("#ffffff"));
@@ -144,22 +155,22 @@ public class GalleryFragment extends BaseFragment {
 
         // The column count is stored as a string resource; it must parse as an integer or view
         // creation throws.
-        int columns = Integer.valueOf(l().getString(R.string.gallery_columns));
+        int columns = Integer.valueOf(getResources().getString(R.string.gallery_columns));
         recyclerView.setLayoutManager(new GridLayoutManagerWrapper(this.context, columns));
-        galleryAdapter = new GalleryAdapter(mainActivity, this, new GalleryErrorListener(this));
+        galleryAdapter = new StaticGridAdapter(mainActivity, this, new GalleryErrorListener(this));
         recyclerView.setAdapter(galleryAdapter);
 
-        dy3 fragmentProvider = new dy3(getViewModelStore(),
-                ListUtil.viewModelFactory(this),
-                ListUtil.creationExtras(this));
-        ModelClassRef settingsModelClass = ModelClassRefs.of(SettingsViewModel.class);
-        String settingsModelName = settingsModelClass.qualifiedName();
+        ViewModelProvider fragmentProvider = new ViewModelProvider(getViewModelStore(),
+                getDefaultViewModelProviderFactory(),
+                getDefaultViewModelCreationExtras());
+        KClass<SettingsViewModel> settingsModelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+        String settingsModelName = settingsModelClass.getQualifiedName();
         if (settingsModelName == null) {
-            ErrorHelper.report("Local and anonymous classes can not be ViewModels");
+            AppLog.fail("Local and anonymous classes can not be ViewModels");
             return null;
         }
-        viewModel = (SettingsViewModel) fragmentProvider.h(settingsModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(settingsModelName));
+        viewModel = (SettingsViewModel) fragmentProvider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(settingsModelName), settingsModelClass);
         // Must stay last: it uses preferences, both view models, the adapter, the refresh view and
         // the label set above.
         loadCachedData();
@@ -168,8 +179,8 @@ public class GalleryFragment extends BaseFragment {
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
@@ -177,28 +188,28 @@ public class GalleryFragment extends BaseFragment {
      * ARRAYPOSITION. Any exception here, including NoClassDefFoundError, is ignored.
      */
     @Override
-    public final void w(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            super.w(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
                 if (recyclerView == null || galleryAdapter == null || data == null) return;
 
                 int scrolledPosition = data.getIntExtra("ARRAYPOSITION", 0);
                 // Position 0 is skipped, and position + 3 must be a valid index. With 100 items,
                 // 96 scrolls (99 < 100) but 97 does not.
-                if (scrolledPosition > 0 && scrolledPosition + 3 < galleryAdapter.a()) {
+                if (scrolledPosition > 0 && scrolledPosition + 3 < galleryAdapter.getItemCount()) {
                     if (context != null) {
                         // The smooth path targets the position itself; without a context it jumps
                         // straight to position + 3.
-                        androidx.recyclerview.widget.g smoothScroller = new GallerySmoothScroller(context, 3);
-                        smoothScroller.a = scrolledPosition;
-                        androidx.recyclerview.widget.j layoutManager = recyclerView.getLayoutManager();
+                        LinearSmoothScroller smoothScroller = new PositionScroller(context, 3);
+                        smoothScroller.setTargetPosition(scrolledPosition);
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         Objects.requireNonNull(layoutManager);
-                        layoutManager.C0(smoothScroller);
+                        layoutManager.startSmoothScroll(smoothScroller);
                     } else {
-                        androidx.recyclerview.widget.j layoutManager = recyclerView.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         Objects.requireNonNull(layoutManager);
-                        layoutManager.r0(scrolledPosition + 3);
+                        layoutManager.scrollToPosition(scrolledPosition + 3);
                     }
                 }
             }
@@ -208,8 +219,8 @@ public class GalleryFragment extends BaseFragment {
     }
 
     @Override
-    public final void x(AppCompatActivity activity) {
-        super.x(activity);
+    public final void onAttach(Context activity) {
+        super.onAttach(activity);
         if (activity instanceof MainActivity) {
             mainActivity = (MainActivity) activity;
         }
@@ -221,31 +232,31 @@ public class GalleryFragment extends BaseFragment {
      */
     public final void loadCachedData() {
         // The fallback is a past date, so a missing stamp never counts as future.
-        BaseDateTime lastLoadTime = DateFormats.dateTimeParser.a(preferences.getString("DATABASERELOADEDDATETIME", "1990-10-10T18:20:55.445Z"));
+        BaseDateTime lastLoadTime = DateFormats.FORMATTER.parseDateTime(preferences.getString("DATABASERELOADEDDATETIME", "1990-10-10T18:20:55.445Z"));
         SharedPreferences.Editor editor = preferences.edit();
 
         // check if DATABASERELOADEDDATETIME is past date or future date
         long currentTime = System.currentTimeMillis();
-        if (lastLoadTime.b() > currentTime) { // its future date
-            editor.putString("DATABASERELOADEDDATETIME", String.valueOf(DateTime.d(DateTimeZone.e()))); // save current datetime, updating datetime
+        if (lastLoadTime.getMillis() > currentTime) { // its future date
+            editor.putString("DATABASERELOADEDDATETIME", String.valueOf(DateTime.now(DateTimeZone.getDefault()))); // save current datetime, updating datetime
             editor.apply();
         }
 
         // Check if data is already stored in the ViewModel
-        boolean courtesyData = sharedViewModel != null && sharedViewModel.galleryItems != null;
+        boolean courtesyData = sharedViewModel != null && sharedViewModel.cachedWallpapers != null;
 
         // Returns early, so updateSortLabel at the end runs only on the other paths.
         if (courtesyData) { // all data already stored in ViewModel, which are referenced in our local model
 
-            String savedSort = (String) sharedViewModel.savedState.a("gallery_sort");
+            String savedSort = (String) sharedViewModel.state.get("gallery_sort");
             sortOrder = savedSort != null ? savedSort : sortOrder;
-            galleryList = sharedViewModel.galleryItems;
-            galleryAdapter.n(galleryList);
+            galleryList = sharedViewModel.cachedWallpapers;
+            galleryAdapter.setItems(galleryList);
             updateSortLabel();
 
-            Integer savedPosition = (Integer) sharedViewModel.savedState.a("gallery_scroll_pos");
+            Integer savedPosition = (Integer) sharedViewModel.state.get("gallery_scroll_pos");
             int scrollPosition = savedPosition != null ? savedPosition : 0;
-            int adapterSize = galleryAdapter.a();
+            int adapterSize = galleryAdapter.getItemCount();
             // A saved position is applied only if it still fits the current adapter size.
             if (scrollPosition > 0 && scrollPosition < adapterSize) {
                 recyclerView.scrollToPosition(scrollPosition); // restore scroll position
@@ -257,8 +268,8 @@ public class GalleryFragment extends BaseFragment {
             // Reloads when either count query is under its threshold (6000, 500) or the two
             // version prefs differ. Their defaults 1 and 0 differ, so missing prefs always force a
             // reload.
-            if (((Integer) DatabaseCalls.runQuery(((GalleryDao) viewModel.repository.target).database, true, false, new DaoQuery(12))).intValue() < 6000
-                    || ((Integer) DatabaseCalls.runQuery(((GalleryDao) viewModel.repository.target).database, true, false, new DaoQuery(13))).intValue() < 500
+            if (((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(12))).intValue() < 6000
+                    || ((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(13))).intValue() < 500
                     || preferences.getInt("CURRENTDATABASEVERSION", 1) != preferences.getInt("DATABASEVERSION", 0)) {
 
                 // A reload always starts in random order, overriding the 1-in-20 "todays" pick.
@@ -277,7 +288,7 @@ public class GalleryFragment extends BaseFragment {
                 loadGallery(true);
 
                 // The stamp is written once the requests are issued, not when they complete.
-                editor.putString("DATABASERELOADEDDATETIME", String.valueOf(DateTime.d(DateTimeZone.e())));
+                editor.putString("DATABASERELOADEDDATETIME", String.valueOf(DateTime.now(DateTimeZone.getDefault())));
                 editor.apply();
 
             } else { // database is populated
@@ -287,16 +298,16 @@ public class GalleryFragment extends BaseFragment {
                 if (sortOrder.equals("random")) {
                     swipeRefresh.setRefreshing(false);
                     isLoading = false;
-                    List dbList = (List) DatabaseCalls.runQuery(((GalleryDao) viewModel.repository.target).database, true, false, new DaoQuery(11));
+                    List dbList = (List) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(11));
                     this.galleryList = (ArrayList) dbList;
 
                     if (sharedViewModel != null) {
                         // Publishing here lets a recreated view restore from the shared model.
-                        // savedState.b takes the value first and the key second.
-                        sharedViewModel.galleryItems = this.galleryList;
-                        sharedViewModel.savedState.b(sortOrder, "gallery_sort");
+                        // state.set takes the value first and the key second.
+                        sharedViewModel.cachedWallpapers = this.galleryList;
+                        sharedViewModel.state.set(sortOrder, "gallery_sort");
                     }
-                    galleryAdapter.n(dbList);
+                    galleryAdapter.setItems(dbList);
                     recyclerView.scrollToPosition(0);
 
                 } else {
@@ -311,19 +322,19 @@ public class GalleryFragment extends BaseFragment {
      * Uncached and tagged with logTag, so resetAndReload and B() can cancel it by tag.
      */
     public final void requestCategories() {
-        LoggingRequest request = new GalleryJsonRequest(0, categoriesUrl,
+        Request request = new JsonArrayRequest(0, categoriesUrl, null,
                 new DownloadErrorListener(this, 26), new DispatchHolder(this, 1));
-        request.shouldCache = false;
-        request.tag = logTag;
-        requestQueue.a(request);
+        request.setShouldCache(false);
+        request.setTag(logTag);
+        requestQueue.add(request);
     }
 
     public final void requestLatest() {
-        LoggingRequest request = new GalleryJsonRequest(0, latestUrl,
+        Request request = new JsonArrayRequest(0, latestUrl, null,
                 new GalleryLoadCallback2(this), new GalleryErrorListener(this));
-        request.shouldCache = false;
-        request.tag = logTag;
-        requestQueue.a(request);
+        request.setShouldCache(false);
+        request.setTag(logTag);
+        requestQueue.add(request);
     }
 
     public int requestType = 0;
@@ -348,12 +359,12 @@ public class GalleryFragment extends BaseFragment {
             }
         }
 
-        LoggingRequest request = new GalleryRequest(this, requestType, galleryUrl,
+        Request request = new GalleryRequest(this, requestType, galleryUrl,
                 new GalleryLoadCallback(this, fromURL),
                 new GalleryLoadCallback(this, fromURL), 1);
-        request.shouldCache = false;
-        request.tag = logTag;
-        requestQueue.a(request);
+        request.setShouldCache(false);
+        request.setTag(logTag);
+        requestQueue.add(request);
     }
 
     /**
@@ -362,11 +373,11 @@ public class GalleryFragment extends BaseFragment {
      */
     public final void resetAndReload() {
         if (sharedViewModel != null) {
-            sharedViewModel.galleryItems = null; // clear the ViewModel data
-            sharedViewModel.savedState.b(0, "gallery_scroll_pos"); // reset scroll position in ViewModel
+            sharedViewModel.cachedWallpapers = null; // clear the ViewModel data
+            sharedViewModel.state.set(0, "gallery_scroll_pos"); // reset scroll position in ViewModel
         }
         if (requestQueue != null) {
-            requestQueue.c(logTag);
+            requestQueue.cancelAll(logTag);
         }
         pageNumber = 0;
 
@@ -378,7 +389,7 @@ public class GalleryFragment extends BaseFragment {
 
         if (isLoading) {
             if (requestQueue != null) {
-                requestQueue.c(logTag);
+                requestQueue.cancelAll(logTag);
                 isLoading = false;
                 swipeRefresh.setRefreshing(false);
             }
@@ -429,7 +440,7 @@ public class GalleryFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_gallery, menu);
     }
 
@@ -437,7 +448,7 @@ public class GalleryFragment extends BaseFragment {
      * Every handled item resets and reloads, yet the method returns false for all items.
      */
     @Override
-    public final boolean F(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
         if (itemId == R.id.action_refresh) {
@@ -473,20 +484,20 @@ public class GalleryFragment extends BaseFragment {
      * Does nothing when the list is empty or the views are gone.
      */
     public final void scrollToTop() {
-        if (recyclerView == null || galleryAdapter == null || galleryAdapter.a() <= 0) {
+        if (recyclerView == null || galleryAdapter == null || galleryAdapter.getItemCount() <= 0) {
             return;
         }
 
         if (context != null) {
-            androidx.recyclerview.widget.g smoothScroller = new GallerySmoothScroller(context, 4);
-            smoothScroller.a = 0;
-            androidx.recyclerview.widget.j lm = recyclerView.getLayoutManager();
+            LinearSmoothScroller smoothScroller = new PositionScroller(context, 4);
+            smoothScroller.setTargetPosition(0);
+            RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             Objects.requireNonNull(lm);
-            lm.C0(smoothScroller);
+            lm.startSmoothScroll(smoothScroller);
         } else {
-            androidx.recyclerview.widget.j lm = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             Objects.requireNonNull(lm);
-            lm.r0(0);
+            lm.scrollToPosition(0);
         }
     }
 
@@ -494,9 +505,9 @@ public class GalleryFragment extends BaseFragment {
      * Cancels this fragment's requests by tag before dropping the queue.
      */
     @Override
-    public final void B() {
+    public final void onDestroy() {
         if (requestQueue != null) {
-            requestQueue.c(logTag);
+            requestQueue.cancelAll(logTag);
             requestQueue = null;
         }
 
@@ -504,7 +515,7 @@ public class GalleryFragment extends BaseFragment {
         mainActivity = null;
         adListener = null;
 
-        super.B();
+        super.onDestroy();
     }
 
     /**
@@ -512,12 +523,12 @@ public class GalleryFragment extends BaseFragment {
      * lose it.
      */
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         // Save scroll position to ViewModel
         if (recyclerView != null && recyclerView.getLayoutManager() != null && sharedViewModel != null) {
             try {
-                int scrollPos = ((GridLayoutManager) recyclerView.getLayoutManager()).O0();
-                sharedViewModel.savedState.b(scrollPos, "gallery_scroll_pos");
+                int scrollPos = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                sharedViewModel.state.set(scrollPos, "gallery_scroll_pos");
             } catch (Exception ignored) {
             }
         }
@@ -533,7 +544,7 @@ public class GalleryFragment extends BaseFragment {
         galleryAdapter = null;
         context = null;
 
-        super.C();
+        super.onDestroyView();
     }
 
     public LevelPlayInterstitialAdListener adListener = null;

@@ -3,6 +3,11 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
 import hd.uhd.live.wallpapers.topwallpapers.utils.GridLayoutManagerWrapper;
@@ -18,7 +23,7 @@ import org.json.JSONObject;
  * Handles one gallery request's outcome for its fragment; retry is passed unchanged to every
  * follow-up loadGallery call.
  */
-public final class GalleryLoadCallback implements ResultCallback2, ResponseListener {
+public final class GalleryLoadCallback implements Response.ErrorListener, Response.Listener {
    public final GalleryFragment owner;
    public final boolean retry;
 
@@ -28,11 +33,11 @@ public final class GalleryLoadCallback implements ResultCallback2, ResponseListe
    }
 
    @Override
-   public void onResult(LoadError error) {
+   public void onErrorResponse(VolleyError error) {
       GalleryFragment fragment = this.owner;
       // Results are dropped while the fragment is detached or has no activity, which leaves the
       // spinner and isLoading as they were.
-      if (fragment.isAttachedToActivity() && fragment.mainActivity != null) {
+      if (fragment.isAdded() && fragment.mainActivity != null) {
          SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
          if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
@@ -85,18 +90,18 @@ public final class GalleryLoadCallback implements ResultCallback2, ResponseListe
             if (error instanceof NetworkError) {
                MainActivity activity = fragment.mainActivity;
                RecyclerView recyclerView = fragment.recyclerView;
-               LiveWallpaperUtils.showSnackbar(0, activity, new RetryClickListener(this, 0), recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
+               LiveWallpaperUtils.showRetrySnackbar(0, activity, new RetryClickListener(this, 0), recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
                return;
             }
 
             if (error instanceof ServerError) {
                MainActivity activity = fragment.mainActivity;
                RecyclerView recyclerView = fragment.recyclerView;
-               LiveWallpaperUtils.showSnackbar(0, activity, new RetryClickListener(this, 1), recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
+               LiveWallpaperUtils.showRetrySnackbar(0, activity, new RetryClickListener(this, 1), recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
             } else {
                MainActivity activity = fragment.mainActivity;
                RecyclerView recyclerView = fragment.recyclerView;
-               LiveWallpaperUtils.showSnackbar(0, activity, new RetryClickListener(this, 2), recyclerView, "Something went wrong. Please Try Again!", "Retry!");
+               LiveWallpaperUtils.showRetrySnackbar(0, activity, new RetryClickListener(this, 2), recyclerView, "Something went wrong. Please Try Again!", "Retry!");
             }
          }
 
@@ -109,7 +114,7 @@ public final class GalleryLoadCallback implements ResultCallback2, ResponseListe
       GalleryFragment fragment = this.owner;
       // A response also needs a view model. Any exception below is swallowed, and one thrown
       // before the spinner stops leaves isLoading true; a body that is not a JSON array does this.
-      if (fragment.isAttachedToActivity() && fragment.mainActivity != null && fragment.viewModel != null) {
+      if (fragment.isAdded() && fragment.mainActivity != null && fragment.viewModel != null) {
          try {
             JSONArray items = new JSONArray(body);
             // Once all fallbacks are used, an empty array only stops the spinner and shows
@@ -195,10 +200,10 @@ public final class GalleryLoadCallback implements ResultCallback2, ResponseListe
                Executors.newSingleThreadExecutor().submit(new SaveGalleryTask(repository, galleryList, 0));
                GalleryViewModel sharedViewModel = fragment.sharedViewModel;
                if (sharedViewModel != null) {
-                  sharedViewModel.galleryItems = fragment.galleryList;
+                  sharedViewModel.cachedWallpapers = fragment.galleryList;
                   String sortOrder = fragment.sortOrder;
                   // Stores the sort order that produced this result, with "gallery_sort".
-                  sharedViewModel.preferences.save(sortOrder, "gallery_sort");
+                  sharedViewModel.state.set(sortOrder, "gallery_sort");
                }
 
                if (fragment.recyclerView != null) {
@@ -206,11 +211,11 @@ public final class GalleryLoadCallback implements ResultCallback2, ResponseListe
                   // and the outer catch skips the adapter setup.
                   fragment.recyclerView
                      .setLayoutManager(
-                        new GridLayoutManagerWrapper(fragment.context, Integer.parseInt(fragment.requireResources().getString(R.string.spanCountTemp))));
+                        new GridLayoutManagerWrapper(fragment.context, Integer.parseInt(fragment.getResources().getString(R.string.spanCountTemp))));
                }
 
                // Each successful load builds a new adapter in place of the old one.
-               GalleryAdapter adapter = new GalleryAdapter(fragment.mainActivity, fragment, fragment.galleryList, new DownloadErrorListener(this, 27));
+               StaticGridAdapter adapter = new StaticGridAdapter(fragment.mainActivity, fragment, fragment.galleryList, new GalleryErrorListener(fragment));
                fragment.galleryAdapter = adapter;
                RecyclerView recyclerView = fragment.recyclerView;
                if (recyclerView != null) {

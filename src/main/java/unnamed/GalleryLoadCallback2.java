@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
@@ -12,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles gallery responses and refreshes; retry progress and results are written to host fields.
  */
-public final class GalleryLoadCallback2 implements Refreshable, ResponseListener {
+public final class GalleryLoadCallback2 implements SwipeRefreshLayout.OnRefreshListener, Response.Listener {
   public final GalleryFragment host;
 
   public GalleryLoadCallback2(GalleryFragment host) {
@@ -20,18 +24,18 @@ public final class GalleryLoadCallback2 implements Refreshable, ResponseListener
   }
 
   @Override
-  public void refresh() {
+  public void onRefresh() {
     // A refresh always switches to random order before reloading.
     host.sortOrder = "random";
     host.resetAndReload();
   }
 
   @Override
-  public void onDataLoaded(Object data) {
+  public void onResponse(Object data) {
     JSONArray albumArray = (JSONArray) data;
     
     // Drops responses that arrive after the fragment detached or before its view model exists.
-    if (!host.isAttached() || host.viewModel == null) {
+    if (!host.isAdded() || host.viewModel == null) {
       return;
     }
     
@@ -45,19 +49,19 @@ public final class GalleryLoadCallback2 implements Refreshable, ResponseListener
         switch (host.lastCount) {
           case 1:
             host.latestUrl =
-                AppUtils.isTablet()
+                AppUtils.isVersionSupported()
                     ? "https://gallery-host.example/scripts_n/v2/tablet/live_get_gallery_array_GET.php"
                     : "https://gallery-host.example/scripts_n/v2/live_get_gallery_array_GET.php";
             break;
           case 2:
             host.latestUrl =
-                AppUtils.isTablet()
+                AppUtils.isVersionSupported()
                     ? "https://www.gallery-host.example/scripts_n/v2/tablet/live_get_latest_array.php"
                     : "https://www.gallery-host.example/scripts_n/v2/live_get_latest_array.php";
             break;
           case 3:
             host.latestUrl =
-                AppUtils.isTablet()
+                AppUtils.isVersionSupported()
                     ? "https://www.gallery-host.example/scripts_n/v2/tablet/live_get_gallery_array_GET.php"
                     : "https://www.gallery-host.example/scripts_n/v2/live_get_gallery_array_GET.php";
             break;
@@ -94,7 +98,7 @@ public final class GalleryLoadCallback2 implements Refreshable, ResponseListener
       }
     }
     
-    DispatchHolder disp = host.viewModel.target;
+    DispatchHolder disp = host.viewModel.repository;
     // Submission is asynchronous, so the version below is recorded before the items are actually
     // stored.
     Executors.newSingleThreadExecutor().submit(new TaskRunnable2(12, disp, items, false));

@@ -3,13 +3,21 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
 
 /**
  * Handles a failed gallery load by switching to another server URL and reloading, then shows a
  * retry message once the attempts run out.
  */
-public final class GalleryLoadCallback3 implements Refreshable, ResultCallback2 {
+public final class GalleryLoadCallback3 implements SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener {
   public final LiveGalleryFragment gallery;
 
   public GalleryLoadCallback3(LiveGalleryFragment gallery) {
@@ -19,16 +27,16 @@ public final class GalleryLoadCallback3 implements Refreshable, ResultCallback2 
   /**
    * Retrying from the message resets the order to random and reloads through changeSort.
    */
-  @Override public void refresh() {
-    gallery.sortOrder = "random";
+  @Override public void onRefresh() {
+    gallery.sort_mode = "random";
     gallery.changeSort();
   }
 
-  @Override public void onResult(LoadError error) {
+  @Override public void onErrorResponse(VolleyError error) {
     LiveGalleryFragment gallery = this.gallery;
     // Skip all UI work once the fragment is detached or has no activity.
-    if (gallery.isAttached() && gallery.mainActivity != null) {
-      SwipeRefreshLayout swipeRefresh = gallery.swipeRefresh;
+    if (gallery.isAdded() && gallery.mainActivity != null) {
+      SwipeRefreshLayout swipeRefresh = gallery.swipe_refresh_layout;
       if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
       // Stop the spinner and clear the loading flag before any reload or message.
       gallery.loading = false;
@@ -42,33 +50,33 @@ public final class GalleryLoadCallback3 implements Refreshable, ResultCallback2 
         if (nextPage != 1) {
           if (nextPage != 2) {
             if (nextPage == 3) {
-              gallery.sortOrder = "random";
+              gallery.sort_mode = "random";
               gallery.useTrending = 0;
-              gallery.galleryUrl = AppUtils.isVersionSupported()
+              gallery.gallery_url = AppUtils.isVersionSupported()
                   ? "https://www.media-primary.example/scripts_n/v2/tablet/live_get_gallery_array_GET.php"
                   : "https://www.media-primary.example/scripts_n/v2/live_get_gallery_array_GET.php";
             }
           } else {
-            gallery.sortOrder = "random";
+            gallery.sort_mode = "random";
             gallery.useTrending = 0;
-            gallery.galleryUrl = AppUtils.isVersionSupported()
+            gallery.gallery_url = AppUtils.isVersionSupported()
                 ? "https://media-primary.example/scripts_n/v2/tablet/live_get_gallery_array_GET.php"
                 : "https://media-primary.example/scripts_n/v2/live_get_gallery_array_GET.php";
           }
-        } else if (gallery.sortOrder.equals("random")) {
+        } else if (gallery.sort_mode.equals("random")) {
           gallery.useTrending = 0;
-          gallery.galleryUrl = AppUtils.isVersionSupported()
+          gallery.gallery_url = AppUtils.isVersionSupported()
               ? "https://www.media-backup.example/scripts_n/v2/tablet/live_get_gallery_array_GET.php"
               : "https://www.media-backup.example/scripts_n/v2/live_get_gallery_array_GET.php";
-        } else if (gallery.sortOrder.equals("latest")) {
+        } else if (gallery.sort_mode.equals("latest")) {
           gallery.useTrending = 0;
-          gallery.galleryUrl = AppUtils.isVersionSupported()
+          gallery.gallery_url = AppUtils.isVersionSupported()
               ? "https://www.media-backup.example/scripts_n/v2/tablet/live_get_latest_array.php"
               : "https://www.media-backup.example/scripts_n/v2/live_get_latest_array.php";
         } else {
           // Any order other than random or latest is treated as trending.
           gallery.useTrending = 1;
-          gallery.galleryUrl = AppUtils.isVersionSupported()
+          gallery.gallery_url = AppUtils.isVersionSupported()
               ? "https://www.media-backup.example/scripts_n/v2/tablet/get_trending_order.php"
               : "https://media-primary.example/scripts_n/v2/get_trending_order.php";
         }
@@ -82,23 +90,23 @@ public final class GalleryLoadCallback3 implements Refreshable, ResultCallback2 
         // After the fourth attempt, show a message with a distinct listener index per error type.
         // Unmatched types show nothing.
         if (error instanceof NetworkError) {
-          LiveWallpaperUtils.showRetryMessage(0, gallery.mainActivity, new RetryClickListener(this, 0),
+          LiveWallpaperUtils.showRetrySnackbar(0, gallery.mainActivity, new RetryClickListener(this, 0),
               gallery.recyclerView,
               "Network not Available. Please Check Internet Connection!", "Retry!");
         } else if (error instanceof ServerError) {
-          LiveWallpaperUtils.showRetryMessage(0, gallery.mainActivity, new RetryClickListener(this, 1),
+          LiveWallpaperUtils.showRetrySnackbar(0, gallery.mainActivity, new RetryClickListener(this, 1),
               gallery.recyclerView,
               "Server might be down. Please Try Again after few minutes!", "Retry!");
-        } else if (error instanceof GenericError) {
-          LiveWallpaperUtils.showRetryMessage(0, gallery.mainActivity, new RetryClickListener(this, 2),
+        } else if (error instanceof AuthFailureError) {
+          LiveWallpaperUtils.showRetrySnackbar(0, gallery.mainActivity, new RetryClickListener(this, 2),
               gallery.recyclerView,
               "Something went wrong. Please Try Again!", "Retry!");
-        } else if (error instanceof NetworkUnavailableError) {
-          LiveWallpaperUtils.showRetryMessage(0, gallery.mainActivity, new RetryClickListener(this, 3),
+        } else if (error instanceof TimeoutError) {
+          LiveWallpaperUtils.showRetrySnackbar(0, gallery.mainActivity, new RetryClickListener(this, 3),
               gallery.recyclerView,
               "Network not Available. Please Try Again!", "Retry!");
-        } else if (error instanceof UnknownError) {
-          LiveWallpaperUtils.showRetryMessage(0, gallery.mainActivity, new RetryClickListener(this, 4),
+        } else if (error instanceof ParseError) {
+          LiveWallpaperUtils.showRetrySnackbar(0, gallery.mainActivity, new RetryClickListener(this, 4),
               gallery.recyclerView,
               "Something went wrong. Please Try Again!", "Retry!");
         }

@@ -42,6 +42,13 @@ public abstract class GlRenderer implements GLSurfaceView.Renderer {
 
     public int bufferWidth = 1;
     public int bufferHeight = 1;
+    // The played video's size and rotation, and the scale that fits it to the view
+    // (set by VideoWallpaperPlayer's prepare task, MessageRunnable 25).
+    public int videoWidth = 0;
+    public int videoHeight = 0;
+    public int videoRotation = 0;
+    public float videoAspect = 1.0f;
+    public float scale = 1.0f;
     public int frameSeq = 0;
     public int framesAvailable = 0;
     public int framesConsumed = 0;
@@ -63,16 +70,17 @@ public abstract class GlRenderer implements GLSurfaceView.Renderer {
 
     public final HandAngles offset = new HandAngles();
     public final FrameState frameState = new FrameState();
+    public ConsentStore consentStore;
 
     public GlRenderer(Context context) {
         super();
-        offset.yaw = 0.0f;
-        offset.pitch = 0.0f;
-        offset.roll = 0.0f;
+        offset.hourAngle = 0.0f;
+        offset.minuteAngle = 0.0f;
+        offset.secondAngle = 0.0f;
 
-        frameState.flagA = false;
-        frameState.flagB = false;
-        frameState.flagC = false;
+        frameState.dateChanged = false;
+        frameState.timeChanged = false;
+        frameState.secondChanged = false;
         frameState.payload = null;
 
         this.context = context;

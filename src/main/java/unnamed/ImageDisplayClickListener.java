@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.volley.Request;
+
 import hd.uhd.live.wallpapers.topwallpapers.activities.CatGridViewActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.InAppProActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.ImageDisplayActivity;
@@ -68,9 +70,9 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                     ImageDisplayActivity activity2 = this.activity;
                     // A count-increment request is queued only when a favorite is added; removing
                     // one sends nothing.
-                    LoggingRequest request = new CountIncrementRequest(activity2, activity2.currentPosition, 1);
-                    request.cacheable = false;
-                    request.source = "ImageDisplayActivity";
+                    Request request = new CountIncrementRequest(activity2, activity2.currentPosition, 1);
+                    request.setShouldCache(false);
+                    request.setTag("ImageDisplayActivity");
 
                      activity2.adManager.add(request);
 

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.OnBoardingActivity;
@@ -15,7 +17,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class InstallConfigCallback implements ResultListener {
+public final class InstallConfigCallback implements Response.Listener<JSONArray> {
     public final int mode;
     public final MainActivity activity;
 
@@ -24,8 +26,8 @@ public final class InstallConfigCallback implements ResultListener {
         this.activity = activity;
     }
 
-    @Override // unnamed.ResultListener
-    public final void onResult(Object obj) {
+    @Override
+    public final void onResponse(JSONArray obj) {
         int i = this.mode;
         MainActivity activity = this.activity;
         switch (i) {
@@ -81,16 +83,16 @@ public final class InstallConfigCallback implements ResultListener {
                         if (jSONObject.has("ptshow")) {
                             try {
                                 int i2 = jSONObject.getInt("ptshow");
-                                OnBoardingActivity.showMode = i2;
+                                OnBoardingActivity.counter = i2;
                                 if (i2 > 2 || i2 < 0) {
-                                    OnBoardingActivity.showMode = 0;
+                                    OnBoardingActivity.counter = 0;
                                 }
-                                edit.putInt(str, OnBoardingActivity.showMode).apply();
+                                edit.putInt(str, OnBoardingActivity.counter).apply();
                             } catch (Exception ignored) {
-                                OnBoardingActivity.showMode = sharedPreferences.getInt(str, 0);
+                                OnBoardingActivity.counter = sharedPreferences.getInt(str, 0);
                             }
                         } else {
-                            OnBoardingActivity.showMode = sharedPreferences.getInt(str, 0);
+                            OnBoardingActivity.counter = sharedPreferences.getInt(str, 0);
                         }
                         String lowerCase = AppUtils.getCountryCode(activity);
                         // A match in the first list skips the "subcc" list entirely.
@@ -98,12 +100,12 @@ public final class InstallConfigCallback implements ResultListener {
                         {
                             if (jSONObject.has("")) {
                                 sharedPreferences.edit().putString(PrefKeys.COUNTRIES_KEY, jSONObject.getString("").trim()).apply();
-                                int i3 = OnBoardingActivity.showMode;
+                                int i3 = OnBoardingActivity.counter;
                                 if (i3 == 2 || i3 == 0) {
                                     try {
                                         for (String str2 : jSONObject.getString("").trim().split("")) {
                                             if (str2.toLowerCase(Locale.ENGLISH).equalsIgnoreCase(lowerCase)) {
-                                                OnBoardingActivity.showMode = 1;
+                                                OnBoardingActivity.counter = 1;
                                                 edit.putInt(str, 1).apply();
                                                 break countryCheck;
                                             }
@@ -114,12 +116,12 @@ public final class InstallConfigCallback implements ResultListener {
                             }
                             if (jSONObject.has("subcc")) {
                                 sharedPreferences.edit().putString(PrefKeys.SUB_COUNTRIES_KEY, jSONObject.getString("").trim()).apply();
-                                int i4 = OnBoardingActivity.showMode;
+                                int i4 = OnBoardingActivity.counter;
                                 if (i4 == 1 || i4 == 0) {
                                     try {
                                         for (String str3 : jSONObject.getString("subcc").trim().split("")) {
                                             if (str3.toLowerCase(Locale.ENGLISH).equalsIgnoreCase(lowerCase)) {
-                                                OnBoardingActivity.showMode = 2;
+                                                OnBoardingActivity.counter = 2;
                                                 edit.putInt(str, 2).apply();
                                                 break;
                                             }
@@ -132,9 +134,9 @@ public final class InstallConfigCallback implements ResultListener {
                         if (jSONObject.has("sub_i")) {
                             sharedPreferences.edit().putString(PrefKeys.SUB_ITEM_KEY, jSONObject.getString("sub_i")).apply();
                             if (jSONObject.getString("sub_i").toLowerCase(Locale.ENGLISH).equals("")) {
-                                OnBoardingActivity.subscriptionIds = new String[]{PrefKeys.ALT_SUBSCRIPTION_ID, PrefKeys.EXTRA_SUBSCRIPTION_ID};
+                                OnBoardingActivity.pageNames = new String[]{PrefKeys.ANNUAL, PrefKeys.LIFETIME};
                             } else {
-                                OnBoardingActivity.subscriptionIds = new String[]{PrefKeys.DEFAULT_SUBSCRIPTION_ID, PrefKeys.EXTRA_SUBSCRIPTION_ID};
+                                OnBoardingActivity.pageNames = new String[]{PrefKeys.MONTHLY, PrefKeys.LIFETIME};
                             }
                         }
                         if (jSONObject.has("")) {
@@ -167,14 +169,14 @@ public final class InstallConfigCallback implements ResultListener {
                                     boolean has = jSONObject2.has("package_name");
                                     ArrayList arrayList2 = activity.itemList;
                                     if (has) {
-                                        arrayList2.add(new Category(jSONObject2.getString(""), jSONObject2.getString("name"), "", 0, jSONObject2.getString("package_name")));
+                                        arrayList2.add(new CategoryItem(jSONObject2.getString(""), jSONObject2.getString("name"), "", 0, jSONObject2.getString("package_name")));
                                     } else {
-                                        arrayList2.add(new Category(jSONObject2.getString(""), jSONObject2.getString("name"), "", 0, ""));
+                                        arrayList2.add(new CategoryItem(jSONObject2.getString(""), jSONObject2.getString("name"), "", 0, ""));
                                     }
                                 } else if (jSONObject2.has("package_name")) {
-                                    arrayList.add(new Category(jSONObject2.getString(""), jSONObject2.getString(""), "", 0, jSONObject2.getString("package_name")));
+                                    arrayList.add(new CategoryItem(jSONObject2.getString(""), jSONObject2.getString(""), "", 0, jSONObject2.getString("package_name")));
                                 } else {
-                                    arrayList.add(new Category(jSONObject2.getString(""), jSONObject2.getString(""), "", 0, ""));
+                                    arrayList.add(new CategoryItem(jSONObject2.getString(""), jSONObject2.getString(""), "", 0, ""));
                                 }
                             }
                             i5++;
@@ -184,7 +186,8 @@ public final class InstallConfigCallback implements ResultListener {
                     }
                     try {
                         if (activity.itemList.size() != 0) {
-                            activity.recyclerView.setLayoutManager(new LinearLayoutManager());
+                            activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+
                             WallpaperCategoryAdapter wallpaperCategoryAdapter = new WallpaperCategoryAdapter(activity, activity.itemList, "more_apps");
                             activity.recyclerView.setAdapter(wallpaperCategoryAdapter);
                             activity.recyclerView.setNestedScrollingEnabled(false);

@@ -19,7 +19,7 @@ import org.joda.time.DateTimeZone;
 
 /**
  * One listener serves several screens, and kind decides how owner is cast. Kinds 0 and 1 expect an
- * ImageInterstitialHelper, kind 2 a VideoDisplayClickHandler, and any other value a
+ * ActionClickListener, kind 2 a VideoDisplayClickHandler, and any other value a
  * VideoDisplayActivity. A mismatched pair throws ClassCastException on the first callback.
  */
 public final class InterstitialAdCallback implements LevelPlayInterstitialAdListener {
@@ -42,7 +42,7 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
              break;
          case 2: {
              VideoDisplayActivity activity = ((VideoDisplayClickHandler) this.owner).activity;
-             activity.adDisplayListener.onAdShown(activity.currentItem);
+             activity.adViewModel.saveText(activity.imageId);
              break;
          }
          default:
@@ -57,7 +57,7 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
      switch (this.kind) {
          case 0: {
              LevelPlayInterstitialAdListener.super.onAdDisplayFailed(adError, adInfo);
-             ImageInterstitialHelper helper = (ImageInterstitialHelper) this.owner;
+             ActionClickListener helper = (ActionClickListener) this.owner;
              ImageDisplayActivity imageActivity = helper.activity;
              if (!imageActivity.isDestroyed() && !imageActivity.isFinishing()) {
                  // The schedule is updated with false before the image is cached for
@@ -70,7 +70,7 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
          }
          case 1: {
              LevelPlayInterstitialAdListener.super.onAdDisplayFailed(adError, adInfo);
-             ImageInterstitialHelper helper = (ImageInterstitialHelper) this.owner;
+             ActionClickListener helper = (ActionClickListener) this.owner;
              ImageDisplayActivity imageActivity = helper.activity;
              if (!imageActivity.isDestroyed() && !imageActivity.isFinishing()) {
                  imageActivity.updateAdSchedule(false);
@@ -85,7 +85,7 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
              if (!videoActivity.isFinishing() && !videoActivity.isDestroyed()) {
                  // The follow-up action runs on the main looper after 100 ms rather than inside
                  // the callback.
-                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable3(this, 0), 100L);
+                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(this, 24), 100L);
              }
              return;
          }
@@ -93,8 +93,8 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
              LevelPlayInterstitialAdListener.super.onAdDisplayFailed(adError, adInfo);
              VideoDisplayActivity videoActivity = (VideoDisplayActivity) this.owner;
              if (!videoActivity.isDestroyed() && !videoActivity.isFinishing()) {
-                 videoActivity.updateAdSchedule(false);
-                 videoActivity.showAdIfDue(true);
+                 videoActivity.updateAdOffset(false);
+                 videoActivity.maybeShowAd(true);
                  // A task-root screen would leave the task empty when it finishes. So MainActivity
                  // is started first with FLAG_ACTIVITY_CLEAR_TOP (67108864) and EXIT set to true.
                  if (videoActivity.isTaskRoot()) {
@@ -130,12 +130,12 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
              switch (this.kind) {
                  case 0:
                      LevelPlayInterstitialAdListener.super.onAdClicked(adInfo);
-                     AppUtils.recordUnityInterstitialClick(((ImageInterstitialHelper) this.owner).activity.prefs);
+                     AppUtils.recordUnityInterstitialClick(((ActionClickListener) this.owner).activity.prefs);
                      return;
 
                  case 1:
                      LevelPlayInterstitialAdListener.super.onAdClicked(adInfo);
-                     AppUtils.recordUnityInterstitialClick(((ImageInterstitialHelper) this.owner).activity.prefs);
+                     AppUtils.recordUnityInterstitialClick(((ActionClickListener) this.owner).activity.prefs);
                      return;
 
                  case 2: {
@@ -172,17 +172,17 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
      switch (this.kind) {
          case 0: {
              LevelPlayInterstitialAdListener.super.onAdClosed(adInfo);
-             Activity imageActivity = ((ImageInterstitialHelper) this.owner).activity;
+             Activity imageActivity = ((ActionClickListener) this.owner).activity;
              if (!imageActivity.isDestroyed() && !imageActivity.isFinishing()) {
-                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 26), 200L);
+                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable3(this, 26), 200L);
              }
              return;
          }
          case 1: {
              LevelPlayInterstitialAdListener.super.onAdClosed(adInfo);
-             Activity imageActivity = ((ImageInterstitialHelper) this.owner).activity;
+             Activity imageActivity = ((ActionClickListener) this.owner).activity;
              if (!imageActivity.isDestroyed() && !imageActivity.isFinishing()) {
-                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 27), 200L);
+                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable3(this, 27), 200L);
              }
              return;
          }
@@ -190,7 +190,7 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
              LevelPlayInterstitialAdListener.super.onAdClosed(adInfo);
              Activity videoActivity = ((VideoDisplayClickHandler) this.owner).activity;
              if (!videoActivity.isFinishing() && !videoActivity.isDestroyed()) {
-                 new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable3(this, 1), 200L);
+                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(this, 25), 200L);
              }
              return;
          }
@@ -198,7 +198,8 @@ public final class InterstitialAdCallback implements LevelPlayInterstitialAdList
              LevelPlayInterstitialAdListener.super.onAdClosed(adInfo);
              Activity videoActivity = (VideoDisplayActivity) this.owner;
              if (!videoActivity.isDestroyed() && !videoActivity.isFinishing()) {
-                 new Handler(Looper.getMainLooper()).postDelayed(new PostedCallback(this, 21), 200L);
+                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(this, 21), 200L);
+
              }
              return;
          }

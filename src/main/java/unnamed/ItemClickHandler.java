@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
@@ -11,9 +12,11 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.settings.LiveWallpaperCha
 
 import java.util.Objects;
 
+import org.joda.time.format.DateTimeFormatter;
+
 /**
- * Kind 0 handles a dialog item list. Any other kind handles the interval list of
- * LiveWallpaperChangerSettingsActivity.
+ * Handles the interval list of LiveWallpaperChangerSettingsActivity (kind 1; every kind does).
+ * The library dialog-list case (kind 0, never built by the app) was cut.
  */
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final int kind;
@@ -32,21 +35,10 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         Object target = this.target;
         Object dialog = this.dialog;
         switch (kind) {
-            case 0:
-                AlertDialogParams params = (AlertDialogParams) target;
-                DialogHolder dialogHolder = (DialogHolder) dialog;
-                params.itemClickListener.onClick(dialogHolder.dialog, itemPosition);
-                // Checkable lists stay open so several items can be toggled. Other lists close
-                // after the listener runs.
-                if (params.checkable) {
-                    return;
-                }
-                dialogHolder.dialog.dismiss();
-                return;
             default:
-                ((FullScreenDialog) dialog).dismiss();
+                ((Dialog) dialog).dismiss();
                 LiveWallpaperChangerSettingsActivity activity = (LiveWallpaperChangerSettingsActivity) target;
-                String[] intervalTexts = activity.intervalOptions;
+                String[] intervalTexts = activity.intervals;
                 SharedPreferences.Editor editor = activity.preferences.edit();
                 switch (itemPosition) {
                     case 0:
@@ -153,7 +145,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     activity.intervalText.setText("Every Phone Unlock");
                     editor.apply();
                 } else if (itemPosition == 1) {
-                    FullScreenDialog alertDialog = new FullScreenDialog(activity, 2132017455);
+                    Dialog alertDialog = new Dialog(activity, 2132017455);
                     try {
                         Window myWindow = alertDialog.getWindow();
                         Objects.requireNonNull(myWindow);
@@ -187,7 +179,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     dayPicker.setValue(days);
                     hourPicker.setValue(hours);
                     minutePicker.setValue(min);
-                    activity.galleryLoaded = true;
+                    activity.selectionChanged = true;
                     // A minimum of 1 minute at 0 days 0 hours rules out a zero interval. At 7 days
                     // 23 hours, the cap of 59 keeps the total below 8 days.
                     if (dayPicker.getValue() == 0 && hourPicker.getValue() == 0) {
@@ -214,12 +206,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 }
                 // Skipped for the custom entry, whose interval is not chosen at this point.
                 if (itemPosition != 1) {
-                    DateFormats formatter = Formatters.ISO_FORMAT;
+                    DateTimeFormatter formatter = DateFormats.FORMATTER;
                     // The next change time is LASTTOBECHANGEWALLDATENTIME plus the interval in ms.
                     // The largest fixed interval, 604800 s, gives 604,800,000 ms, which fits in an
                     // int. Position 0 adds nothing. With no stored time, the fallback string is
                     // the base.
-                    editor.putString("LIVETOBECHANGEWALLDATENTIME", formatter.format(formatter.parse(activity.preferences.getString("LASTTOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445Z")).plusMillis(activity.preferences.getInt("TIMETOCHANGEBACKGROUND", 3600) * 1000)));
+                    editor.putString("LIVETOBECHANGEWALLDATENTIME", formatter.print(formatter.parseDateTime(activity.preferences.getString("LASTTOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445Z")).plusMillis(activity.preferences.getInt("TIMETOCHANGEBACKGROUND", 3600) * 1000)));
                     editor.apply();
                     return;
                 }

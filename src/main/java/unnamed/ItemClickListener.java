@@ -27,10 +27,10 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ItemViewHolder itemViewHolder = this.holder;
-                int adapterPosition = itemViewHolder.getAdapterPosition();
+                int adapterPosition = itemViewHolder.getBindingAdapterPosition();
                 // -1 means the holder is not bound to a position, so there is no row to act on.
                 if (adapterPosition != -1) {
-                    CategoryAdapter mAdapter = itemViewHolder.adapter;
+                    WallpaperCategoryAdapter mAdapter = itemViewHolder.adapter;
                     // The list can change between binding and the tap, so the position is
                     // re-checked against the current size.
                     if (mAdapter.items == null || mAdapter.items.size() <= adapterPosition || adapterPosition < 0) {
@@ -41,11 +41,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (item.packageName.trim().equals("")) {
                         Intent intent = new Intent(mAdapter.context, CatGridViewActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("CAT", item.category);
-                        bundle.putString("TITLE", item.title);
+                        bundle.putString("CAT", item.id);
+                        bundle.putString("TITLE", item.name);
                         // The flag is set only for a non-blank live wallpaper value; otherwise the
                         // key is absent rather than false.
-                        if (!item.liveWallpaper.trim().equals("")) {
+                        if (!item.liveWallpapers.trim().equals("")) {
                             bundle.putBoolean("LIVEWALLPAPER", true);
                         }
                         intent.putExtras(bundle);
@@ -70,9 +70,9 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 // Unlike type 0, a blank package name is not checked for here.
                 ItemViewHolder itemViewHolder = this.holder;
-                int adapterPosition = itemViewHolder.getAdapterPosition();
+                int adapterPosition = itemViewHolder.getBindingAdapterPosition();
                 if (adapterPosition != -1) {
-                    CategoryAdapter mAdapter = itemViewHolder.adapter;
+                    WallpaperCategoryAdapter mAdapter = itemViewHolder.adapter;
                     if (mAdapter.items == null || mAdapter.items.size() <= adapterPosition || adapterPosition < 0) {
                         return;
                     }

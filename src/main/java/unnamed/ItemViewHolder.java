@@ -5,14 +5,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public final class ItemViewHolder extends androidx.recyclerview.widget.o {
+import androidx.recyclerview.widget.RecyclerView;
 
-    public final WallpaperAdapter adapter;
+import hd.uhd.live.wallpapers.topwallpapers.R;
+
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final WallpaperCategoryAdapter adapter;
     public final ImageView badge;
     public final ImageView icon;
     public final TextView title;
+    // Only the category row has it; null on a more-apps row.
+    public final TextView typeLabel;
 
-    public ItemViewHolder(WallpaperAdapter adapter, View itemView) {
+    public ItemViewHolder(WallpaperCategoryAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         // Child views are looked up once here, so binding reuses the stored references.
@@ -23,7 +29,8 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.o {
         this.title = titleView;
         ImageView badgeView = (ImageView) itemView.findViewById(2131362211);
         this.badge = badgeView;
-        // Click handling goes through ClickDispatcher with kind 9, which receives this holder.
-        itemView.setOnClickListener(new ClickDispatcher(this, 9));
+        this.typeLabel = (TextView) itemView.findViewById(R.id.row_type_label);
+        // Category rows may open a grid (ItemClickListener type 0); other rows always launch the app.
+        itemView.setOnClickListener(new ItemClickListener(this, adapter.listType.equals("categories") ? 0 : 1));
     }
 }

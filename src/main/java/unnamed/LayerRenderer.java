@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.opengl.GLES20;
+import android.opengl.GLUtils;
 import android.opengl.Matrix;
 
 import java.nio.Buffer;
@@ -131,5 +133,27 @@ public final class LayerRenderer {
          GLES20.glDisableVertexAttribArray(this.positionAttrib);
          GLES20.glDisableVertexAttribArray(this.texPositionAttrib);
       }
+   }
+
+   /**
+    * Uploads bitmap into texture textureId with linear filtering and clamped edges, then recycles
+    * the bitmap. mipmap builds mipmaps, for textures drawn much smaller than their size. A null
+    * bitmap leaves the texture empty. Must run on the GL thread.
+    */
+   public static void uploadTexture(int textureId, Bitmap bitmap, boolean mipmap) {
+      if (bitmap == null) {
+         return;
+      }
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,
+              mipmap ? GLES20.GL_LINEAR_MIPMAP_LINEAR : GLES20.GL_LINEAR);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+      GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+      if (mipmap) {
+         GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
+      }
+      bitmap.recycle();
    }
 }

@@ -23,7 +23,7 @@ public abstract class LayoutSixRenderer {
      * Shared by every call; holds the result of the most recent layout.
      */
     public static Rect bounds = new Rect(0, 0, 0, 0);
-    public static void drawWidget(Context context, String resourcesPath, Bitmap destination, ClockWidget clockWidget) {
+    public static void render(Context context, String resourcesPath, Bitmap destination, ClockWidget clockWidget) {
 
         final Canvas canvas = new Canvas(destination);
         final Paint paint = new Paint();
@@ -43,8 +43,8 @@ public abstract class LayoutSixRenderer {
                 hoursBounds, minutesBounds, monthBounds, dayBounds, amorpmBounds
         };
 
-        final ArrayList<ClockElement> elements = clockWidget.elements;
-        final DividerStyle divider = clockWidget.divider;
+        final ArrayList<TextStyleSpec> elements = clockWidget.elements;
+        final IndicatorStyle divider = clockWidget.divider;
 
         // Fewer than five elements draws nothing and leaves the bitmap untouched.
         if (elements.size() < 5) {
@@ -57,7 +57,7 @@ public abstract class LayoutSixRenderer {
 
         for (int i = 0; i < 5; ++i) {
 
-            final ClockElement currentElement = elements.get(i);
+            final TextStyleSpec currentElement = elements.get(i);
 
             // The paint is styled per element before measuring, so each text's bounds reflect that
             // element's own styling.
@@ -67,12 +67,12 @@ public abstract class LayoutSixRenderer {
             if (i == 0)
             {
                 final String dateFormat = clockWidget.use24Hour ? "HH" : "hh";
-                elementText = DateFormatter.format(dateFormat, currentDate, clockWidget.formatOptions);
+                elementText = DateTextFormatter.format(dateFormat, currentDate, clockWidget.locale);
             }
             else if (i == 1)
             {
                 final String dateFormat = "mm";
-                elementText = DateFormatter.format(dateFormat, currentDate, clockWidget.formatOptions);
+                elementText = DateTextFormatter.format(dateFormat, currentDate, clockWidget.locale);
             }
             else if (i == 4) {
                 String suffix;
@@ -81,11 +81,11 @@ public abstract class LayoutSixRenderer {
                 } else {
                     suffix = "aaa";
                 }
-                elementText = DateFormatter.format(suffix, currentDate, clockWidget.formatOptions);
+                elementText = DateTextFormatter.format(suffix, currentDate, clockWidget.locale);
             }
             else
             {
-                elementText = DateFormatter.format(currentElement.name, currentDate, clockWidget.formatOptions);
+                elementText = DateTextFormatter.format(currentElement.name, currentDate, clockWidget.locale);
             }
 
             // English locale keeps case mapping independent of the device locale.
@@ -128,8 +128,8 @@ public abstract class LayoutSixRenderer {
         ClockDrawUtils.layoutBounds(outerBounds, horizontalWidth, verticalHeight, clockWidget, canvas, paint);
         bounds = outerBounds;
 
-        clockWidget.width = bounds.width();
-        clockWidget.height = bounds.height();
+        clockWidget.drawWidth = bounds.width();
+        clockWidget.drawHeight = bounds.height();
 
         // SRC replaces destination pixels, alpha included, instead of blending over them.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
@@ -147,7 +147,7 @@ public abstract class LayoutSixRenderer {
                 {
                     int dividerColor;
                     try {
-                        dividerColor = Color.parseColor(divider.colorHex);
+                        dividerColor = Color.parseColor(divider.color);
                     }
                     catch (Exception ex)
                     {
@@ -157,19 +157,19 @@ public abstract class LayoutSixRenderer {
                     }
 
                     paint.setColor(dividerColor);
-                    final float dividerLeft = (1024.0f - horizontalWidth) / 2.0f + divider.inset;
+                    final float dividerLeft = (1024.0f - horizontalWidth) / 2.0f + divider.padding;
                     final float dividerTop = elementY + dividerSpacing;
                     // The bar is twice the thickness tall, with corner radius equal to the
                     // thickness.
-                    canvas.drawRoundRect(dividerLeft, dividerTop, (1024.0f - horizontalWidth) / 2.0f + horizontalWidth - divider.inset, dividerTop + divider.thickness * 2.0f, divider.thickness, divider.thickness, paint);
+                    canvas.drawRoundRect(dividerLeft, dividerTop, (1024.0f - horizontalWidth) / 2.0f + horizontalWidth - divider.padding, dividerTop + divider.thickness * 2.0f, divider.thickness, divider.thickness, paint);
                 }
             }
 
-            final ClockElement currentElement = elements.get(i);
+            final TextStyleSpec currentElement = elements.get(i);
             ClockDrawUtils.drawElement(paint, currentElement, elementBounds[i], context, resourcesPath, true);
 
             // Text size zero hides the seconds, but they were still measured into the layout.
-            if (i == 4 && clockWidget.use24Hour && !clockWidget.secondsVisible) {
+            if (i == 4 && clockWidget.use24Hour && !clockWidget.showSeconds) {
                 paint.setTextSize(0);
             }
 
@@ -212,7 +212,7 @@ public abstract class LayoutSixRenderer {
                 }
                 case 3: // Day
                 {
-                    final ClockElement dayElement = elements.get(i);
+                    final TextStyleSpec dayElement = elements.get(i);
                     elementX = (1024.0f - horizontalWidth) / 2.0f + horizontalWidth / 2.0f - endpointWidth / 2.0f - (endpointWidth / (elementTexts[i].length() - 1)) + dayElement.letterSpacing;
                     elementY = (1024.0f - verticalHeight) / 2.0f + verticalHeight;
                     break;
@@ -227,7 +227,7 @@ public abstract class LayoutSixRenderer {
             canvas.drawText(elementTexts[i], elementX, elementY, paint);
         }
 
-        final BorderStyle border = clockWidget.border;
+        final FooterStyle border = clockWidget.border;
         if (border.enabled)
         {
             // Drawn last, so it sits over the text.

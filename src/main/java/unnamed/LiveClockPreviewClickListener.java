@@ -8,6 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.android.volley.Request;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import hd.uhd.live.wallpapers.topwallpapers.activities.AdjustLiveClockActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.InAppProActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.LiveClockPreviewActivity;
@@ -44,15 +49,15 @@ public final class LiveClockPreviewClickListener implements View.OnClickListener
                 int i = LiveClockPreviewActivity.DEFAULT_ZERO;
                 // In download state 3, the task for the same download id is started again before
                 // anything else runs.
-                if (DownloadStates.getState(previewActivity.downloadId) == 3) {
-                    DownloadStates.startTask(this.activity.downloadId);
+                if (Assertions.getState(previewActivity.downloadId) == 3) {
+                    Assertions.startTask(this.activity.downloadId);
                 }
                 // With setup done, the live-wallpaper chooser opens with the clock service
                 // preselected, but only once the preview exists.
                 if (AppUtils.isSetupDone(this.activity.prefs)) {
                     if (this.activity.livePreview != null) {
                         String str = this.activity.imageId;
-                        LiveWallpaperCallback liveWallpaperCallback = this.activity.proLauncher;
+                        ActivityResultLauncher<Intent> liveWallpaperCallback = this.activity.proLauncher;
                         try {
                             // commit() writes synchronously, so the image id is stored before the
                             // chooser launches.
@@ -61,22 +66,22 @@ public final class LiveClockPreviewClickListener implements View.OnClickListener
                             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this.activity, LiveClockWallpaperService.class));
                             liveWallpaperCallback.launch(intent, null);
                         } catch (ActivityNotFoundException e) {
-                            CrashLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                             Toast.makeText(this.activity, "Error!", 0).show();
                         }
                     } else {
-                        LiveWallpaperUtils.showSnackbar(this.activity.activity, this.activity.findViewById(2131361978), "Please wait.");
+                        LiveWallpaperUtils.showMessage(this.activity.activity, this.activity.findViewById(2131361978), "Please wait.");
                     }
                 } else if (!this.activity.prefs.getBoolean(String.valueOf(584578), true)) {
                     this.activity.activity.startActivity(new Intent(this.activity.activity, InAppProActivity.class));
                 } else {
-                    new ProUpsellDialog(this.activity, "Set Wallpaper", "You need to have Pro version of the app to set this wallpaper.\n\nTop Benefits of the Pro version").showDialog(this.activity.getDialogManager(), null);
+                    new ProUpsellDialog(this.activity, "Set Wallpaper", "You need to have Pro version of the app to set this wallpaper.\n\nTop Benefits of the Pro version").show(this.activity.getSupportFragmentManager(), null);
                     LogUtils.putBoolean(this.activity.prefs, String.valueOf(584578), false);
                 }
                 // This request is queued on every action-1 click, whichever branch ran above.
-                QueuedRequest request = new LiveClockPreviewRequest(this.activity, 2);
-                request.shouldCache = false;
-                request.tag = this.activity.tag;
+                Request request = new LiveClockRequest(this.activity, 2);
+                request.setShouldCache(false);
+                request.setTag(this.activity.tag);
                 this.activity.loaderListener.add(request);
                 return;
             case 2:
@@ -96,9 +101,9 @@ public final class LiveClockPreviewClickListener implements View.OnClickListener
                 }
                 // Only adding a favorite sends a request. Removing one changes only local state
                 // and prefs.
-                QueuedRequest favoriteRequest = new LiveClockPreviewRequest(this.activity, 1);
-                favoriteRequest.shouldCache = false;
-                favoriteRequest.tag = this.activity.tag;
+                Request favoriteRequest = new LiveClockRequest(this.activity, 1);
+                favoriteRequest.setShouldCache(false);
+                favoriteRequest.setTag(this.activity.tag);
                 this.activity.loaderListener.add(favoriteRequest);
                 arrayList.add(String.valueOf(this.activity.imageId));
                 this.activity.favoriteButton.setImageResource(2131231079);
@@ -120,7 +125,7 @@ public final class LiveClockPreviewClickListener implements View.OnClickListener
                 // Adjusting needs a loaded preview whose config is marked adjustable. Without a
                 // preview, download state 2 shows "Please wait." and any other state shows "Not
                 // Available."
-                ClockPreviewHandle preview = this.activity.livePreview;
+                LiveClockView preview = this.activity.livePreview;
                 if (preview != null) {
                     ClockAdjustInfo adjustInfo = preview.config.adjustInfo;
                     if (adjustInfo != null && adjustInfo.adjustable) {
@@ -130,14 +135,14 @@ public final class LiveClockPreviewClickListener implements View.OnClickListener
                         intent3.putExtras(bundle2);
                         this.activity.settingsLauncher.launch(intent3, null);
                     } else {
-                        LiveWallpaperUtils.showSnackbar(this.activity.activity, this.activity.findViewById(2131361978), "This clock can not be adjusted.");
+                        LiveWallpaperUtils.showMessage(this.activity.activity, this.activity.findViewById(2131361978), "This clock can not be adjusted.");
                     }
                 } else {
-                    state = DownloadStates.getState(this.activity.downloadId);
+                    state = Assertions.getState(this.activity.downloadId);
                     if (state == 2) {
-                        LiveWallpaperUtils.showSnackbar(this.activity.activity, this.activity.findViewById(2131361978), "Please wait.");
+                        LiveWallpaperUtils.showMessage(this.activity.activity, this.activity.findViewById(2131361978), "Please wait.");
                     } else {
-                        LiveWallpaperUtils.showSnackbar(this.activity.activity, this.activity.findViewById(2131361978), "Not Available.");
+                        LiveWallpaperUtils.showMessage(this.activity.activity, this.activity.findViewById(2131361978), "Not Available.");
                     }
                 }
                 return;

@@ -15,12 +15,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.room.util.DBUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
@@ -38,9 +42,9 @@ import java.util.Random;
  * Grid of live wallpapers. The sort, the loaded items and the scroll position are kept in the
  * activity-scoped GalleryViewModel, so a recreated view restores them instead of reloading.
  */
-public class LiveGalleryFragment extends BaseFragment {
+public class LiveGalleryFragment extends Fragment {
     /**
-     * These are keys into viewState.savedState. Note that put takes the value first and the key
+     * These are keys into viewState.state. Note that set takes the value first and the key
      * second.
      */
     private static final String LIVE_GALLERY_PAGE_KEY = "live_gallery_scroll_pos";
@@ -77,10 +81,10 @@ public class LiveGalleryFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public TextView header_text;
     public SharedPreferences pref;
-    public rt2 requestQueue;
+    public RequestQueue requestQueue;
 
     public GalleryViewModel viewState;
-    public CategoryViewModel viewModel;
+    public SettingsViewModel viewModel;
 
     // نگهداری مرجع Activity
     public MainActivity mainActivity;
@@ -96,7 +100,7 @@ public class LiveGalleryFragment extends BaseFragment {
     }
 
     @Override
-    public final void onAttach(@NonNull AppCompatActivity activity) {
+    public final void onAttach(@NonNull Context activity) {
         super.onAttach(activity);
         if (activity instanceof MainActivity) {
             mainActivity = (MainActivity) activity;
@@ -111,7 +115,8 @@ public class LiveGalleryFragment extends BaseFragment {
     @Override
     public final View onCreateView(
             @NonNull LayoutInflater inflater,
-            @Nullable ViewGroup container
+            @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState
     ) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         context = getContext();
@@ -129,7 +134,7 @@ public class LiveGalleryFragment extends BaseFragment {
         // getContext() can be null here. The application context keeps the queue from holding an
         // activity.
         Context requestContext = this.context != null ? this.context : requireActivity();
-        requestQueue = RepositoryFactory.createRequestQueue(requestContext.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(requestContext.getApplicationContext());
 
         if (AppUtils.isVersionSupported())
             gallery_url = "https://content-server.example/scripts_n/v2/tablet/live_get_gallery_array_GET.php";
@@ -162,8 +167,8 @@ public class LiveGalleryFragment extends BaseFragment {
 
         // Any failure reading the theme is ignored, and the spinner keeps its default colors.
         try {
-            ThemePreferences themePref = new ThemePreferences(this.context, 8);
-            String currentPrefTheme = themePref.getTheme();
+            Database2 themePref = new Database2(this.context, 8);
+            String currentPrefTheme = themePref.getThemeName();
 
             if (currentPrefTheme.equals(getString(R.string.night))) {
                 swipe_refresh_layout.setColorSchemeColors(Color.parseColor("#ffffff"));
@@ -181,17 +186,17 @@ public class LiveGalleryFragment extends BaseFragment {
         final GridLayoutManager layoutManager = new GridLayoutManager(context, Integer.parseInt(getResources().getString(R.string.grid)));
         recyclerView.setLayoutManager(layoutManager);
 
-        layoutManager.setSpanSizeLookup(new GridSpanLookup(this, 2));
+        layoutManager.setSpanSizeLookup(new SpanSizeHandler(this, 2));
 
         updateHeaderText();
 
         // Must exist before loadContent, which calls adapter.setItems.
-        adapter = new WallpaperAdapter2(requireContext(), new AdapterItemCallback(this, 4));
+        adapter = new WallpaperAdapter2(requireContext(), new ActivityHolder(this, 4));
 
         recyclerView.setAdapter(adapter);
 
         // Scoped to this fragment, unlike viewState.
-        viewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
 
         // Needs every view, pref, the adapter and viewModel set above, so it stays last.
         loadContent();
@@ -202,7 +207,7 @@ public class LiveGalleryFragment extends BaseFragment {
     @Override
     public final void onDetach() {
         if (requestQueue != null) {
-            requestQueue.c(TAG);
+            requestQueue.cancelAll(TAG);
             requestQueue = null;
         }
         if (recyclerView != null) {
@@ -221,13 +226,13 @@ public class LiveGalleryFragment extends BaseFragment {
         if (viewState != null && recyclerView != null && recyclerView.getLayoutManager() != null) {
             try {
                 GridLayoutManager glm = (GridLayoutManager) recyclerView.getLayoutManager();
-                int pos = glm.O0();
-                viewState.savedState.put(pos, LIVE_GALLERY_PAGE_KEY);
+                int pos = glm.findFirstVisibleItemPosition();
+                viewState.state.set(pos, LIVE_GALLERY_PAGE_KEY);
             } catch (Exception ignored) {
             }
             // Stores the same list object, not a copy.
             viewState.cachedItems = items;
-            viewState.savedState.put(sort_mode, LIVE_GALLERY_SORT_MODE_KEY);
+            viewState.state.set(sort_mode, LIVE_GALLERY_SORT_MODE_KEY);
         }
 
         if (recyclerView != null) {
@@ -279,7 +284,7 @@ public class LiveGalleryFragment extends BaseFragment {
             startActivity(new Intent(mainActivity, LiveWallpaperChangerSettingsActivity.class));
         } else if (id == R.id.menuBtn) {
             if (mainActivity != null) {
-                mainActivity.drawerLayout.r();
+                mainActivity.drawerLayout.openDrawer(GravityCompat.START);
             }
         }
 
@@ -332,17 +337,17 @@ public class LiveGalleryFragment extends BaseFragment {
         }
 
         // Tagged with TAG so requestQueue.c(TAG) in onDetach and changeSort cancels it.
-        JsonArrayFetchRequest jsonArrayRequest = new JsonArrayFetchRequest(this, useTrending,
+        GalleryRequest jsonArrayRequest = new GalleryRequest(this, useTrending,
                 gallery_url,
-                new GalleryResponseListener(this, 0), new GalleryLoadCallback3(this), 3);
+                new TaggedHolder(this, 0), new GalleryLoadCallback3(this), 3);
 
-        jsonArrayRequest.i = false;
+        jsonArrayRequest.setShouldCache(false);
 
         //set a tag
-        jsonArrayRequest.n = TAG;
+        jsonArrayRequest.setTag(TAG);
 
         //add to request queue
-        requestQueue.a(jsonArrayRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     /**
@@ -353,14 +358,14 @@ public class LiveGalleryFragment extends BaseFragment {
         if (viewState != null && viewState.cachedItems != null) {
             // A saved sort wins over the one picked at random in onCreateView.
             String tempSort = sort_mode;
-            String loadedSort = (String) viewState.savedState.get(LIVE_GALLERY_SORT_MODE_KEY);
+            String loadedSort = (String) viewState.state.get(LIVE_GALLERY_SORT_MODE_KEY);
             sort_mode = (loadedSort != null) ? loadedSort : tempSort;
 
             items = viewState.cachedItems;
             adapter.setItems(items);
             updateHeaderText();
 
-            Integer pos = (Integer) viewState.savedState.get(LIVE_GALLERY_PAGE_KEY);
+            Integer pos = (Integer) viewState.state.get(LIVE_GALLERY_PAGE_KEY);
             int targetPos = (pos != null) ? pos : 0;
 
             // Position 0 needs no scroll, and a position beyond the restored list is skipped.
@@ -371,12 +376,12 @@ public class LiveGalleryFragment extends BaseFragment {
         } else {
             // Local data is used only when the query result is at least 850 and both database
             // versions match. Otherwise the sort is forced to latest.
-            if (((Integer) x14.C((e93) ((LiveAlbumDaoImpl) viewModel.repository.dao).database, true, false, new DatabaseQueryFunction(13))).intValue() >= 850 && pref.getInt("CURRENTDATABASEVERSION", 1) == pref.getInt("DATABASEVERSION", 0)) {
+            if (((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(13))).intValue() >= 850 && pref.getInt("CURRENTDATABASEVERSION", 1) == pref.getInt("DATABASEVERSION", 0)) {
                 if (sort_mode.equals(SORT_RANDOM)) {
                     swipe_refresh_layout.setRefreshing(false);
                     loading = false;
 
-                    items = new ArrayList<>((List<LiveAlbumInfo>) x14.C((e93) ((LiveAlbumDaoImpl) viewModel.repository.dao).database, true, false, new DatabaseQueryFunction(8)));
+                    items = new ArrayList<>((List<LiveAlbumInfo>) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(8)));
 
                     // Before setup is done, the first item with av == 2 moves to the front and the
                     // others keep their order: [a, b, X, c] becomes [X, a, b, c].
@@ -400,7 +405,7 @@ public class LiveGalleryFragment extends BaseFragment {
                     // Cached so a recreated view skips the query.
                     if (viewState != null) {
                         viewState.cachedItems = items;
-                        viewState.savedState.put(sort_mode, LIVE_GALLERY_SORT_MODE_KEY);
+                        viewState.state.set(sort_mode, LIVE_GALLERY_SORT_MODE_KEY);
                     }
 
                     recyclerView.scrollToPosition(0);
@@ -424,10 +429,10 @@ public class LiveGalleryFragment extends BaseFragment {
     public final void changeSort() {
         if (viewState != null) {
             viewState.cachedItems = null;
-            viewState.savedState.put(0, LIVE_GALLERY_PAGE_KEY);
+            viewState.state.set(0, LIVE_GALLERY_PAGE_KEY);
         }
 
-        if (requestQueue != null) requestQueue.c(TAG);
+        if (requestQueue != null) requestQueue.cancelAll(TAG);
 
         page = 0;
 
@@ -448,7 +453,7 @@ public class LiveGalleryFragment extends BaseFragment {
         if (loading) {
             loading = false;
             if (requestQueue != null) {
-                requestQueue.c(TAG);
+                requestQueue.cancelAll(TAG);
                 swipe_refresh_layout.setRefreshing(false);
             }
         }
@@ -463,7 +468,7 @@ public class LiveGalleryFragment extends BaseFragment {
      * Needs mainActivity and context, so call only while attached with a view.
      */
     public final void openVideo(LiveAlbumInfo albumInfo, boolean showedAd) {
-        mainActivity.tryLoadAd(false);
+        mainActivity.loadAd(false);
 
         Intent intent = new Intent(context, VideoDisplayActivity.class);
         Bundle bundle = new Bundle();
@@ -483,7 +488,7 @@ public class LiveGalleryFragment extends BaseFragment {
     public final void scrollToTop() {
         if (recyclerView != null && adapter != null && adapter.getItemCount() > 0) {
             if (context != null) {
-                TopSmoothScroller scroller = new TopSmoothScroller(context, 6);
+                PositionScroller scroller = new PositionScroller(context, 6);
                 scroller.setTargetPosition(0);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
@@ -491,7 +496,7 @@ public class LiveGalleryFragment extends BaseFragment {
             } else {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                layoutManager.r0(0);
+                layoutManager.scrollToPosition(0);
             }
         }
     }

@@ -11,7 +11,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import hd.uhd.live.wallpapers.topwallpapers.activities.InAppProActivity;
+import com.android.volley.Request;
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.LiveGlittersPreviewActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.settings.LiveClockGlitterSettingsActivity;
 import hd.uhd.live.wallpapers.topwallpapers.live_services.live_glitter.LiveGlitterWallpaperService;
@@ -45,8 +49,8 @@ public final class LiveGlitterClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // A download task in state 3 is started again before the set-wallpaper flow runs.
-                if (MediaUtils.getState(liveGlittersPreviewActivity.downloadTaskId) == 3) {
-                    MediaUtils.startTask(liveGlittersPreviewActivity.downloadTaskId);
+                if (Assertions.getState(liveGlittersPreviewActivity.downloadTaskId) == 3) {
+                    Assertions.startTask(liveGlittersPreviewActivity.downloadTaskId);
                 }
                 // Until setup is done, the first tap shows the upsell dialog and clears the flag.
                 // Every later tap goes straight to InAppProActivity.
@@ -55,7 +59,7 @@ public final class LiveGlitterClickListener implements View.OnClickListener {
                     // of true makes the dialog appear on the first attempt.
                     String shouldShowProPopup = String.valueOf(584578);
                     if (liveGlittersPreviewActivity.prefs.getBoolean(shouldShowProPopup, true)) {
-                        new ProUpsellDialog(liveGlittersPreviewActivity, "Set Wallpaper", "You need to have Pro version of the app to set this wallpaper.\n\nTop Benefits of the Pro version").show(liveGlittersPreviewActivity.fragmentManager(), null);
+                        new ProUpsellDialog(liveGlittersPreviewActivity, "Set Wallpaper", "You need to have Pro version of the app to set this wallpaper.\n\nTop Benefits of the Pro version").show(liveGlittersPreviewActivity.getSupportFragmentManager(), null);
                         LogUtils.putBoolean(liveGlittersPreviewActivity.prefs, shouldShowProPopup, false);
                     } else {
                         liveGlittersPreviewActivity.self.startActivity(new Intent(liveGlittersPreviewActivity.self, InAppProActivity.class));
@@ -80,7 +84,7 @@ public final class LiveGlitterClickListener implements View.OnClickListener {
                             }
                         }
                         String imageId = liveGlittersPreviewActivity.imageId;
-                        LiveWallpaperCallback setWallpaperResultLauncher = liveGlittersPreviewActivity.resultLauncher;
+                        ActivityResultLauncher<Intent> setWallpaperResultLauncher = liveGlittersPreviewActivity.resultLauncher;
                         SharedPreferences lcWallpaperPreferences = liveGlittersPreviewActivity.getSharedPreferences(liveGlittersPreviewActivity.getString(R.string.lc_wallpaper_pref), 0);
                         // commit() writes synchronously, so the chosen id is stored before the
                         // system chooser is launched.
@@ -89,12 +93,12 @@ public final class LiveGlitterClickListener implements View.OnClickListener {
                         // as the live wallpaper. The result comes back through resultLauncher.
                         Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(liveGlittersPreviewActivity, LiveGlitterWallpaperService.class));
-                        setWallpaperResultLauncher.launch(intent, null);
+                        setWallpaperResultLauncher.launch(intent);
                     } catch (ActivityNotFoundException activityNotFoundException) {
-                        CrashLogger.getInstance().recordException(activityNotFoundException);
+                        FirebaseCrashlytics.getInstance().recordException(activityNotFoundException);
                         Toast.makeText(liveGlittersPreviewActivity, "Error!", 0).show();
                     } catch (IOException iOException) {
-                        ErrorUtils.report(iOException);
+                        FirebaseCrashlytics.getInstance().recordException(iOException);
                         return;
                     }
                 } else {
@@ -103,9 +107,9 @@ public final class LiveGlitterClickListener implements View.OnClickListener {
                 }
                 // This stats request is sent on every path except the IOException return. Caching
                 // is disabled for it.
-                LoggingRequest setLogData = new PreviewStatsRequest(liveGlittersPreviewActivity, 2);
-                setLogData.shouldCache = false;
-                setLogData.tag = liveGlittersPreviewActivity.logTag;
+                Request setLogData = new PreviewStatsRequest(liveGlittersPreviewActivity, 2);
+                setLogData.setShouldCache(false);
+                setLogData.setTag(liveGlittersPreviewActivity.logTag);
                 liveGlittersPreviewActivity.networkObserver.add(setLogData);
                 return;
             case 2:
@@ -125,9 +129,9 @@ public final class LiveGlitterClickListener implements View.OnClickListener {
                     setEditor.apply();
                     return;
                 }
-                LoggingRequest setLogData2 = new PreviewStatsRequest(liveGlittersPreviewActivity, 1);
-                setLogData2.shouldCache = false;
-                setLogData2.tag = liveGlittersPreviewActivity.logTag;
+                Request setLogData2 = new PreviewStatsRequest(liveGlittersPreviewActivity, 1);
+                setLogData2.setShouldCache(false);
+                setLogData2.setTag(liveGlittersPreviewActivity.logTag);
                 liveGlittersPreviewActivity.networkObserver.add(setLogData2);
                 favLcList.add(String.valueOf(imageId2));
                 liveGlittersPreviewActivity.favoriteIcon.setImageResource(R.drawable.fav_orange);

@@ -147,7 +147,7 @@ public final class LiveGlitterEngine extends WallpaperService.Engine {
             }
             // On hide, the motion sensor is stopped first, then rendering switches to on-demand
             // with a final redraw.
-            MotionSensorListener sensorListener = this.renderer.sensorListener;
+            MotionSensor sensorListener = this.renderer.motionSensor;
             sensorListener.sensorManager.unregisterListener(sensorListener);
             this.renderView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
             this.renderer.requestRedraw();

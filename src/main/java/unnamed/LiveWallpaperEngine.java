@@ -31,6 +31,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.base.BaseDateTime;
+import org.joda.time.format.DateTimeFormatter;
+
+import androidx.room.util.DBUtil;
 
 /**
  * Plays a muted, looping video through a GL renderer. Preview engines skip the shared flags,
@@ -44,6 +47,10 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     public MediaPlayer mediaPlayer;
     public WallpaperGLSurfaceView glView = null;
     public TextureRenderer renderer = null;
+    // Size and rotation of the current video, read from its metadata by WallpaperVideoTask mode 4.
+    public int videoWidth = 0;
+    public int videoHeight = 0;
+    public int videoRotation = 0;
     /**
      * While true, applyVisibility only forwards to super and updateVisibility never decides on a
      * change.
@@ -154,32 +161,32 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
      * the next name and either adopts a cached file or starts a download.
      */
     public final void updateWallpaperFile() {
-        String autoDownloadKey = PrefKeys.autoDownloadKey;
+        String autoDownloadKey = PrefKeys.AUTO_DOWNLOAD_ENABLED;
         SharedPreferences prefs = this.prefs;
         if (prefs.getBoolean(autoDownloadKey, false) && !isPreview()) {
-            File currentFile = LiveWallpaperFiles.currentFile;
+            File currentFile = LiveWallpaperFiles.pendingDeleteFile;
             if (currentFile == null || !currentFile.exists()) {
-                int status = MediaUtils.getStatus(this.downloadId);
+                int status = Assertions.getState(this.downloadId);
                 // Used as the download priority once a current file exists.
                 int priority = 2;
-                if (status != 2 && AppUtils.isDownloadAllowed(prefs)) {
-                    boolean wifiOnly = prefs.getBoolean(PrefKeys.wifiOnlyKey, false);
+                if (status != 2 && AppUtils.isSetupDone(prefs)) {
+                    boolean wifiOnly = prefs.getBoolean(PrefKeys.WIFI_ONLY, false);
                     Context context = this.themedContext;
-                    if (!wifiOnly || AppUtils.isOnWifi(context)) {
+                    if (!wifiOnly || AppUtils.isWifiConnected(context)) {
                         this.executor.shutdownNow();
-                        File selectedFile = LiveWallpaperFiles.currentFile;
+                        File selectedFile = LiveWallpaperFiles.pendingDeleteFile;
                         String currentName;
                         if (selectedFile == null) {
                             // With nothing selected, an empty name is passed to the queries as the
                             // current name.
                             currentName = "";
                         } else {
-                            currentName = FileNameUtils.baseName(selectedFile.getName());
+                            currentName = FileNames.baseName(selectedFile.getName());
                         }
                         // Modes 1, 2 and 3 query the gallery with codes 9, 8 and 7, mode 4 takes
                         // the next local file name, and any other value picks a random category.
                         // An unset mode means 3.
-                        int mode = prefs.getInt(PrefKeys.selectionModeKey, 3);
+                        int mode = prefs.getInt(PrefKeys.SELECTED_INDEX, 3);
                         GalleryDao dao = this.wallpaperRepo;
                         String nextName;
                         if (mode != 1) {
@@ -189,73 +196,73 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                                         ArrayList categories = new ArrayList<>();
                                         SharedPreferences defaultPrefs = context.getSharedPreferences(context.getPackageName()
                                                 + "_preferences", 0);
-                                        String categoriesKey = PrefKeys.categoriesKey;
+                                        String categoriesKey = PrefKeys.SELECTED_CATEGORIES;
                                         // The stored list is split on a three-character separator;
                                         // an empty or missing value gives an empty list and so the
                                         // defaults below.
                                         categories.addAll(new ArrayList(Arrays.asList(TextUtils.split(defaultPrefs.getString(categoriesKey,
                                                 ""), "\u201a\u2017\u201a"))));
                                         if (categories.isEmpty()) {
-                                            categories.addAll(Arrays.asList(LiveWallpaperChangerSettingsActivity.DEFAULT_CATEGORIES));
+                                            categories.addAll(Arrays.asList(LiveWallpaperChangerSettingsActivity.LIVE_WALLPAPER_FILE_NAMES));
                                         }
                                         // nextInt throws on a zero bound, so this relies on the
                                         // list being non-empty after the fallback.
                                         String category = (String) categories.get(new Random().nextInt(categories.size()));
-                                        nextName = (String) DbQueries.runQuery((BaseDatabase) dao.database, true, false, new PairQueryBlock(6, category, currentName));
+                                        nextName = (String) DBUtil.performBlocking(dao.database, true, false, new PairQueryBlock(6, category, currentName));
                                     } else {
-                                        File file = LiveWallpaperFiles.currentFile;
+                                        File file = LiveWallpaperFiles.pendingDeleteFile;
                                         if (file != null && file.exists()) {
-                                            // The flag tells nextFileName whether a current file
+                                            // The flag tells getFavoriteFileName whether a current file
                                             // still exists on disk.
-                                            nextName = LiveWallpaperFiles.nextFileName(prefs, true);
+                                            nextName = LiveWallpaperFiles.getFavoriteFileName(prefs, true);
                                         } else {
-                                            nextName = LiveWallpaperFiles.nextFileName(prefs, false);
+                                            nextName = LiveWallpaperFiles.getFavoriteFileName(prefs, false);
                                         }
                                     }
                                 } else {
-                                    nextName = (String) DbQueries.runQuery((BaseDatabase) dao.database, true, false, new QueryBlock(currentName, 7));
+                                    nextName = (String) DBUtil.performBlocking(dao.database, true, false, new DatabaseQueryFunction2(currentName, 7));
                                 }
                             } else {
-                                nextName = (String) DbQueries.runQuery((BaseDatabase) dao.database, true, false, new QueryBlock(currentName, 8));
+                                nextName = (String) DBUtil.performBlocking(dao.database, true, false, new DatabaseQueryFunction2(currentName, 8));
                             }
                         } else {
-                            nextName = (String) DbQueries.runQuery((BaseDatabase) dao.database, true, false, new QueryBlock(currentName, 9));
+                            nextName = (String) DBUtil.performBlocking(dao.database, true, false, new DatabaseQueryFunction2(currentName, 9));
                         }
                         // A null or empty name leaves everything as it is.
                         if (nextName != null && !nextName.isEmpty()) {
-                            File file = LiveWallpaperFiles.findFile(nextName);
+                            File file = LiveWallpaperFiles.findFileByName(nextName);
                             if (file == null) {
                                 // Not cached yet: download it
-                                MediaUtils.cancel(this.downloadId);
+                                Assertions.removeById(this.downloadId);
                                 // downloadId tracks one request, so the previous one is cancelled
                                 // and cleaned up before a new one replaces it.
-                                MediaUtils.cleanUp();
-                                String extension = VideoDisplayActivity.VIDEO_EXTENSION;
+                                Assertions.stopWallpaperServices();
+                                String extension = VideoDisplayActivity.videoFileSuffix;
                                 // The file is saved in subCacheDir as the name plus
-                                // VIDEO_EXTENSION, the same as the last segment of the remote
+                                // videoFileSuffix, the same as the last segment of the remote
                                 // path.
-                                DownloadRequestBuilder builder = MediaUtils.download("https://videos.example/livewallpapers_n/720p/v2/" + nextName + extension,
+                                DownloadBuilder builder = Assertions.newInfo("https://videos.example/livewallpapers_n/720p/v2/" + nextName + extension,
                                         this.subCacheDir.getAbsolutePath(), new StringBuilder(nextName).append(extension).toString());
                                 // Timeouts are in milliseconds: 20 s to read, 10 s to connect.
                                 builder.readTimeout = 20000;
                                 builder.tag = "VideoLiveWallpaperService";
                                 // Priority is 3 while nothing is shown yet, otherwise 2.
-                                builder.priority = LiveWallpaperFiles.currentFile == null ? 3 : priority;
+                                builder.priority = LiveWallpaperFiles.pendingDeleteFile == null ? 3 : priority;
                                 builder.connectTimeout = 10000;
                                 DownloadRequest request = builder.build();
                                 request.progressListener = new SimpleListener(9);
                                 request.startListener = new EngineCallback(this, 26);
-                                this.downloadId = request.start(new DownloadCallback(26, this, nextName));
-                                // Completion is left to DownloadCallback, which receives nextName;
+                                this.downloadId = request.start(new DownloadCompleteListener(26, this, nextName));
+                                // Completion is left to DownloadCompleteListener, which receives nextName;
                                 // nothing else happens here until it runs.
                                 return;
                             }
-                            File existing = LiveWallpaperFiles.currentFile;
+                            File existing = LiveWallpaperFiles.pendingDeleteFile;
                             // A cached file is adopted only if no current file appeared meanwhile.
                             // Its name is saved so later starts can select it.
                             if (existing == null || !existing.exists()) {
-                                LiveWallpaperFiles.currentFile = file;
-                                prefs.edit().putString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE", LiveWallpaperFiles.currentFile.getName()).apply();
+                                LiveWallpaperFiles.pendingDeleteFile = file;
+                                prefs.edit().putString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE", LiveWallpaperFiles.pendingDeleteFile.getName()).apply();
                             }
                         }
                     }
@@ -265,11 +272,11 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     }
 
     /**
-     * Each call runs DispatchRunnable kind 4 on a new single-thread executor, off the caller's
+     * Each call runs WallpaperVideoTask mode 4 on a new single-thread executor, off the caller's
      * thread.
      */
     public final void runInBackground() {
-        Executors.newSingleThreadExecutor().submit(new DispatchRunnable(this, 4));
+        Executors.newSingleThreadExecutor().submit(new WallpaperVideoTask(this, 4));
     }
 
     /**
@@ -299,7 +306,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
         this.delayHandler.removeCallbacksAndMessages(null);
         if (!isPreview()) {
             // Preview engines leave the applied flag untouched.
-            PreferencesHelper.setFlag(this.prefs, "LIVE_WALLPAPER_SERVICE_APPLIED", false);
+            LogUtils.putBoolean(this.prefs, "LIVE_WALLPAPER_SERVICE_APPLIED", false);
         }
         this.displayManager = null;
         this.executor.shutdownNow();
@@ -374,29 +381,28 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                 // with the saved name decides. Otherwise, with the auto-changer on, only a passed
                 // due time does.
                 if (!this.initialized) {
-                    if (LiveWallpaperFiles.forceChange) {
-                        LiveWallpaperFiles.forceChange = false;
+                    if (LiveWallpaperFiles.changing) {
+                        LiveWallpaperFiles.changing = false;
                         shouldChange = true;
                     } else {
-                        DateFormatter formatter = DateFormats.ISO;
-                        if (LiveWallpaperFiles.isChangeEnabled(prefs) && (prefs.getBoolean("AUTOLIVECHANGERENABLED", false) || LiveWallpaperFiles.pendingChange)) {
-                            shouldChange = LiveWallpaperFiles.pendingChange;
-                        } else if (!prefs.getBoolean("AUTOLIVECHANGERENABLED", false) && !prefs.getBoolean(PrefKeys.autoDownloadKey, false)) {
+                        DateTimeFormatter formatter = DateFormats.FORMATTER;
+                        if (LiveWallpaperFiles.isChangeOnUnlockInterval(prefs) && (prefs.getBoolean("AUTOLIVECHANGERENABLED", false) || LiveWallpaperFiles.autoChangeTriggered)) {
+                            shouldChange = LiveWallpaperFiles.autoChangeTriggered;
+                        } else if (!prefs.getBoolean("AUTOLIVECHANGERENABLED", false) && !prefs.getBoolean(PrefKeys.AUTO_DOWNLOAD_ENABLED, false)) {
                             // An unset saved name reads as "final", so it counts as a change
                             // unless selectedFileName is also "final".
-                            shouldChange = !LiveWallpaperFiles.selectedFileName.equals(prefs.getString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE", "final"));
+                            shouldChange = !LiveWallpaperFiles.currentName.equals(prefs.getString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE", "final"));
                         } else if (!prefs.getBoolean("AUTOLIVECHANGERENABLED", false)
                                 && prefs.getBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", false)
                                 || !prefs.getBoolean("AUTOLIVECHANGERENABLED", false)) {
                             shouldChange = false;
                         } else {
                             // Change once the scheduled time has passed
-                            BaseDateTime changeTime = formatter.parse(prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL")
+                            BaseDateTime changeTime = formatter.parseDateTime(prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL")
                                     .equals("INTERVAL")
                                     ? prefs.getString("LIVETOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445Z")
                                     : prefs.getString("LIVETOBECAHNGEWALLTIMEOFTHEDAY", "1990-10-10T00:00:00.000Z"));
                             BaseDateTime now = DateTime.now(DateTimeZone.getDefault());
-                            AtomicReference reference = TimeUtils.reference;
                             long changeMillis = changeTime.getMillis();
                             // Equal times are not yet due. The fallback timestamps lie in the
                             // past, so a missing value is due at once.
@@ -416,26 +422,26 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                         // While a fallback video plays, the specific-file flag is stored even
                         // without a change.
                         if (file != null && file.getName().contains("fallback")) {
-                            editor.putBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", LiveWallpaperFiles.specificFileMode).apply();
+                            editor.putBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", LiveWallpaperFiles.changePending).apply();
                         }
                     } else {
-                        editor.putBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", LiveWallpaperFiles.specificFileMode).apply();
+                        editor.putBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", LiveWallpaperFiles.changePending).apply();
                     }
                 }
                 if (!isPreview() && shouldChange && prefs.getBoolean("AUTOLIVECHANGERENABLED", false)) {
                     // Specific-file mode always keeps the order, whatever LIVEWALLPAPERRANDOMISE
                     // says.
-                    boolean randomise = prefs.getBoolean("LIVEWALLPAPERRANDOMISE", false) && !LiveWallpaperFiles.specificFileMode;
+                    boolean randomise = prefs.getBoolean("LIVEWALLPAPERRANDOMISE", false) && !LiveWallpaperFiles.changePending;
                     isPreview();
-                    LiveWallpaperFiles.changeWallpaper(context, prefs, randomise);
-                    LiveWallpaperFiles.pendingChange = false;
+                    LiveWallpaperFiles.advanceWallpaper(context, prefs, randomise);
+                    LiveWallpaperFiles.autoChangeTriggered = false;
                     DateTime time = DateTime.now(DateTimeZone.getDefault());
-                    DateFormatter formatter = DateFormats.ISO;
+                    DateTimeFormatter formatter = DateFormats.FORMATTER;
                     // Records the change time, then moves the next due time one interval ahead.
-                    editor.putString("LASTTOBECHANGEWALLDATENTIME", formatter.format(time));
+                    editor.putString("LASTTOBECHANGEWALLDATENTIME", formatter.print(time));
                     editor.apply();
                     editor.putString("LIVETOBECHANGEWALLDATENTIME",
-                            formatter.format(DateTime.now(DateTimeZone.getDefault()).i(prefs.getInt("TIMETOCHANGEBACKGROUND", 3600) * 1000)));
+                            formatter.print(DateTime.now(DateTimeZone.getDefault()).plusMillis(prefs.getInt("TIMETOCHANGEBACKGROUND", 3600) * 1000)));
                     editor.apply();
                     // The daily slot defaults to 00:00 when hour and minute are unset.
                     AlarmScheduler.scheduleDaily(editor, prefs.getInt("TIMEOFTHEDAYHOUR", 0), prefs.getInt("TIMEOFTHEDAYMINUTE", 0));
@@ -443,14 +449,14 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                 File currentVideo = this.videoFile;
                 // A fallback video, a pending reload or a fresh change always rebuilds playback
                 // instead of resuming it.
-                boolean reload = currentVideo != null && currentVideo.getName().contains("fallback") || LiveWallpaperFiles.reloadRequired || shouldChange;
+                boolean reload = currentVideo != null && currentVideo.getName().contains("fallback") || LiveWallpaperFiles.rescanNeeded || shouldChange;
                 MediaPlayer player = this.mediaPlayer;
                 // Only a prepared player that needn't reload is resumed in place.
                 if (player != null && this.playbackState == 1 && !reload) {
                     try {
                         if (!player.isPlaying()) {
                             this.mediaPlayer.start();
-                            float speed = this.wallpaperRepo.getPlaybackSpeed(FileNameUtils.baseName(this.videoFile.getAbsolutePath()));
+                            float speed = this.wallpaperRepo.getScale(FileNames.baseName(this.videoFile.getAbsolutePath()));
                             try {
                                 // Speeds outside 0.8 to 1.6 fall back to 1.0, so a stored 2.0
                                 // plays at normal speed. Failures to set the params are ignored.
@@ -496,13 +502,13 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                 }
                 // A change is held over for the next visible call only when a display went to
                 // sleep, not when the wallpaper is merely covered.
-                if (LiveWallpaperFiles.isChangeEnabled(prefs) && prefs.getBoolean("AUTOLIVECHANGERENABLED", false)) {
-                    LiveWallpaperFiles.pendingChange = screenAsleep;
+                if (LiveWallpaperFiles.isChangeOnUnlockInterval(prefs) && prefs.getBoolean("AUTOLIVECHANGERENABLED", false)) {
+                    LiveWallpaperFiles.autoChangeTriggered = screenAsleep;
                 } else {
-                    LiveWallpaperFiles.pendingChange = false;
+                    LiveWallpaperFiles.autoChangeTriggered = false;
                 }
                 // Either branch pauses a prepared, playing player and releases any other.
-                if (!isPreview() && !LiveWallpaperFiles.pendingChange) {
+                if (!isPreview() && !LiveWallpaperFiles.autoChangeTriggered) {
                     MediaPlayer player = this.mediaPlayer;
                     if (player != null && this.playbackState == 1) {
                         try {
@@ -533,9 +539,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                 // cancelled and scheduled work stops.
                 if (screenAsleep) {
                     try {
-                        if (MediaUtils.getStatus(this.downloadId) == 2 || MediaUtils.getStatus(this.downloadId) == 1) {
-                            MediaUtils.cancel(this.downloadId);
-                            MediaUtils.cleanUp();
+                        if (Assertions.getState(this.downloadId) == 2 || Assertions.getState(this.downloadId) == 1) {
+                            Assertions.removeById(this.downloadId);
+                            Assertions.stopWallpaperServices();
                         }
                     } catch (Exception unused) {
                     }
@@ -550,7 +556,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                     // The no-argument Handler binds to the calling thread's Looper, so this path
                     // must run on a thread that has one. Kind 3 runs 3 s later only if the lock is
                     // held now.
-                    new Handler().postDelayed(new DispatchRunnable(this, 3), 3000L);
+                    new Handler().postDelayed(new WallpaperVideoTask(this, 3), 3000L);
                 }
             }
         }
@@ -601,7 +607,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
             }
             // Caches are cleared for mode 1, or when the engine is hidden with initialized false.
             if (!this.initialized && !isVisible() || i == 1) {
-                MediaUtils.clearCaches(this.themedContext, false);
+                Assertions.clearCaches(this.themedContext, false);
             }
         } catch (Exception unused3) {
         } finally {
@@ -652,14 +658,14 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
         if (!isPreview()) {
             SharedPreferences.Editor edit = this.prefs.edit();
             // The first change falls due one interval from now; 3600 s gives one hour.
-            DateTime time = DateTime.now(DateTimeZone.getDefault()).i(this.prefs.getInt("TIMETOCHANGEBACKGROUND", 3600) * 1000);
-            edit.putString("LIVETOBECHANGEWALLDATENTIME", DateFormats.ISO.format(time));
+            DateTime time = DateTime.now(DateTimeZone.getDefault()).plusMillis(this.prefs.getInt("TIMETOCHANGEBACKGROUND", 3600) * 1000);
+            edit.putString("LIVETOBECHANGEWALLDATENTIME", DateFormats.FORMATTER.print(time));
             edit.apply();
             AlarmScheduler.scheduleDaily(edit, this.prefs.getInt("TIMEOFTHEDAYHOUR", 0), this.prefs.getInt("TIMEOFTHEDAYMINUTE", 0));
             edit.putInt("AWC_VERSION_CODE", 117).apply();
         }
         if (!isPreview()) {
-            PreferencesHelper.setFlag(this.prefs, "LIVE_WALLPAPER_SERVICE_APPLIED", true);
+            LogUtils.putBoolean(this.prefs, "LIVE_WALLPAPER_SERVICE_APPLIED", true);
         }
         // The selected file is located up front when initialized is true or a specific file was
         // requested.
@@ -711,14 +717,14 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         // Returning false means the MediaPlayer also calls its OnCompletionListener, if one is
         // set. Handling runs off the callback thread.
-        Executors.newSingleThreadExecutor().submit(new DispatchRunnable(this, i, i2));
+        Executors.newSingleThreadExecutor().submit(new WallpaperVideoTask(this, i, i2));
         return false;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Prepared handling runs on a separate new thread.
-        Executors.newSingleThreadExecutor().submit(new DispatchRunnable(this, 1));
+        Executors.newSingleThreadExecutor().submit(new WallpaperVideoTask(this, 1));
     }
 
     @Override // android.service.wallpaper.WallpaperService.Engine
@@ -786,9 +792,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
             }
             // Home-screen teardown also clears all MediaUtils work and the cached service
             // instance.
-            MediaUtils.removeAll();
-            if (ServiceCache.instance != null) {
-                ServiceCache.instance = null;
+            Assertions.removeAll();
+            if (DownloadRequestQueue.instance != null) {
+                DownloadRequestQueue.instance = null;
             }
         }
         resetPlayer(2);
@@ -807,7 +813,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
             edit.putString("LIVETOBECAHNGEWALLTIMEOFTHEDAY", "1990-10-10T00:00:00.000Z");
             edit.apply();
         }
-        MediaUtils.clearCaches(this.themedContext, true);
+        Assertions.clearCaches(this.themedContext, true);
         String str = AppUtils.reviewCountKey;
         // Download directory cleanup runs in the background so teardown does not wait for it.
         Executors.newSingleThreadExecutor().submit(new DispatchRunnable2(this.subCacheDir, 16));

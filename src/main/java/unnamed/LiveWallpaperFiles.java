@@ -29,6 +29,8 @@ public abstract class LiveWallpaperFiles {
     public static boolean autoChangeTriggered = false;
     public static boolean changePending = false;
     public static boolean active = false;
+    // True while a screen reloads the file list
+    public static boolean updating = false;
 
     public static File pendingDeleteFile;
     /**
@@ -104,7 +106,7 @@ public abstract class LiveWallpaperFiles {
      */
     public static File getFallbackFile(Context context, SharedPreferences prefs, boolean random) {
         String fallbackPath = random ? fallbackRandomFile : fallbackDefaultFile;
-        if (prefs.getBoolean(PrefKeys.SOURCE_ENABLED, false) && AppUtils.isSetupDone(prefs)) {
+        if (prefs.getBoolean(PrefKeys.AUTO_DOWNLOAD_ENABLED, false) && AppUtils.isSetupDone(prefs)) {
             if (random) {
                 fallbackPath = fallbackLiveFile;
             } else if (prefs.getBoolean(PrefKeys.WIFI_ONLY, false)
@@ -141,7 +143,7 @@ public abstract class LiveWallpaperFiles {
             StringBuilder builder = new StringBuilder("caches");
             ListUtils.appendAll(builder, File.separator, "f", File.separator, "v");
             File cacheDir = new File(filesDir.getAbsolutePath(),
-                    ListUtils.appendToString(File.separator, "", builder));
+                    ListUtils.join(File.separator, "", builder));
             if (cacheDir.exists()) {
                 ArrayList<File> found = AppUtils.listFilesWithExtensions(cacheDir, new String[]{"file", "mp4"});
                 for (int i = 0; i < found.size(); i++) {
@@ -285,11 +287,11 @@ public abstract class LiveWallpaperFiles {
 
     public static void clearPendingFile() {
         if (pendingDeleteFile != null) {
-            // Files under f/v are never passed to FileTask. The reference is dropped in every
+            // Files under f/v are never passed to DispatchRunnable2 16. The reference is dropped in every
             // case.
             if (!pendingDeleteFile.getAbsolutePath().contains("f" + File.separator + "v")) {
                 // Runs on its own thread, so the caller does not wait for it.
-                Executors.newSingleThreadExecutor().submit(new FileTask(pendingDeleteFile, 16));
+                Executors.newSingleThreadExecutor().submit(new DispatchRunnable2(pendingDeleteFile, 16));
             }
         }
         pendingDeleteFile = null;
@@ -297,17 +299,17 @@ public abstract class LiveWallpaperFiles {
 
     public static void advanceWallpaper(Context context, SharedPreferences prefs, boolean shuffle) {
         prefs.edit().putString("LIVETOBECHANGEWALLDATENTIME",
-                DateFormats.TIMESTAMP.format(DateTime.now(DateTimeZone.getDefault()))).apply();
+                DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
         prefs.edit().putString("LIVETOBECAHNGEWALLTIMEOFTHEDAY",
-                DateFormats.TIMESTAMP.format(DateTime.now(DateTimeZone.getDefault()))).apply();
+                DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
         prefs.edit().putBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME",
                 changePending).apply();
         // A pending manual choice from selectWallpaper suppresses this block for one call.
-        boolean autoEnabled = prefs.getBoolean(PrefKeys.SOURCE_ENABLED, false)
+        boolean autoEnabled = prefs.getBoolean(PrefKeys.AUTO_DOWNLOAD_ENABLED, false)
                 && !changePending
                 && AppUtils.isSetupDone(prefs);
         if (autoEnabled) {
-            if (prefs.getInt(PrefKeys.SOURCE_MODE, 3) == 4) {
+            if (prefs.getInt(PrefKeys.SELECTED_INDEX, 3) == 4) {
                 // Pairs with the look-ahead in getFavoriteFileName: a wrapped -1 becomes 0 here.
                 favoritePosition += 1;
                 prefs.edit().putInt("LASTFAVPOS", favoritePosition).apply();
@@ -354,7 +356,7 @@ public abstract class LiveWallpaperFiles {
         } else {
             DateTime now = DateTime.now(DateTimeZone.getDefault());
             Duration gap = new Duration(
-                    DateFormats.TIMESTAMP.parse(prefs.getString("LASTTOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445+05:30")), now);
+                    DateFormats.FORMATTER.parseDateTime(prefs.getString("LASTTOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445+05:30")), now);
             // The post-increment always moves one step. With old index 1 and 5 files, 3 < 5 holds
             // and index 2 is skipped too when its base name contains the stored name.
             if (currentIndex++ + 2 < files.size()
@@ -381,9 +383,9 @@ public abstract class LiveWallpaperFiles {
                         files.get(currentIndex).getName()).apply();
             }
             prefs.edit().putString("LIVETOBECHANGEWALLDATENTIME",
-                    DateFormats.TIMESTAMP.format(DateTime.now(DateTimeZone.getDefault()))).apply();
+                    DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
             prefs.edit().putString("LIVETOBECAHNGEWALLTIMEOFTHEDAY",
-                    DateFormats.TIMESTAMP.format(DateTime.now(DateTimeZone.getDefault()))).apply();
+                    DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
         }
         changePending = false;
     }
@@ -428,9 +430,9 @@ public abstract class LiveWallpaperFiles {
                 prefs.edit().putString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE",
                         files.get(currentIndex).getName()).apply();
                 prefs.edit().putString("LIVETOBECHANGEWALLDATENTIME",
-                        DateFormats.TIMESTAMP.format(DateTime.now(DateTimeZone.getDefault()))).apply();
+                        DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
                 prefs.edit().putString("LIVETOBECAHNGEWALLTIMEOFTHEDAY",
-                        DateFormats.TIMESTAMP.format(DateTime.now(DateTimeZone.getDefault()))).apply();
+                        DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
                 LiveWallpaperEngine engine = (LiveWallpaperEngine) VideoLiveWallpaperService.engineRef.get();
                 // Restarts playback only for a running engine that is neither visible nor a
                 // preview.

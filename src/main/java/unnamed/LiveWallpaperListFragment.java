@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -12,11 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.util.DBUtil;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.settings.LiveClockGlitterSettingsActivity;
 
@@ -29,7 +37,7 @@ import java.util.Random;
  * the source. The list, sort and scroll position are kept in galleryViewModel so a recreated view
  * can restore them without a new request.
  */
-public class LiveWallpaperListFragment extends BaseFragment {
+public class LiveWallpaperListFragment extends Fragment {
     public static final int NO_PAGE = 0;
     public View rootView;
     public SharedPreferences prefs;
@@ -61,7 +69,7 @@ public class LiveWallpaperListFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(R.layout.live_wall_fragment_layout, viewGroup, false);
         this.rootView = viewInflate;
         return viewInflate;
@@ -73,13 +81,13 @@ public class LiveWallpaperListFragment extends BaseFragment {
      */
     @Override
     public final void onDestroy() {
-        called = true;
+        super.onDestroy();
         this.wallpaperAdapter = null;
         MainActivity mainActivity = this.mainActivity;
         if (mainActivity != null) {
-            RequestDispatcher requestQueue = mainActivity.requestQueue;
+            RequestQueue requestQueue = mainActivity.requestQueue;
             if (requestQueue != null) {
-                requestQueue.cancelByTag(TAG);
+                requestQueue.cancelAll(TAG);
             }
         }
         this.mainActivity = null;
@@ -95,12 +103,12 @@ public class LiveWallpaperListFragment extends BaseFragment {
             RecyclerView recyclerView = this.wallpaperList;
             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                 try {
-                    int position = ((GridLayoutManager) this.wallpaperList.getLayoutManager()).O0();
+                    int position = ((GridLayoutManager) this.wallpaperList.getLayoutManager()).findFirstVisibleItemPosition();
                     this.galleryViewModel.state.set(position, "live_clock_pos");
                 } catch (Exception unused) {
                 }
                 this.galleryViewModel.state.set(sortMode, "live_clock_sort");
-                this.galleryViewModel.wallpapers = wallpapers;
+                this.galleryViewModel.cachedWallpapers = wallpapers;
             }
         }
         RecyclerView recyclerView = this.wallpaperList;
@@ -114,7 +122,7 @@ public class LiveWallpaperListFragment extends BaseFragment {
         this.swipeRefresh = null;
         this.txtSortBy = null;
         this.wallpaperAdapter = null;
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -156,29 +164,29 @@ public class LiveWallpaperListFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
     }
 
     @Override
-    public final void onViewCreated() {
-        ViewModelOwner owner = requireActivity();
-        ViewModelStorage viewModelStore = owner.getViewModelStore();
-        ViewModelFactory factory = ViewModelDefaults.defaultFactory(owner);
-        ModelExtras extras = ViewModelDefaults.defaultExtras(owner);
-        ViewModelLookup lookup = new ViewModelLookup(viewModelStore, factory, extras);
-        ModelClassRef modelClass = ClassRefs.of(GalleryViewModel.class);
-        String qualifiedName = modelClass.qualifiedName();
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        androidx.fragment.app.FragmentActivity owner = requireActivity();
+        androidx.lifecycle.ViewModelStore viewModelStore = owner.getViewModelStore();
+        ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+        androidx.lifecycle.viewmodel.CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+        ViewModelProvider lookup = new ViewModelProvider(viewModelStore, factory, extras);
+        kotlin.reflect.KClass modelClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(GalleryViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            AppLog.error("Local and anonymous classes can not be ViewModels");
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
             // The key mirrors the default provider key, so this returns the same instance a
             // default ViewModelProvider lookup would.
-            this.galleryViewModel = (GalleryViewModel) lookup.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.galleryViewModel = (GalleryViewModel) lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_refresh);
             // refresh indicator colours follow the selected theme
             try {
                 // If reading the theme fails, the indicator keeps its default colours.
-                boolean darkTheme = new ThemeSettings(this.mainActivity, 8).getThemeName().equals(getString(2131952059));
+                boolean darkTheme = new Database2(this.mainActivity, 8).getThemeName().equals(getString(2131952059));
                 SwipeRefreshLayout refreshLayout = this.swipeRefresh;
                 if (darkTheme) {
                     refreshLayout.setColorSchemeColors(Color.parseColor("#ffffff"));
@@ -231,10 +239,10 @@ public class LiveWallpaperListFragment extends BaseFragment {
             GalleryViewModel galleryViewModel = this.galleryViewModel;
             // A list kept from an earlier view is reused as is. Its saved sort replaces the random
             // pick, and the saved position is used when showing it.
-            if (galleryViewModel != null && galleryViewModel.wallpapers != null) {
+            if (galleryViewModel != null && galleryViewModel.cachedWallpapers != null) {
                 String savedSort = (String) galleryViewModel.state.get("live_clock_sort");
                 sortMode = savedSort != null ? savedSort : sortMode;
-                wallpapers = galleryViewModel.wallpapers;
+                wallpapers = galleryViewModel.cachedWallpapers;
                 Integer savedPosition = (Integer) galleryViewModel.state.get("live_clock_pos");
                 scrollPosition = savedPosition != null ? savedPosition.intValue() : 0;
                 showWallpapers();
@@ -243,7 +251,7 @@ public class LiveWallpaperListFragment extends BaseFragment {
             }
             RecyclerView recyclerView = this.wallpaperList;
             if (recyclerView != null) {
-                recyclerView.post(new IndexedRunnable(this, 29));
+                recyclerView.post(new TaskRunnable3(this, 29));
             }
         }
     }
@@ -258,7 +266,7 @@ public class LiveWallpaperListFragment extends BaseFragment {
             // clear() also empties the list object the view model or adapter may still share.
             wallpapers.clear();
             this.wallpapers = new ArrayList<>();
-            ArrayList arrayList = (ArrayList) DbUtil.query((WallpaperDatabase) ((GalleryDao) this.mainActivity.viewModel.repository.dao).database, true, false, new IndexedCallback(18));
+            ArrayList arrayList = (ArrayList) DBUtil.performBlocking(((GalleryDao) this.mainActivity.viewModel.repository.target).database, true, false, new DatabaseQueryFunction(18));
             this.wallpapers = arrayList;
             if (arrayList != null && arrayList.size() > 10) {
                 showWallpapers();
@@ -278,25 +286,25 @@ public class LiveWallpaperListFragment extends BaseFragment {
             return;
         }
         if (mainActivity.requestQueue == null) {
-            mainActivity.requestQueue = Networking.createQueue(mainActivity.getApplicationContext());
+            mainActivity.requestQueue = Volley.newRequestQueue(mainActivity.getApplicationContext());
         }
-        NetworkRequest req = new JsonFetchRequest(0, requestUrl, new ResponseListener(this, 6), new ErrorHandler(this));
+        Request req = new JsonListRequest(0, requestUrl, new DispatchHolder(this, 6), new FragmentHolder(this));
         // Uncached, and tagged with TAG so reloadGallery and onDestroy can cancel it.
-        req.shouldCache = false;
-        req.tag = TAG;
+        req.setShouldCache(false);
+        req.setTag(TAG);
         MainActivity activity = this.mainActivity;
-        req.retryPolicy = activity.retryPolicy;
-        activity.requestQueue.enqueue(req);
+        req.setRetryPolicy(activity.retryPolicy);
+        activity.requestQueue.add(req);
     }
 
     /**
      * Cancels pending requests, resets scroll and page to 0, then maps sortMode to its endpoint.
      */
     public final void reloadGallery() {
-        RequestDispatcher requestQueue = this.mainActivity.requestQueue;
+        RequestQueue requestQueue = this.mainActivity.requestQueue;
         String tag = this.TAG;
         if (requestQueue != null) {
-            requestQueue.cancelByTag(tag);
+            requestQueue.cancelAll(tag);
         }
         this.databaseUpgraded = this.prefs.getInt("CURRENTDATABASEVERSION", 1) != this.prefs.getInt("DATABASEVERSION", 0);
         this.scrollPosition = 0;
@@ -323,9 +331,9 @@ public class LiveWallpaperListFragment extends BaseFragment {
         // If a load is in flight but there is no queue, isLoading stays true and no new load
         // starts.
         if (this.isLoading) {
-            RequestDispatcher pendingQueue = this.mainActivity.requestQueue;
+            RequestQueue pendingQueue = this.mainActivity.requestQueue;
             if (pendingQueue != null) {
-                pendingQueue.cancelByTag(tag);
+                pendingQueue.cancelAll(tag);
                 this.isLoading = false;
                 this.swipeRefresh.setRefreshing(false);
             }
@@ -337,12 +345,12 @@ public class LiveWallpaperListFragment extends BaseFragment {
             this.wallpapers = new ArrayList<>();
             SwipeRefreshLayout refreshLayout = this.swipeRefresh;
             if (refreshLayout != null) {
-                refreshLayout.post(new TaskRunnable3(this, 0));
+                refreshLayout.post(new TaskRunnable3(this, 30));
             }
             // Random mode is served from the local database when it holds more than 10 entries.
             if (sortMode.contains("random")) {
                 MainActivity mainActivity2 = this.mainActivity;
-                if (mainActivity2 != null && mainActivity2.viewModel.count() > 10) {
+                if (mainActivity2 != null && mainActivity2.viewModel.getDefaultPageCount() > 10) {
                     loadCachedWallpapers();
                     return;
                 }
@@ -356,12 +364,12 @@ public class LiveWallpaperListFragment extends BaseFragment {
      * and list are read here without null checks.
      */
     public final void showWallpapers() {
-        if (isAdded() && !removing && !detached) {
+        if (isAdded() && !isRemoving() && !isDetached()) {
             this.isLoading = false;
-            this.swipeRefresh.post(new TaskRunnable3(this, 1));
+            this.swipeRefresh.post(new TaskRunnable3(this, 31));
             GalleryViewModel galleryViewModel = this.galleryViewModel;
             if (galleryViewModel != null) {
-                galleryViewModel.wallpapers = wallpapers;
+                galleryViewModel.cachedWallpapers = wallpapers;
                 galleryViewModel.state.set(sortMode, "live_clock_sort");
             }
             // The adapter is attached lazily because onDestroyView removes it.
@@ -374,7 +382,7 @@ public class LiveWallpaperListFragment extends BaseFragment {
                 Objects.requireNonNull(layoutManager);
                 // Any failure restoring the scroll position is ignored, leaving the list where it
                 // is.
-                layoutManager.r0(this.scrollPosition);
+                layoutManager.scrollToPosition(this.scrollPosition);
             } catch (Exception unused) {
             }
             updateSortLabel();
@@ -423,7 +431,7 @@ public class LiveWallpaperListFragment extends BaseFragment {
     }
 
     @Override
-    public final void onAttach(AppCompatActivity activity) {
+    public final void onAttach(@NonNull Context activity) {
         super.onAttach(activity);
         // mainActivity is set only when the host is a MainActivity.
         if (activity instanceof MainActivity) {

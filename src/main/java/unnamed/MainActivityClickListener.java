@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import hd.uhd.live.wallpapers.topwallpapers.activities.AutoWallpaperChangerActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.CatGridViewActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.InAppProActivity;
@@ -31,8 +33,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (action) {
             case 0:
-                if (activity.drawerLayout.m()) {
-                    activity.drawerLayout.d();
+                if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    activity.drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 }
                 return;
@@ -92,10 +94,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             }
 
-            // Unlike case 0, the review request runs whether or not m() returned true.
+            // Unlike case 0, the review request runs whether or not the drawer was open.
             case 6:
-                if (activity.drawerLayout.m()) {
-                    activity.drawerLayout.d();
+                if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    activity.drawerLayout.closeDrawer(GravityCompat.START);
                 }
                 AppUtils.requestInAppReview(activity, true);
                 return;
@@ -124,12 +126,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 12:
                 // Pages 3 and 2 must match the pager adapter's order.
                 activity.viewPager.setCurrentItem(3);
-                activity.updateBannerAndDialog();
+                activity.refreshBanner();
                 return;
 
             case 13:
                 activity.viewPager.setCurrentItem(2);
-                activity.updateBannerAndDialog();
+                activity.refreshBanner();
                 return;
             // Opens the same activity as case 11.
             case 14:
@@ -139,7 +141,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // The flag is cleared before setLiveWallpaper runs with no file name. A false
                 // result shows the no-support dialog.
                 LogUtils.putBoolean(activity.prefs, "STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", false);
-                if (!AppUtils.setLiveWallpaper(activity, activity.prefs, null, activity.activityResultLauncher)) {
+                if (!AppUtils.setLiveWallpaper(activity, activity.prefs, null, activity.liveWallpaperLauncher)) {
+
                     activity.showNoSupportDialog();
                     return;
                 }

@@ -35,7 +35,8 @@ public final class MainActivityClickListener2 implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{activity.getString(2131951837)});
                     intent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131951647) + " - Feedback");
-                    intent.putExtra("android.intent.extra.TEXT", "\n\n\n\n\n".concat(TextureUploader.u()));
+                    intent.putExtra("android.intent.extra.TEXT", "\n\n\n\n\n".concat(AppInfoUtils.getDeviceInfo())
+);
                     intent.setType("text/html");
                     intent.setPackage("com.google.android.gm");
                     activity.startActivity(Intent.createChooser(intent, "Send email..."));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,9 +15,9 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.settings.LiveWallpaperCha
 public final class MainMenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int index;
-    public final FullScreenDialog dialog;
+    public final Dialog dialog;
 
-    public MainMenuClickListener(MainActivity mainActivity, FullScreenDialog fullScreenDialog, int i) {
+    public MainMenuClickListener(MainActivity mainActivity, Dialog fullScreenDialog, int i) {
         this.index = i;
         this.activity = mainActivity;
         this.dialog = fullScreenDialog;
@@ -26,7 +27,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.index;
         MainActivity mainActivity = this.activity;
-        xd shownDialog = this.dialog;
+        Dialog shownDialog = this.dialog;
         switch (i) {
             case 0:
                 // Every branch dismisses the dialog first, before starting anything else.
@@ -38,7 +39,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // The flag is reset before applyLiveWallpaper is called with a null file name.
                 LogUtils.putBoolean(mainActivity.prefs, "STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", false);
                 // A false result leads to the no-support dialog.
-                if (!AppUtils.applyLiveWallpaper(mainActivity, mainActivity.prefs, (String) null, mainActivity.activityResultLauncher)) {
+                if (!AppUtils.setLiveWallpaper(mainActivity, mainActivity.prefs, (String) null, mainActivity.liveWallpaperLauncher)) {
+
                     mainActivity.showNoSupportDialog();
                     return;
                 }

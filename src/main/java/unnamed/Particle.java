@@ -38,6 +38,13 @@ public final class Particle {
   public float progress;
   public boolean isFinished;
 
+  // Fade and effect state set by ParticleRenderer
+  public float fadeTime;
+  public boolean burstOnFade;
+  public boolean sparkOnFade;
+  public boolean twinkle;
+  public float twinklePhase;
+
   // Finite lifetime
   public Particle(int[] colors, ArrayList<WeightedEntry> colorData, float baseRadius, float originX, float originY, float speed, Float directionDeg, double lifeTime) {
     this(colors, colorData, baseRadius, originX, originY, speed, directionDeg, lifeTime, false, 0, 0, false, false, false);
@@ -71,18 +78,18 @@ public final class Particle {
     this.isSpiral = isSpiral;
     this.isBurst = isBurst;
 
-    float p = RandomUtil.between(0, 1);
+    float p = RandomUtil.randomRange(0, 1);
     for (WeightedEntry dist : colorDistribution) {
       // Ranges are inclusive at both ends, so on a shared boundary the earlier entry wins.
       if(p >= dist.rangeStart && p <= dist.rangeEnd) {
-        this.color = colors[dist.colorIndex];
+        this.color = colors[dist.index];
 
         // Radius falls in [size*baseRadius/4, size*baseRadius]. For example, size 1 with
         // baseRadius 10 gives 2.5 to 10.
-        float minRadS = RandomUtil.between(dist.size / 2f, dist.size) * baseRadius;
-        this.radius = RandomUtil.between(minRadS / 2f, minRadS);
-        this.angle = RandomUtil.between(0, 360);
-        this.wobble = RandomUtil.between(-1, 1) * dist.wobble;
+        float minRadS = RandomUtil.randomRange(dist.scale / 2f, dist.scale) * baseRadius;
+        this.radius = RandomUtil.randomRange(minRadS / 2f, minRadS);
+        this.angle = RandomUtil.randomRange(0, 360);
+        this.wobble = RandomUtil.randomRange(-1, 1) * dist.wobble;
         break;
       }
     }
@@ -102,10 +109,10 @@ public final class Particle {
       return;
     }
     // A null angle means a random direction between 0 and 360 degrees.
-    this.angleRadiansBase = (float) Math.toRadians(angle != null ? angle : RandomUtil.between(0, 360));
+    this.angleRadiansBase = (float) Math.toRadians(angle != null ? angle : RandomUtil.randomRange(0, 360));
     if(!spawnFixed){
       // Non-fixed spawns keep 60 to 100% of the given speed.
-      speed *= RandomUtil.between(0.6f, 1f);
+      speed *= RandomUtil.randomRange(0.6f, 1f);
     }
     this.speed = speed;
     this.velocityX = (float) Math.cos(angleRadiansBase) * speed;

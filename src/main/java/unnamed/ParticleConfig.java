@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -18,7 +20,7 @@ public final class ParticleConfig {
     public ArrayList burstParticleImages;
     public final ArrayList layers;
     public final ArrayList particleImages;
-    public final ThemePreset touchParticleSettings;
+    public final ParallaxSpec touchParticleSettings;
     public ArrayList touchParticleImages;
     public float whiteColored;
     public final PropertyHolder zoomAnimation;
@@ -33,7 +35,7 @@ public final class ParticleConfig {
         zoomAnimation.size = 30;
         zoomAnimation.weight = 1.0f;
         this.zoomAnimation = zoomAnimation;
-        ThemePreset touchParticleSettings = new ThemePreset();
+        ParallaxSpec touchParticleSettings = new ParallaxSpec();
         touchParticleSettings.movement = 30.0f;
         touchParticleSettings.movementDirection = 0;
         this.touchParticleSettings = touchParticleSettings;
@@ -42,6 +44,37 @@ public final class ParticleConfig {
         this.burstParticleImages = new ArrayList();
         this.particleImages = new ArrayList();
         this.whiteColored = 0.5f;
+    }
+
+    /**
+     * Reads the config of a glitter folder: config_custom.json when present, else config.json.
+     * Returns null when neither exists, the text is not JSON or the config has no layers.
+     */
+    public static ParticleConfig load(Context context, String folder) {
+        File dir = new File(WallpaperFileUtils.getGlitterDir(context), folder);
+        File file = new File(dir, "config_custom.json");
+        if (!file.exists()) {
+            file = new File(dir, "config.json");
+        }
+        if (!file.exists()) {
+            return null;
+        }
+        try (FileInputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
+            int read = 0;
+            while (read < data.length) {
+                int n = in.read(data, read, data.length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+            ParticleConfig config = new ParticleConfig();
+            config.fromJson(new JSONObject(new String(data, 0, read, StandardCharsets.UTF_8)));
+            return config.layers.isEmpty() ? null : config;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Normalizes the weights so they sum to 1 and assigns each entry its cumulative [start, end) range. */
@@ -62,9 +95,9 @@ public final class ParticleConfig {
             WeightedEntry weightedEntry = (WeightedEntry) entry;
             float normalized = weightedEntry.weight / total;
             weightedEntry.weight = normalized;
-            weightedEntry.start = cumulative;
+            weightedEntry.rangeStart = cumulative;
             cumulative += normalized;
-            weightedEntry.end = cumulative;
+            weightedEntry.rangeEnd = cumulative;
         }
     }
 
@@ -177,7 +210,7 @@ public final class ParticleConfig {
         if (json.has("touchParticleSettings")) {
             JSONObject touchJson = json.getJSONObject("touchParticleSettings");
             if (touchJson != null) {
-                ThemePreset touchParticleSettings = this.touchParticleSettings;
+                ParallaxSpec touchParticleSettings = this.touchParticleSettings;
                 if (touchJson.has("movement")) {
                     touchParticleSettings.movement = (float) touchJson.getDouble("movement");
                 }

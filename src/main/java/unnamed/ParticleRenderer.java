@@ -126,7 +126,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
     public int viewWidth = 720;
     public int viewHeight = 1080;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public FrameListener frameListener;
+    public Runnable frameListener;
     /** Incremented on every reset; passed along with frame callbacks. */
     public int generation = 0;
     /**
@@ -214,7 +214,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             // WallpaperFileUtils.presets, or the array access throws.
             weightedEntry.index = this.maskCount + intValue;
             weightedEntry.scale = scale;
-            weightedEntry.presetId = WallpaperFileUtils.presets[intValue].id;
+            weightedEntry.wobble = WallpaperFileUtils.presets[intValue].wobble;
             arrayList.add(weightedEntry);
         }
         return arrayList;
@@ -277,7 +277,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeResource(resources, 2131886083, options);
         GLES20.glGenTextures(1, handle, 0);
-        TextureUploader.upload(handle[0], bitmap, false);
+        LayerRenderer.uploadTexture(handle[0], bitmap, false);
         this.quadRenderer = new LayerRenderer(context);
         // Matching lastConfigName means a later surface change reloads only if configName differs
         // or firstLoad is set.
@@ -337,8 +337,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 // point and none repeats the previous one.
                 for (int i = 0; i < count; i++) {
                     float t = (i + 1.0F) / countF;
-                    float[] pos = toWorld(MathUtil.interpolate(x, lastX, t, lastX),
-                            MathUtil.interpolate(y, lastY, t, lastY));
+                    float[] pos = toWorld((x - lastX) * t + lastX,
+                            (y - lastY) * t + lastY);
                     emitByMode(pos[0], pos[1], angle, 1);
                 }
             }
@@ -351,16 +351,16 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
         // the applied config name.
         if (!this.useFixedConfig) {
             if (AppUtils.isSetupDone(this.prefs)) {
-                this.configName = this.prefs.getString(PrefKeys.KEY_ACTIVE_CONFIG,
+                this.configName = this.prefs.getString(PrefKeys.CURRENT_WALLPAPER_ID,
                         "fallback_lc");
             } else {
                 this.configName = "fallback_lc";
                 WallpaperFileUtils.deleteExceptGlitter(WallpaperFileUtils.getWallpaperDir(this.context, false),
-                        this.prefs.getString(PrefKeys.KEY_APPLIED_CONFIG, "fallback_lc"));
+                        this.prefs.getString(PrefKeys.CURRENT_WALLPAPER_ID, "fallback_lc"));
             }
         }
 
-        String lastTouchSelection = ListUtils.buildKey("touch_particle_selection_", this.configName);
+        String lastTouchSelection = "touch_particle_selection_" + this.configName;
         Set emptySet = Collections.EMPTY_SET;
         this.selectedSet = parseIntSet(this.prefs.getStringSet(lastTouchSelection, emptySet));
         this.burstSelection = parseIntSet(this.prefs.getStringSet("burst_particle_selection_" + this.configName, emptySet));
@@ -394,7 +394,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             String intensityValue = this.prefs.getString(
                     this.context.getString(2131952005),
                     this.context.getString(2131952004));
-            this.config.intensity = Float.parseFloat(intensityValue) / 100.0F;
+            this.config.whiteColored = Float.parseFloat(intensityValue) / 100.0F;
         }
 
         String stringId2 = this.context.getString(2131952000);
@@ -555,14 +555,14 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                     float wx = world[0];
                     float wy = world[1];
                     ArrayList list = emitter.particles;
-                    ArrayList specs = emitter.burstSpecs;
+                    ArrayList specs = emitter.points;
                     if (specs != null && !specs.isEmpty() && emitter.textures != null) {
                         // The live list is capped at 500 by dropping the oldest particle, at index
                         // 0, before adding.
                         if (list.size() >= 500) {
                             list.remove(0);
                         }
-                        Particle particle = new Particle(emitter.textures, emitter.burstSpecs, emitter.densityScale,
+                        Particle particle = new Particle(emitter.textures, emitter.points, emitter.emitSpeed,
                                 wx, wy, sizeMin, null, decayMax);
                         particle.twinkle = true;
                         particle.twinklePhase = RandomUtil.randomRange(0.0F, 6.2831855F);
@@ -571,7 +571,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 } else {
                     float wx = world[0];
                     float wy = world[1];
-                    emitter.emitSquares(emitter.burstSpecs, wx, wy, 1, sizeMin, null, decayMax);
+                    emitter.emitAtSource(emitter.points, wx, wy, 1, sizeMin, null, decayMax);
                 }
             }
         }
@@ -586,31 +586,31 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             case 1:
                 // Mode 1 sprays backward along the trail, 180 ±25 degrees from the heading.
                 float trailAngle = RandomUtil.randomRange(-25.0F, 25.0F) + (angle + 180.0F);
-                emitter.emitSquares(emitter.touchSpecs, x, y, count, 0.4F, trailAngle, 0.108);
+                emitter.emitAtSource(emitter.frames, x, y, count, 0.4F, trailAngle, 0.108);
                 return;
             case 2:
-                emitter.emitDirected(emitter.touchSpecs, x, y, count, 1.0F,
+                emitter.emitSpread(emitter.frames, x, y, count, 1.0F,
                         RandomUtil.randomRange(-18.0F, 18.0F) + 90.0F, 0.5);
                 return;
             case 3:
                 float burstSign = !(RandomUtil.randomRange(0.0F, 1.0F) < 0.5F) ? 1.0F : -1.0F;
                 float spin = RandomUtil.randomRange(380.0F, 620.0F) * burstSign;
-                emitter.emitParticles(emitter.touchSpecs, x, y, count, 0.45F, null, 0.7, spin, true);
+                emitter.emitFull(emitter.frames, x, y, count, 0.45F, null, 0.7, spin, true);
                 return;
             case 4:
                 // Mode 4 sprays sideways, ±90 ±20 degrees from the heading, with the side picked
                 // at random.
                 float burstAngle = angle + (!(RandomUtil.randomRange(0.0F, 1.0F) < 0.5F) ? 1.0F : -1.0F) * 90.0F
                         + RandomUtil.randomRange(-20.0F, 20.0F);
-                emitter.emitSquares(emitter.touchSpecs, x, y, count, 0.65F, burstAngle, 0.18);
+                emitter.emitAtSource(emitter.frames, x, y, count, 0.65F, burstAngle, 0.18);
                 return;
             case 5:
-                emitter.emitDirected(emitter.touchSpecs, x, y, count, 0.75F,
+                emitter.emitSpread(emitter.frames, x, y, count, 0.75F,
                         RandomUtil.randomRange(-15.0F, 15.0F) + 270.0F, 0.45);
                 return;
             case 6:
                 ArrayList list = emitter.particles;
-                ArrayList arrayList = emitter.touchSpecs;
+                ArrayList arrayList = emitter.frames;
                 if (arrayList != null && !arrayList.isEmpty() && emitter.textures != null) {
                     for (int i = 0; i < count; i++) {
                         if (list.size() >= 500) {
@@ -620,7 +620,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         // the 0.12 disc instead of bunching them at the centre.
                         float randomRange = (float)Math.sqrt((double)RandomUtil.randomRange(0.0F, 1.0F)) * 0.12F;
                         double angleRad = RandomUtil.randomRange(0.0F, 6.2831855F);
-                        list.add(new Particle(emitter.textures, emitter.touchSpecs, emitter.densityScale,
+                        list.add(new Particle(emitter.textures, emitter.frames, emitter.emitSpeed,
                                 (float)Math.cos(angleRad) * randomRange + x,
                                 randomRange * (float)Math.sin(angleRad) + y,
                                 0.0F, null, 0.0, false, 0.0, 0.0F, false, true, false));
@@ -629,7 +629,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 break;
             case 7:
                 ArrayList list2 = emitter.particles;
-                ArrayList arrayList2 = emitter.touchSpecs;
+                ArrayList arrayList2 = emitter.frames;
                 if (arrayList2 != null && !arrayList2.isEmpty() && emitter.textures != null) {
                     for (int i2 = 0; i2 < count; i2++) {
                         if (list2.size() >= 500) {
@@ -645,20 +645,20 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         // distance.
                         float inward = (float)Math.toDegrees(Math.atan2(-spawnY, -spawnX));
                         float heading = RandomUtil.randomRange(-1.5F, 1.5F) + inward;
-                        list2.add(new Particle(emitter.textures, emitter.touchSpecs, emitter.densityScale, spawnX, spawnY,
+                        list2.add(new Particle(emitter.textures, emitter.frames, emitter.emitSpeed, spawnX, spawnY,
                                 distance * 13.0F, Float.valueOf(heading), 0.18));
                     }
                 }
                 break;
             case 8:
                 ArrayList list3 = emitter.particles;
-                ArrayList arrayList3 = emitter.touchSpecs;
+                ArrayList arrayList3 = emitter.frames;
                 if (arrayList3 != null && !arrayList3.isEmpty() && emitter.textures != null) {
                     for (int i3 = 0; i3 < count; i3++) {
                         if (list3.size() >= 500) {
                             list3.remove(0);
                         }
-                        Particle particle = new Particle(emitter.textures, emitter.touchSpecs, emitter.densityScale,
+                        Particle particle = new Particle(emitter.textures, emitter.frames, emitter.emitSpeed,
                                 x, y, 0.5F, null, 0.63);
                         particle.twinkle = true;
                         particle.twinklePhase = RandomUtil.randomRange(0.0F, 6.2831855F);
@@ -669,13 +669,13 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             case 9:
                 Float riseAngle = RandomUtil.randomRange(-18.0F, 18.0F) + 90.0F;
                 ArrayList list4 = emitter.particles;
-                ArrayList arrayList4 = emitter.touchSpecs;
+                ArrayList arrayList4 = emitter.frames;
                 if (arrayList4 != null && !arrayList4.isEmpty() && emitter.textures != null) {
                     for (int i4 = 0; i4 < count; i4++) {
                         if (list4.size() >= 500) {
                             list4.remove(0);
                         }
-                        Particle particle2 = new Particle(emitter.textures, emitter.touchSpecs, emitter.densityScale,
+                        Particle particle2 = new Particle(emitter.textures, emitter.frames, emitter.emitSpeed,
                                 x, y, 1.1F, riseAngle, 0.32, 0);
                         // Mode 9 particles rise and burst into four squares when they fade.
                         particle2.burstOnFade = true;
@@ -684,7 +684,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 }
                 break;
             default:
-                emitter.emitSquares(emitter.touchSpecs, x, y, count, 0.5F, null, 0.18);
+                emitter.emitAtSource(emitter.frames, x, y, count, 0.5F, null, 0.18);
         }
     }
 
@@ -706,9 +706,9 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
         gyroOffset[0] = 0.0F;
         gyroOffset[1] = 0.0F;
         Context context = motionSensor.context;
-        SensorSet sensors = motionSensor.sensors;
+        java.util.List<Sensor> sensors = motionSensor.sensors;
         if (sensors != null) {
-            for (Sensor sensor : sensors.getSensors()) {
+            for (Sensor sensor : sensors) {
                 motionSensor.sensorManager.registerListener(motionSensor, sensor, SensorManager.SENSOR_DELAY_GAME);
             }
         }
@@ -741,10 +741,10 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             String configName = this.configName;
             int width = this.viewWidth;
             int height = this.viewHeight;
-            for (Object item : config.emitters) {
+            for (Object item : config.layers) {
                 EmitterSprite sprite = (EmitterSprite)item;
                 Bitmap mask = sprite.mask;
-                if (!sprite.masked || sprite.loadingMask || mask != null && !mask.isRecycled()) {
+                if (!sprite.glitteryEnabled || sprite.loadingMask || mask != null && !mask.isRecycled()) {
                     continue;
                 }
                 sprite.loadingMask = true;
@@ -771,12 +771,41 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
 
         GLSurfaceView view = glView;
         if (view != null) {
-            view.queueEvent(new CancelTouchTask(this, 2));
+            view.queueEvent(new TouchCancelTask(this, 2));
         }
 
         if (view != null) {
             view.requestRender();
         }
+    }
+
+    /**
+     * Called when the preview leaves the screen (the motion sensor is already stopped): the next
+     * frames keep the layers centred until setGyroEnabled resumes.
+     */
+    public final void pause() {
+        this.paused = true;
+        this.touchTrails.clear();
+    }
+
+    /**
+     * Resumes after pause. With the gyro setting on, the motion sensor listens again from a new
+     * rest pose; with it off the layers stay centred.
+     */
+    public final void setGyroEnabled(boolean enabled) {
+        MotionSensor motionSensor = this.motionSensor;
+        motionSensor.sensorManager.unregisterListener(motionSensor);
+        motionSensor.ready = false;
+        motionSensor.tiltX = 0.0;
+        motionSensor.tiltY = 0.0;
+        if (enabled) {
+            for (Sensor sensor : motionSensor.sensors) {
+                motionSensor.sensorManager.registerListener(motionSensor, sensor, SensorManager.SENSOR_DELAY_GAME);
+            }
+        }
+        this.paused = false;
+        this.arraysReady = false;
+        this.lastFrameTime = System.currentTimeMillis();
     }
 
     public final void emitOnTouch(float x, float y) {
@@ -806,7 +835,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 float[] coords = toWorld(x, y);
                 for (int i = 0; i < particleCount; i++) {
                     float size = RandomUtil.randomRange(0.055555556F, 2.25F) * 1.5F;
-                    emitter.emitDirected(emitter.burstSpecs, coords[0], coords[1], 1, size, null, 0.6);
+                    emitter.emitSpread(emitter.points, coords[0], coords[1], 1, size, null, 0.6);
                 }
                 return;
             }
@@ -865,12 +894,12 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
 
                         Float heading = angle;
                         ArrayList list = emitter.particles;
-                        ArrayList specs = emitter.burstSpecs;
+                        ArrayList specs = emitter.points;
                         if (specs != null && !specs.isEmpty() && emitter.textures != null) {
                             if (list.size() >= 500) {
                                 list.remove(0);
                             }
-                            Particle particle = new Particle(emitter.textures, emitter.burstSpecs, emitter.densityScale,
+                            Particle particle = new Particle(emitter.textures, emitter.points, emitter.emitSpeed,
                                     startCoords[0], startCoords[1], 1.875F, heading, speed, null);
                             particle.sparkOnFade = true;
                             list.add(particle);
@@ -908,7 +937,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                     } else {
                         list = this.buildParticleSpecs(this.selectedSet, averageScale(this.defaultParticles));
                     }
-                    this.config.primary = list;
+                    this.config.touchParticleImages = list;
                 }
                 if (rebuildBurst) {
                     if (this.burstSelection.isEmpty()) {
@@ -922,24 +951,24 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         }
                         list = this.buildParticleSpecs(this.burstSelection, averageScale(src));
                     }
-                    this.config.secondary = list;
+                    this.config.burstParticleImages = list;
                 }
 
-                boolean hasPrimary = this.config.primary != null && !this.config.primary.isEmpty();
-                boolean hasSecondary = this.config.secondary != null && !this.config.secondary.isEmpty();
+                boolean hasPrimary = this.config.touchParticleImages != null && !this.config.touchParticleImages.isEmpty();
+                boolean hasSecondary = this.config.burstParticleImages != null && !this.config.burstParticleImages.isEmpty();
                 // Bursts use the secondary list when it has entries and otherwise share the
                 // primary list. With neither, emitter is null and all particle spawning stops.
-                ArrayList burstList = hasSecondary ? this.config.secondary : this.config.primary;
+                ArrayList burstList = hasSecondary ? this.config.burstParticleImages : this.config.touchParticleImages;
                 boolean hasBurst = burstList != null && !burstList.isEmpty();
 
                 if (!hasPrimary && !hasBurst) {
                     this.emitter = null;
                 } else {
-                    ParticleConfig.normalize(this.config.primary);
+                    ParticleConfig.normalizeWeights(this.config.touchParticleImages);
                     if (hasSecondary) {
-                        ParticleConfig.normalize(this.config.secondary);
+                        ParticleConfig.normalizeWeights(this.config.burstParticleImages);
                     }
-                    this.emitter = new ParticleRenderer2(this.textureIds, this.config.primary, burstList, this.densityScale);
+                    this.emitter = new ParticleRenderer2(this.textureIds, this.config.touchParticleImages, burstList, this.densityScale);
                     this.emitter.loadShaders(this.context);
                 }
             }
@@ -972,7 +1001,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
         double value;
 
         if (this.config != null) {
-            size = this.config.emitters.size();
+            size = this.config.layers.size();
         }
 
         // Arrays are resized to the current layer count whenever arraysReady is cleared. Both
@@ -1000,14 +1029,14 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
         } else {
             // Accumulate each layer's parallax movement
             for (int i = 0; i < size; i++) {
-                EmitterSprite sprite = (EmitterSprite)this.config.emitters.get(i);
+                EmitterSprite sprite = (EmitterSprite)this.config.layers.get(i);
 
                 if (this.texturesPending) {
                     value = 0.0;
                 } else {
-                    value = sprite.spinRate;
+                    value = sprite.movement;
                 }
-                float[] offset2 = this.computeOffset(sprite.mode, value);
+                float[] offset2 = this.computeOffset(sprite.movementDirection, value);
 
                 float[] prev = this.prevPositions[i];
                 float[] pos = this.trailPositions[i];
@@ -1025,9 +1054,9 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 // layer in a frame, gyroBase already equals the new offset, so with unchanged tilt
                 // later iterations add nothing. With no layers, gyroOffset never moves.
                 if (this.emitter != null) {
-                    ParallaxSpec parallax = this.config.parallax;
-                    double depth = parallax.depth;
-                    float[] particleOffset = this.computeOffset(parallax.mode, depth);
+                    ParallaxSpec parallax = this.config.touchParticleSettings;
+                    double depth = parallax.movement;
+                    float[] particleOffset = this.computeOffset(parallax.movementDirection, depth);
                     float gx = particleOffset[0] - this.gyroBase[0];
                     float gy = particleOffset[1] - this.gyroBase[1];
                     this.gyroOffset[0] += gx;
@@ -1082,7 +1111,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
 
         // Render background layer textures
         for (int i = 0; i < size; i++) {
-            EmitterSprite sprite = (EmitterSprite)this.config.emitters.get(i);
+            EmitterSprite sprite = (EmitterSprite)this.config.layers.get(i);
             float[] modelMatrix = this.viewMatrix.clone();
             float[] offset2 = this.trailPositions[i];
             Matrix.translateM(modelMatrix, 0,
@@ -1094,7 +1123,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             if (this.motionMode == 1 || this.motionMode == 2 || this.pulseMode) {
                 // The pulse scale is 1 + pulseDepth * beat * 0.2 * pulseRate. Depth 1, rate 1 and
                 // beat 0.9 give 1.18.
-                pulseScale = sprite.pulseDepth * this.beat * 0.2 * sprite.pulseRate + 1.0;
+                pulseScale = sprite.zoomAnimationFactor * this.beat * 0.2 * sprite.pulsationSpeedFactor + 1.0;
 
                 if ((this.motionMode == 1 || this.pulseMode) && this.motionSensor.moving) {
                     boolean shouldStop = false;
@@ -1125,7 +1154,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             GLES20.glBlendFunc(1, 771);
             this.quadRenderer.draw(sprite.textureIds[0], this.projectionMatrix, modelMatrix);
 
-            if (sprite.masked && sprite.batch != null) {
+            if (sprite.glitteryEnabled && sprite.batch != null) {
                 ParticleBatch batch = sprite.batch;
                 float[] projection = this.projectionMatrix;
                 double gravity = this.motionSensor.gravity;
@@ -1156,11 +1185,11 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
 
                     int j = 0;
                     while (j < stars.size()) {
-                        RandomUtil star = (RandomUtil)stars.get(j);
+                        Sparkle star = (Sparkle)stars.get(j);
                         float chance = sprite.sampleMask(star.x, star.y) * sizeFactor;
                         sprite.visibleMask[j] = RandomUtil.randomRange(0.0F, 1.0F) < chance;
                         if (sprite.visibleMask[j]) {
-                            newParticles.add((RandomUtil)stars.get(j));
+                            newParticles.add((Sparkle)stars.get(j));
                             visibleIndices.add(j);
                         }
                         sprite.prevVisible[j] = sprite.visibleMask[j];
@@ -1189,7 +1218,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
 
                 int k = 0;
                 while (k < stars.size()) {
-                    RandomUtil star = (RandomUtil)stars.get(k);
+                    Sparkle star = (Sparkle)stars.get(k);
 
                     if (sprite.mask == null
                             || visibleIndices.size() == 0
@@ -1283,8 +1312,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 float spawnSize = RandomUtil.randomRange(0.055555556F, 2.25F) * 1.5F;
                 float spawnAngle = RandomUtil.randomRange(-12.0F, 12.0F) + 270.0F;
 
-                this.emitter.emitDirected(
-                        this.emitter.burstSpecs,
+                this.emitter.emitSpread(
+                        this.emitter.points,
                         world[0],
                         world[1],
                         1,
@@ -1314,8 +1343,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 float spinDir = RandomUtil.randomRange(0.0F, 1.0F) < 0.5F ? -1.0F : 1.0F;
                 float spin = RandomUtil.randomRange(40.0F, 110.0F) * spinDir;
 
-                this.emitter.emitParticles(
-                        this.emitter.burstSpecs,
+                this.emitter.emitFull(
+                        this.emitter.points,
                         world[0],
                         world[1],
                         1,
@@ -1345,8 +1374,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 float spawnSize = RandomUtil.randomRange(0.055555556F, 2.25F) * 1.5F;
                 float spawnAngle = RandomUtil.randomRange(-12.0F, 12.0F) + 90.0F;
 
-                this.emitter.emitDirected(
-                        this.emitter.riseSpecs,
+                this.emitter.emitSpread(
+                        this.emitter.secondHalf,
                         world[0],
                         world[1],
                         1,
@@ -1374,8 +1403,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 float spawnSize = RandomUtil.randomRange(0.055555556F, 2.25F) * 1.5F;
                 float spawnAngle = RandomUtil.randomRange(-12.0F, 12.0F) + 270.0F;
 
-                this.emitter.emitDirected(
-                        this.emitter.fallSpecs,
+                this.emitter.emitSpread(
+                        this.emitter.firstHalf,
                         world[0],
                         world[1],
                         1,
@@ -1414,12 +1443,12 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
 
                     float ringSize = ripple.size * 2.25F;
                     ArrayList list = this.emitter.particles;
-                    ArrayList specs = this.emitter.burstSpecs;
+                    ArrayList specs = this.emitter.points;
                     if (specs != null && !specs.isEmpty() && this.emitter.textures != null) {
                         if (list.size() >= 500) {
                             list.remove(0);
                         }
-                        list.add(new Particle(this.emitter.textures, this.emitter.burstSpecs, this.emitter.densityScale,
+                        list.add(new Particle(this.emitter.textures, this.emitter.points, this.emitter.emitSpeed,
                                 spawnX, spawnY, ringSize, Float.valueOf(angle), 0.44999999999999996, null));
                     }
                 }
@@ -1476,39 +1505,39 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             while (iterator.hasNext()) {
                 Particle particle = (Particle)iterator.next();
 
-                float maxSpeed = particle.maxSpeed;
+                float maxSpeed = particle.speed;
                 float origY = particle.originY;
                 // step is scaled time, speedScale * dt. Age, motion, spin and fade all advance by
                 // it, so the speed setting changes the whole particle timeline.
                 float origX = particle.originX;
-                float age = particle.age += step;
+                float age = particle.progress += step;
 
                 float velocityY;
                 // Attracted particles are pulled toward the particle-space origin. The strength is
                 // 1.2 times the distance plus a term that starts at 0.12 and decays with age. The
                 // inverse is forced to 0 at the origin to avoid dividing by zero.
-                if (particle.attracted) {
-                    float posX = particle.offsetX + origX;
-                    float posY = particle.offsetY + origY;
+                if (particle.isBurst) {
+                    float posX = particle.posX + origX;
+                    float posY = particle.posY + origY;
                     float dist = (float)Math.hypot(posX, posY);
-                    float pull = 1.2F * dist + (float)Math.exp(-particle.age / 0.6) * 0.12F;
+                    float pull = 1.2F * dist + (float)Math.exp(-particle.progress / 0.6) * 0.12F;
                     float inverse = dist > 1.0E-4F ? 1.0F / dist : 0.0F;
                     particle.velocityX = -posX * inverse * pull;
                     velocityY = -posY * inverse * pull;
                     particle.velocityY = velocityY;
-                } else if (particle.curved) {
+                } else if (particle.isInfinite) {
                     // Curved particles steer by heading = angularSpeed * age + baseAngle, in
                     // radians. Speed follows either a sine arc, which peaks at half the duration,
                     // or (1 - progress) squared, which starts at full speed.
                     float progress = Math.min((float)(age / particle.duration), 1.0F);
                     float envelope;
-                    if (particle.arcEnvelope) {
+                    if (particle.isSpiral) {
                         envelope = (float)Math.sin(progress * 3.141592653589793);
                     } else {
                         float remaining = 1.0F - progress;
                         envelope = remaining * remaining;
                     }
-                    float heading = particle.angularSpeed * particle.age + particle.baseAngle;
+                    float heading = particle.angleRadians * particle.progress + particle.angleRadiansBase;
                     float speed = envelope * maxSpeed;
                     double headingRad = heading;
                     particle.velocityX = (float)Math.cos(headingRad) * speed;
@@ -1517,16 +1546,16 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 } else {
                     // Other particles slow down exponentially. For example, step 0.016 with
                     // damping 0.18 keeps about 91.5% of the velocity per frame.
-                    float decay = (float)Math.exp(-step / particle.damping);
+                    float decay = (float)Math.exp(-step / particle.lifeTime);
                     particle.velocityX *= decay;
                     velocityY = particle.velocityY * decay;
                     particle.velocityY = velocityY;
                 }
 
-                float offsetX = particle.offsetX;
+                float offsetX = particle.posX;
                 float velocityX = particle.velocityX;
-                particle.offsetX = velocityX * step + offsetX;
-                particle.offsetY = velocityY * step + particle.offsetY;
+                particle.posX = velocityX * step + offsetX;
+                particle.posY = velocityY * step + particle.posY;
 
                 float currentSpeed = (float)Math.sqrt(velocityY * velocityY + velocityX * velocityX);
 
@@ -1534,18 +1563,18 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 float rotation = particle.rotation;
                 // Spin slows in proportion to speed, so a particle that has nearly stopped also
                 // stops turning.
-                particle.rotation = particle.spin * 5000.0F * speedRatio * step + rotation;
+                particle.rotation = particle.wobble * 5000.0F * speedRatio * step + rotation;
 
                 // A particle starts fading only after it has moved at 0.01 or more and then
                 // dropped below that. One that never reaches that speed never fades and stays
                 // until the 500 cap evicts it.
-                if (!particle.fading) {
+                if (!particle.isSettled) {
                     particle.alpha = 1.0F;
-                    particle.scale = 1.0F;
+                    particle.scaleY = 1.0F;
                     if (currentSpeed >= 0.01F) {
-                        particle.hasMoved = true;
-                    } else if (particle.hasMoved) {
-                        particle.fading = true;
+                        particle.isLaunched = true;
+                    } else if (particle.isLaunched) {
+                        particle.isSettled = true;
                     }
                 } else {
                     // The fade lasts 0.35 in step units. Halfway through, alpha is 0.25 and scale
@@ -1554,18 +1583,18 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                     float progress = Math.min((particle.fadeTime += step) / 0.35F, 1.0F);
                     float fade = 1.0F - progress;
                     particle.alpha = fade * fade;
-                    particle.scale = 0.75F * fade + 0.25F;
+                    particle.scaleY = 0.75F * fade + 0.25F;
                     if (progress >= 1.0F) {
                         if (particle.burstOnFade) {
                             if (burstPoints == null) {
                                 burstPoints = new ArrayList();
                             }
-                            burstPoints.add(new float[]{origX + particle.offsetX, origY + particle.offsetY});
+                            burstPoints.add(new float[]{origX + particle.posX, origY + particle.posY});
                         } else if (particle.sparkOnFade) {
                             if (sparkPoints == null) {
                                 sparkPoints = new ArrayList();
                             }
-                            sparkPoints.add(new float[]{origX + particle.offsetX, origY + particle.offsetY});
+                            sparkPoints.add(new float[]{origX + particle.posX, origY + particle.posY});
                         }
                         iterator.remove();
                         continue;
@@ -1576,10 +1605,10 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                     // 18.849556 is 6 pi, so a twinkle runs three cycles per unit of age. Alpha is
                     // multiplied by a factor between 0.15 and 1.0, and scale by a factor between
                     // 0.55 and 1.0.
-                    float sparkle = (float)Math.sin(particle.age * 18.849556F + particle.twinklePhase)
+                    float sparkle = (float)Math.sin(particle.progress * 18.849556F + particle.twinklePhase)
                             * 0.5F + 0.5F;
                     particle.alpha = (0.85F * sparkle + 0.15F) * particle.alpha;
-                    particle.scale = (sparkle * 0.45F + 0.55F) * particle.scale;
+                    particle.scaleY = (sparkle * 0.45F + 0.55F) * particle.scaleY;
                 }
             }
 
@@ -1590,7 +1619,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 Iterator itr = burstPoints.iterator();
                 while (itr.hasNext()) {
                     float[] coords = (float[])itr.next();
-                    burstSystem.emitSquares(burstSystem.touchSpecs, coords[0], coords[1], 4, 0.45F, null, 0.18);
+                    burstSystem.emitAtSource(burstSystem.frames, coords[0], coords[1], 4, 0.45F, null, 0.18);
                 }
             }
 
@@ -1598,7 +1627,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 Iterator itr = sparkPoints.iterator();
                 while (itr.hasNext()) {
                     float[] coords = (float[])itr.next();
-                    burstSystem.emitSquares(burstSystem.burstSpecs, coords[0], coords[1], 12, 1.0F, null, 0.18);
+                    burstSystem.emitAtSource(burstSystem.points, coords[0], coords[1], 12, 1.0F, null, 0.18);
                 }
             }
 
@@ -1621,19 +1650,19 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                 // with a negative texture are skipped.
                 if (system.program >= 0 && !particleSet.isEmpty()) {
                     GLES20.glUseProgram(system.program);
-                    GLES20.glUniform1i(system.textureUniform, 0);
+                    GLES20.glUniform1i(system.particleTexLocation, 0);
 
                     float[] temp = new float[16];
                     iterator = particleSet.iterator();
 
                     while (iterator.hasNext()) {
                         Particle particle = (Particle)iterator.next();
-                        if (particle.texture < 0) {
+                        if (particle.color < 0) {
                             continue;
                         }
 
                         GLES20.glActiveTexture(33984);
-                        GLES20.glBindTexture(3553, particle.texture);
+                        GLES20.glBindTexture(3553, particle.color);
 
                         float[] mvp = matrix.clone();
                         Matrix.translateM(
@@ -1641,32 +1670,32 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                                 0,
                                 mvp,
                                 0,
-                                particle.originX + particle.offsetX,
-                                particle.originY + particle.offsetY,
+                                particle.originX + particle.posX,
+                                particle.originY + particle.posY,
                                 0.0F);
 
-                        float scale = particle.size / 20.0F * particle.scale;
+                        float scale = particle.radius / 20.0F * particle.scaleY;
                         Matrix.scaleM(mvp, 0, mvp, 0, scale, scale, 1.0F);
 
-                        if (particle.spin != 0.0F) {
+                        if (particle.wobble != 0.0F) {
                             Matrix.rotateM(mvp, 0, mvp, 0, particle.rotation, 0.0F, 0.0F, 1.0F);
                         }
 
                         Matrix.multiplyMM(temp, 0, projMat, 0, mvp, 0);
 
-                        GLES20.glUniformMatrix4fv(system.mvpUniform, 1, false, temp, 0);
-                        GLES20.glUniform1f(system.alphaUniform, particle.alpha);
-                        GLES20.glEnableVertexAttribArray(system.vertexAttrib);
+                        GLES20.glUniformMatrix4fv(system.mvpMatrixLocation, 1, false, temp, 0);
+                        GLES20.glUniform1f(system.alphaLocation, particle.alpha);
+                        GLES20.glEnableVertexAttribArray(system.vertexLocation);
                         GLES20.glVertexAttribPointer(
-                                system.vertexAttrib, 2, 5126, false, 0, system.vertexBuffer);
-                        GLES20.glEnableVertexAttribArray(system.texCoordAttrib);
+                                system.vertexLocation, 2, 5126, false, 0, system.vertexBuffer);
+                        GLES20.glEnableVertexAttribArray(system.texCoordLocation);
                         GLES20.glVertexAttribPointer(
-                                system.texCoordAttrib, 2, 5126, false, 0, system.texCoordBuffer);
+                                system.texCoordLocation, 2, 5126, false, 0, system.texCoordBuffer);
                         // Draws a quad as a four-vertex triangle strip, using two-float positions
                         // and texture coordinates on texture unit 0.
                         GLES20.glDrawArrays(5, 0, 4);
-                        GLES20.glDisableVertexAttribArray(system.vertexAttrib);
-                        GLES20.glDisableVertexAttribArray(system.texCoordAttrib);
+                        GLES20.glDisableVertexAttribArray(system.vertexLocation);
+                        GLES20.glDisableVertexAttribArray(system.texCoordLocation);
                     }
                 }
             }
@@ -1703,7 +1732,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
         // Skip texture reload if the config name hasn't changed and no reload was requested
         if (!this.configName.equals(this.lastConfigName) || this.firstLoad) {
             if (this.config != null) {
-                for (Object item : this.config.emitters) {
+                for (Object item : this.config.layers) {
                     EmitterSprite emitterSprite = (EmitterSprite)item;
                     GLES20.glDeleteTextures(emitterSprite.textureIds.length, emitterSprite.textureIds, 0);
                 }
@@ -1711,25 +1740,25 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             this.texturesPending = false;
 
             // Load the full config for the current config name
-            this.config = ListUtil.loadConfig(this.context, this.configName);
+            this.config = ParticleConfig.load(this.context, this.configName);
 
             // A config that can't be loaded or has no layers falls back to the bundled background.
             if (this.config == null) {
                 this.reloadBackground();
             } else {
                 // Upload each layer's source bitmap as a GL texture
-                for (Object item : this.config.emitters) {
+                for (Object item : this.config.layers) {
                     EmitterSprite emitterSprite = (EmitterSprite)item;
                     int[] sampledBitmap = new int[1];
                     emitterSprite.textureIds = sampledBitmap;
                     GLES20.glGenTextures(1, sampledBitmap, 0);
-                    Bitmap bitmap = WallpaperFileUtils.loadSampledBitmap(this.context, this.configName, emitterSprite.fileName, 0, 0);
-                    TextureUploader.upload(emitterSprite.textureIds[0], bitmap, false);
+                    Bitmap bitmap = WallpaperFileUtils.loadSampledBitmap(this.context, this.configName, emitterSprite.filepath, 0, 0);
+                    LayerRenderer.uploadTexture(emitterSprite.textureIds[0], bitmap, false);
                 }
 
                 // If the config is valid and has layers, proceed with full render setup
-                if (this.config != null && !this.config.emitters.isEmpty()) {
-                    boolean empty = this.config.flips.isEmpty();
+                if (this.config != null && !this.config.layers.isEmpty()) {
+                    boolean empty = this.config.particleImages.isEmpty();
 
                     // If no flip states exist yet, initialize a default set of 9 (first 2 unflipped, rest flipped)
                     if (empty) {
@@ -1738,8 +1767,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         boolean[] defaultFlips = new boolean[]{false, false, true, true, true, true, true, true, true};
                         for (boolean isFlipped : defaultFlips) {
                             FlipState flipState = new FlipState();
-                            flipState.flipped = isFlipped;
-                            this.config.flips.add(flipState);
+                            flipState.colored = isFlipped;
+                            this.config.particleImages.add(flipState);
                         }
                     }
 
@@ -1747,22 +1776,22 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                     String configName = this.configName;
 
                     // If no custom primary layers are defined, load the default layer set
-                    if (currentConfig.primary.isEmpty()) {
-                        currentConfig.primary = currentConfig.loadLayers(this.context, configName);
+                    if (currentConfig.touchParticleImages.isEmpty()) {
+                        currentConfig.touchParticleImages = currentConfig.getAvailableParticleImages(this.context, configName);
                     }
                     // If no custom secondary layers are defined, also load the default layer set
-                    if (currentConfig.secondary.isEmpty()) {
-                        currentConfig.secondary = currentConfig.loadLayers(this.context, configName);
+                    if (currentConfig.burstParticleImages.isEmpty()) {
+                        currentConfig.burstParticleImages = currentConfig.getAvailableParticleImages(this.context, configName);
                     }
                     // Keep the config's own specs so user selections can be rebuilt later
-                    this.defaultParticles = this.config.primary;
-                    this.altParticles = this.config.secondary;
-                    this.maskCount = this.config.flips.size();
+                    this.defaultParticles = this.config.touchParticleImages;
+                    this.altParticles = this.config.burstParticleImages;
+                    this.maskCount = this.config.particleImages.size();
 
                     // Override primary with user-selected particle types from the settings screen
                     if (!this.selectedSet.isEmpty()) {
                         float defaultScale = averageScale(this.defaultParticles);
-                        this.config.primary = this.buildParticleSpecs(this.selectedSet, defaultScale);
+                        this.config.touchParticleImages = this.buildParticleSpecs(this.selectedSet, defaultScale);
                     }
 
                     // Override secondary with the user-selected burst particle types
@@ -1775,7 +1804,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                                 : this.defaultParticles;
 
                         float scale = averageScale(scaleSource);
-                        cfg.secondary = this.buildParticleSpecs(selection, scale);
+                        cfg.burstParticleImages = this.buildParticleSpecs(selection, scale);
                     }
 
                     String prefKey = this.context.getString(2131951990);
@@ -1785,7 +1814,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         String fallback = this.context.getString(2131951989);
 
                         String strIntensity = this.prefs.getString(strLabel, fallback);
-                        this.config.intensity = Float.parseFloat(strIntensity) / 100.0F;
+                        this.config.whiteColored = Float.parseFloat(strIntensity) / 100.0F;
                     }
 
                     // Create the renderer that draws the layer textures
@@ -1797,22 +1826,22 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                     boolean loadedMasks = false;
 
                     // Load alpha masks for any layers that have masking enabled
-                    for (Object item : this.config.emitters) {
+                    for (Object item : this.config.layers) {
                         EmitterSprite emitterSprite = (EmitterSprite)item;
-                        if (emitterSprite.masked) {
+                        if (emitterSprite.glitteryEnabled) {
                             emitterSprite.loadMask(this.context, this.configName, true);
                             loadedMasks = true;
                         }
                     }
 
                     // Determine if primary and secondary lists are available, and which one feeds bursts
-                    boolean hasPrimary = this.config.primary != null && !this.config.primary.isEmpty();
-                    boolean hasSecondary = this.config.secondary != null && !this.config.secondary.isEmpty();
+                    boolean hasPrimary = this.config.touchParticleImages != null && !this.config.touchParticleImages.isEmpty();
+                    boolean hasSecondary = this.config.burstParticleImages != null && !this.config.burstParticleImages.isEmpty();
                     ArrayList burstList;
                     if (hasSecondary) {
-                        burstList = this.config.secondary;
+                        burstList = this.config.burstParticleImages;
                     } else {
-                        burstList = this.config.primary;
+                        burstList = this.config.touchParticleImages;
                     }
                     boolean hasBurst = burstList != null && !burstList.isEmpty();
 
@@ -1834,21 +1863,21 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                             for (int i = 0; i < 9; i++) {
                                 Bitmap bitmap = BitmapFactory.decodeResource(
                                         this.context.getResources(), presets[i]);
-                                TextureUploader.upload(this.textureIds[i], bitmap, true);
+                                LayerRenderer.uploadTexture(this.textureIds[i], bitmap, true);
                             }
                         } else {
                             // With stored flip states, the base textures are one per flip,
                             // followed by the same 38 presets. maskCount is set to this base count
                             // below so preset indices line up.
-                            baseTextureCount = this.config.flips.size();
+                            baseTextureCount = this.config.particleImages.size();
                             int totalCount = baseTextureCount + 38;
                             this.textureIds = new int[totalCount];
                             GLES20.glGenTextures(totalCount, this.textureIds, 0);
                             for (int i = 0; i < baseTextureCount; i++) {
                                 Bitmap bitmap = WallpaperFileUtils.loadBitmap(this.context,
                                         this.configName,
-                                        ((FlipState)this.config.flips.get(i)).fileName);
-                                TextureUploader.upload(this.textureIds[i], bitmap, true);
+                                        ((FlipState)this.config.particleImages.get(i)).filepath);
+                                LayerRenderer.uploadTexture(this.textureIds[i], bitmap, true);
                             }
                         }
                         // The presets always fill the slots after the base textures. This assumes
@@ -1856,20 +1885,20 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         for (int i = 0; i < 38; i++) {
                             Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(),
                                     WallpaperFileUtils.presets[i].drawableId);
-                            TextureUploader.upload(this.textureIds[baseTextureCount + i], bitmap, true);
+                            LayerRenderer.uploadTexture(this.textureIds[baseTextureCount + i], bitmap, true);
                         }
                         this.maskCount = baseTextureCount;
                     }
                     // Normalize each masked layer's texture weights and build cumulative ranges
-                    for (Object item : this.config.emitters) {
+                    for (Object item : this.config.layers) {
                         EmitterSprite emitterSprite = (EmitterSprite)item;
-                        if (!emitterSprite.masked) {
+                        if (!emitterSprite.glitteryEnabled) {
                             continue;
                         }
                         ParticleConfig cfg = this.config;
-                        ArrayList weights = emitterSprite.weights;
+                        ArrayList weights = emitterSprite.glitteryImages;
                         if (weights.isEmpty()) {
-                            for (int i = 0; i < cfg.flips.size(); i++) {
+                            for (int i = 0; i < cfg.particleImages.size(); i++) {
                                 WeightedEntry weightedEntry = new WeightedEntry();
                                 weightedEntry.index = i;
                                 weights.add(weightedEntry);
@@ -1883,8 +1912,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         Iterator iterator = weights.iterator();
                         while (iterator.hasNext()) {
                             WeightedEntry weightedEntry = (WeightedEntry)iterator.next();
-                            boolean isFlipped = ((FlipState)cfg.flips.get(weightedEntry.index)).flipped;
-                            float intensity = cfg.intensity;
+                            boolean isFlipped = ((FlipState)cfg.particleImages.get(weightedEntry.index)).colored;
+                            float intensity = cfg.whiteColored;
                             if (isFlipped) {
                                 intensity = 1.0F - intensity;
                             }
@@ -1898,8 +1927,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         Iterator iterator2 = weights.iterator();
                         while (iterator2.hasNext()) {
                             WeightedEntry weightedEntry = (WeightedEntry)iterator2.next();
-                            boolean isFlipped = ((FlipState)cfg.flips.get(weightedEntry.index)).flipped;
-                            float intensity = cfg.intensity;
+                            boolean isFlipped = ((FlipState)cfg.particleImages.get(weightedEntry.index)).colored;
+                            float intensity = cfg.whiteColored;
                             if (isFlipped) {
                                 intensity = 1.0F - intensity;
                             }
@@ -1920,16 +1949,16 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         }
                     }
                     // Build the sparkle batch and its shader program for each masked layer
-                    for (Object item : this.config.emitters) {
+                    for (Object item : this.config.layers) {
                         EmitterSprite emitterSprite = (EmitterSprite)item;
-                        if (!emitterSprite.masked) {
+                        if (!emitterSprite.glitteryEnabled) {
                             continue;
                         }
                         int[] textures = this.textureIds;
                         float density = this.densityScale;
                         emitterSprite.batch = new ParticleBatch(
                                 textures,
-                                emitterSprite.weights,
+                                emitterSprite.glitteryImages,
                                 density,
                                 emitterSprite.sizeMin,
                                 emitterSprite.sizeMax);
@@ -1995,13 +2024,13 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         this.emitter = null;
                     } else {
                         ParticleConfig cfg = this.config;
-                        ParticleConfig.normalize(cfg.primary);
+                        ParticleConfig.normalizeWeights(cfg.touchParticleImages);
                         if (hasSecondary) {
-                            ParticleConfig.normalize(cfg.secondary);
+                            ParticleConfig.normalizeWeights(cfg.burstParticleImages);
                         }
                         // The emitter is created after textureIds is filled, because particles
                         // index into it.
-                        this.emitter = new ParticleRenderer2(this.textureIds, this.config.primary, burstList, this.densityScale);
+                        this.emitter = new ParticleRenderer2(this.textureIds, this.config.touchParticleImages, burstList, this.densityScale);
                         this.emitter.loadShaders(this.context);
                     }
                     return;

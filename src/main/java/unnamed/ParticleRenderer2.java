@@ -75,9 +75,9 @@ public final class ParticleRenderer2 {
             WeightedEntry original = (WeightedEntry) source.get(index);
             // Copies are normalized, so the caller's weights are never modified.
             WeightedEntry copy = new WeightedEntry();
-            copy.x = original.x;
-            copy.y = original.y;
-            copy.z = original.z;
+            copy.index = original.index;
+            copy.scale = original.scale;
+            copy.wobble = original.wobble;
             copy.weight = original.weight;
             total += original.weight;
             entries.add(copy);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,10 +14,10 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.settings.LiveWallpaperCha
 public final class PreviewDialogClickListener
         implements View.OnClickListener {
     public final VideoDisplayActivity activity;
-    public final FullScreenDialog dialog;
+    public final Dialog dialog;
     public final boolean resetMode;
 
-    public PreviewDialogClickListener(VideoDisplayActivity videoActivity, FullScreenDialog dialog, boolean resetMode) {
+    public PreviewDialogClickListener(VideoDisplayActivity videoActivity, Dialog dialog, boolean resetMode) {
         this.activity = videoActivity;
         this.dialog = dialog;
         this.resetMode = resetMode;

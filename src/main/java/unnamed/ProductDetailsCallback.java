@@ -54,15 +54,15 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
                     arrayList.add(productDetails);
                     // The main and alternate ids share one price field. If both arrive as new
                     // products, the one later in the list overwrites the other.
-                    if (PrefKeys.monthlyProductId.equals(productDetails.getProductId()) || PrefKeys.altMonthlyProductId.equals(productDetails.getProductId())) {
+                    if (PrefKeys.MONTHLY.equals(productDetails.getProductId()) || PrefKeys.MONTHLY_ALT.equals(productDetails.getProductId())) {
                         appLoader.monthlyPriceMicros = AppLoader.getPriceMicros(productDetails);
-                    } else if (PrefKeys.annualProductId.equals(productDetails.getProductId()) || PrefKeys.altAnnualProductId.equals(productDetails.getProductId())) {
+                    } else if (PrefKeys.ANNUAL.equals(productDetails.getProductId()) || PrefKeys.ANNUAL_ALT.equals(productDetails.getProductId())) {
                         appLoader.annualPriceMicros = AppLoader.getPriceMicros(productDetails);
-                    } else if (PrefKeys.threeMonthProductId.equals(productDetails.getProductId())) {
+                    } else if (PrefKeys.THREE_MONTHS.equals(productDetails.getProductId())) {
                         appLoader.threeMonthPriceMicros = AppLoader.getPriceMicros(productDetails);
-                    } else if (PrefKeys.sixMonthProductId.equals(productDetails.getProductId())) {
+                    } else if (PrefKeys.SIX_MONTHS.equals(productDetails.getProductId())) {
                         appLoader.sixMonthPriceMicros = AppLoader.getPriceMicros(productDetails);
-                    } else if (PrefKeys.lifetimeProductId.equals(productDetails.getProductId())) {
+                    } else if (PrefKeys.LIFETIME.equals(productDetails.getProductId())) {
                         ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
                         // -1 marks a lifetime product that has no one-time offer.
                         appLoader.lifetimePriceMicros = oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getPriceAmountMicros() : -1L;
@@ -80,15 +80,15 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
                         ArrayList filteredProducts = appLoader.getFilteredProducts();
                         // Posted through runOnUiThread so the product list is updated on the UI
                         // thread.
-                        activity.runOnUiThread(new UiRunnable(15, activity, filteredProducts, false));
+                        activity.runOnUiThread(new TaskRunnable2(15, activity, filteredProducts, false));
                     } else if (appLoader.getCurrentActivity() instanceof OnBoardingActivity) {
                         OnBoardingActivity onBoardingActivity = (OnBoardingActivity) appLoader.getCurrentActivity();
                         ArrayList filteredProducts = appLoader.getFilteredProducts();
-                        OnBoardingPage currentPage = onBoardingActivity.pagerAdapter.getCurrentPage();
+                        OnBoardingPage currentPage = onBoardingActivity.pagerAdapter.currentFragment();
                         if (currentPage != null) {
-                            // The current onboarding page is assumed to be a SubscriptionPage. Any
-                            // other page type throws ClassCastException here.
-                            SubscriptionPage subscriptionPage = (SubscriptionPage) currentPage;
+                            // Every onboarding page is an OnBoardingPage; only the premium page has
+                            // a list adapter.
+                            OnBoardingPage subscriptionPage = currentPage;
                             SubscriptionListAdapter subscriptionListAdapter = subscriptionPage.listAdapter;
                             if (subscriptionListAdapter != null) {
                                 OnBoardingActivity hostActivity = subscriptionPage.hostActivity;
@@ -107,6 +107,6 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
             return;
         }
         appLoader.productsQueried = false;
-        appLoader.retryBillingConnection(false);
+        appLoader.scheduleBillingRetry(false);
     }
 }

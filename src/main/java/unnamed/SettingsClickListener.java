@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.activities.settings.SettingsActivity;
 
 import java.util.Objects;
@@ -34,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                SharedPreferences.Editor editorEdit = this.activity.preferences.edit();
+                SharedPreferences.Editor editorEdit = this.activity.prefs.edit();
                 SettingsActivity settingsActivity = this.activity;
                 // The field is the source of truth. The switch and the stored
                 // NOTIFICATIONVIBRATION value are both set from it after the flip.
@@ -51,17 +52,17 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // An exception in any of these four deletions skips the ones after it.
                     // getExternalCacheDir() can return null when external storage is unavailable,
                     // and that surfaces here as an exception.
-                    AppUtils.deleteDir(settingsActivity2.getDir(settingsActivity2.getCacheDir().getName(), 0));
-                    AppUtils.deleteDir(settingsActivity2.getDir(settingsActivity2.getExternalCacheDir().getName(), 0));
-                    AppUtils.deleteDir(settingsActivity2.getCacheDir());
-                    AppUtils.deleteDir(settingsActivity2.getExternalCacheDir());
+                    AppUtils.deleteRecursively(settingsActivity2.getDir(settingsActivity2.getCacheDir().getName(), 0));
+                    AppUtils.deleteRecursively(settingsActivity2.getDir(settingsActivity2.getExternalCacheDir().getName(), 0));
+                    AppUtils.deleteRecursively(settingsActivity2.getCacheDir());
+                    AppUtils.deleteRecursively(settingsActivity2.getExternalCacheDir());
                 } catch (Exception e) {
                     e.getMessage();
                 }
                 settingsActivity2.cacheSizeThread = null;
                 // A Thread can be started only once, so a new one is made each time to recompute
                 // the cache size after clearing. Priority 10 is Thread.MAX_PRIORITY.
-                Thread thread = new Thread(settingsActivity2.cacheSizeRunnable);
+                Thread thread = new Thread(settingsActivity2.cacheSizeWorker);
                 settingsActivity2.cacheSizeThread = thread;
                 thread.setPriority(10);
                 settingsActivity2.cacheSizeThread.start();
@@ -69,14 +70,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 // The stored value, not a field, decides the direction. An unset value counts as
                 // false, so the first click turns clearing on.
-                if (!this.activity.preferences.getBoolean("CLEARCACHEONEXIT", false)) {
-                    SharedPreferences.Editor editorEdit2 = this.activity.preferences.edit();
+                if (!this.activity.prefs.getBoolean("CLEARCACHEONEXIT", false)) {
+                    SharedPreferences.Editor editorEdit2 = this.activity.prefs.edit();
                     editorEdit2.putBoolean("CLEARCACHEONEXIT", true);
                     editorEdit2.apply();
                     this.activity.clearCacheSwitch.setChecked(true);
                     break;
                 } else {
-                    SharedPreferences.Editor editorEdit3 = this.activity.preferences.edit();
+                    SharedPreferences.Editor editorEdit3 = this.activity.prefs.edit();
                     editorEdit3.putBoolean("CLEARCACHEONEXIT", false);
                     editorEdit3.apply();
                     this.activity.clearCacheSwitch.setChecked(false);
@@ -85,9 +86,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 SettingsActivity settingsActivity3 = this.activity;
                 // If both flags are set, the EU text and the EU default win over the US ones.
-                boolean isEuUser = settingsActivity3.preferences.getBoolean("EU_USER", false);
-                boolean isUsUser = settingsActivity3.preferences.getBoolean("US_USER", false);
-                FullScreenDialog fullScreenDialog = new FullScreenDialog(settingsActivity3, 2132017455);
+                boolean isEuUser = settingsActivity3.prefs.getBoolean("EU_USER", false);
+                boolean isUsUser = settingsActivity3.prefs.getBoolean("US_USER", false);
+                Dialog fullScreenDialog = new Dialog(settingsActivity3, 2132017455);
                 settingsActivity3.progressDialog = fullScreenDialog;
                 try {
                     // requestFeature must run before setContentView, or the framework throws. A
@@ -116,32 +117,32 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // reaches its end. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                 SpannableString spannableString = new SpannableString(str);
                 // The clickable part is the "Privacy Policy" phrase
-                spannableString.setSpan(new ClickableTextSpan(settingsActivity3, 3), str.lastIndexOf("Privacy"), str.indexOf("Privacy") + 14, 33);
+                spannableString.setSpan(new LinkSpanListener(settingsActivity3, 3), str.lastIndexOf("Privacy"), str.indexOf("Privacy") + 14, 33);
                 textView.setText(spannableString);
                 // Without LinkMovementMethod, the clickable span gets no touch events.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 SwitchCompat switchCompat = (SwitchCompat) settingsActivity3.progressDialog.findViewById(R.id.my_switch);
                 // When nothing is stored yet, the switch starts on for non-EU users and off for EU
                 // users.
-                switchCompat.setChecked(settingsActivity3.preferences.getBoolean("UNITYADSPERSONALISE", !isEuUser));
-                switchCompat.setOnCheckedChangeListener(new SettingsCheckedListener(settingsActivity3, 0));
+                switchCompat.setChecked(settingsActivity3.prefs.getBoolean("UNITYADSPERSONALISE", !isEuUser));
+                switchCompat.setOnCheckedChangeListener(new PersonaliseToggleListener(settingsActivity3, 0));
                 settingsActivity3.progressDialog.setOnDismissListener(new ActivityDismissListener(settingsActivity3, 6));
-                settingsActivity3.runOnUiThread(new SettingsRunnable(settingsActivity3, 0));
+                settingsActivity3.runOnUiThread(new DialogShowRunnable(settingsActivity3.progressDialog, 0));
                 break;
             case 4:
                 // Theme codes are 0, 1 and 2 under APPTHEMEPREFN. The dialog is dismissed before
                 // the restart so that the recreated activity reads the new value.
-                this.activity.preferences.edit().putInt("APPTHEMEPREFN", 0).apply();
+                this.activity.prefs.edit().putInt("APPTHEMEPREFN", 0).apply();
                 this.activity.alertDialog.dismiss();
                 this.activity.restartActivity();
                 break;
             case 5:
-                this.activity.preferences.edit().putInt("APPTHEMEPREFN", 1).apply();
+                this.activity.prefs.edit().putInt("APPTHEMEPREFN", 1).apply();
                 this.activity.alertDialog.dismiss();
                 this.activity.restartActivity();
                 break;
             case 6:
-                this.activity.preferences.edit().putInt("APPTHEMEPREFN", 2).apply();
+                this.activity.prefs.edit().putInt("APPTHEMEPREFN", 2).apply();
                 this.activity.alertDialog.dismiss();
                 this.activity.restartActivity();
                 break;
@@ -180,15 +181,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 textView2.setOnClickListener(new SettingsClickListener(settingsActivity4, 4));
                 textView3.setOnClickListener(new SettingsClickListener(settingsActivity4, 5));
                 textView4.setOnClickListener(new SettingsClickListener(settingsActivity4, 6));
-                settingsActivity4.runOnUiThread(new SettingsRunnable(settingsActivity4, 2));
+                settingsActivity4.runOnUiThread(new DialogShowRunnable(settingsActivity4.alertDialog, 2));
                 break;
             case 8:
-                SharedPreferences.Editor editorEdit4 = this.activity.preferences.edit();
+                SharedPreferences.Editor editorEdit4 = this.activity.prefs.edit();
                 // Both reads see the same value because nothing is written between them. So the
                 // switch and the stored value both get its negation, with an unset value counting
                 // as true.
-                this.activity.autoSaveSwitch.setChecked(!this.activity.preferences.getBoolean("AUTOSAVEIMAGE", true));
-                editorEdit4.putBoolean("AUTOSAVEIMAGE", !this.activity.preferences.getBoolean("AUTOSAVEIMAGE", true));
+                this.activity.autoSaveSwitch.setChecked(!this.activity.prefs.getBoolean("AUTOSAVEIMAGE", true));
+                editorEdit4.putBoolean("AUTOSAVEIMAGE", !this.activity.prefs.getBoolean("AUTOSAVEIMAGE", true));
                 editorEdit4.apply();
                 break;
             case 9:
@@ -197,7 +198,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // DAILYNOTIFICATION, so LIVEVIDEOSERVICE stays unsubscribed after a later
                 // re-enable.
                 if (settingsActivity5.mainNotificationEnabled) {
-                    SharedPreferences.Editor editorEdit5 = settingsActivity5.preferences.edit();
+                    SharedPreferences.Editor editorEdit5 = settingsActivity5.prefs.edit();
                     settingsActivity5.mainNotificationEnabled = false;
                     editorEdit5.putBoolean("MAINNOTIFICATION", false);
                     settingsActivity5.mainNotificationSwitch.setChecked(settingsActivity5.mainNotificationEnabled);
@@ -206,7 +207,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("LIVEVIDEOSERVICE");
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("DAILYNOTIFICATION");
                 } else {
-                    SharedPreferences.Editor editorEdit6 = settingsActivity5.preferences.edit();
+                    SharedPreferences.Editor editorEdit6 = settingsActivity5.prefs.edit();
                     settingsActivity5.mainNotificationEnabled = true;
                     settingsActivity5.mainNotificationSwitch.setChecked(true);
                     editorEdit6.putBoolean("MAINNOTIFICATION", settingsActivity5.mainNotificationEnabled);
@@ -218,7 +219,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 // Any action code not matched above, 10 or higher included, toggles notification
                 // sound.
-                SharedPreferences.Editor editorEdit7 = this.activity.preferences.edit();
+                SharedPreferences.Editor editorEdit7 = this.activity.prefs.edit();
                 SettingsActivity settingsActivity6 = this.activity;
                 boolean z3 = !settingsActivity6.notificationSoundEnabled;
                 settingsActivity6.notificationSoundEnabled = z3;

@@ -2,36 +2,40 @@ package unnamed;
 
 import android.app.Application;
 
-public class SettingsViewModel extends AppViewModel {
+import androidx.lifecycle.AndroidViewModel;
+import androidx.room.util.DBUtil;
+
+public class SettingsViewModel extends AndroidViewModel {
    public final DispatchHolder repository;
 
    public SettingsViewModel(Application application) {
+      super(application);
       // getClass() throws NullPointerException on a null application before any DAO is created.
       application.getClass();
       this.repository = new DispatchHolder(application);
    }
 
    /**
-    * The text and its key are written in two separate QueryRunner.run calls.
+    * The text and its key are written in two separate DBUtil.performBlocking calls.
     */
    public final void saveText(String text) {
       DispatchHolder repository = this.repository;
       GalleryDao dao = (GalleryDao)repository.target;
       TextHolder holder = new TextHolder();
       holder.text = text;
-      QueryRunner.run((Database)dao.database, false, true, new DaoAction(8, dao, holder));
+      DBUtil.performBlocking(dao.database, false, true, new DaoAction(8, dao, holder));
       TextKey key = new TextKey(text);
       dao = (GalleryDao)repository.target;
-      QueryRunner.run((Database)dao.database, false, true, new DaoAction(4, dao, key));
+      DBUtil.performBlocking(dao.database, false, true, new DaoAction(4, dao, key));
    }
 
    public final void saveAction(FetchImageAction action) {
       GalleryDao dao = (GalleryDao)this.repository.target;
-      QueryRunner.run((Database)dao.database, false, true, new DaoAction(7, dao, action));
+      DBUtil.performBlocking(dao.database, false, true, new DaoAction(7, dao, action));
    }
 
    public final int countFor(String value) {
-      return (Integer)QueryRunner.run((Database)((GalleryDao)this.repository.target).database, true, false, new QueryAction(value, 3));
+      return (Integer)DBUtil.performBlocking(((GalleryDao)this.repository.target).database, true, false, new DatabaseQueryFunction2(value, 3));
    }
 
    /**
@@ -48,18 +52,18 @@ public class SettingsViewModel extends AppViewModel {
    }
 
    public final int getDefaultPageCount() {
-      return (Integer)QueryRunner.run((Database)((GalleryDao)this.repository.target).database, true, false, new CountQuery(20));
+      return (Integer)DBUtil.performBlocking(((GalleryDao)this.repository.target).database, true, false, new DatabaseQueryFunction(20));
    }
 
    public final int getTotalCount() {
-      return (Integer)QueryRunner.run((Database)((GalleryDao)this.repository.target).database, true, false, new CountQuery(15));
+      return (Integer)DBUtil.performBlocking(((GalleryDao)this.repository.target).database, true, false, new DatabaseQueryFunction(15));
    }
 
    /**
     * Only an exact match counts; a null result gives false.
     */
    public final boolean contains(String value) {
-      String found = (String)QueryRunner.run((Database)((GalleryDao)this.repository.target).database, true, false, new QueryAction(value, 11));
+      String found = (String)DBUtil.performBlocking(((GalleryDao)this.repository.target).database, true, false, new DatabaseQueryFunction2(value, 11));
       return found != null && found.equals(value);
    }
 }

@@ -17,15 +17,40 @@ import java.util.Arrays;
 
 /**
  * Mode 0 reloads the changer settings state. Any other mode reschedules the video screen's handler
- * task.
+ * task. As a Runnable, kind 1 applies the saved video on the video screen.
  */
-public final class ShowDialogListener implements DialogInterface.OnShowListener {
+public final class ShowDialogListener implements DialogInterface.OnShowListener, Runnable {
     public final int mode;
     public final AppCompatActivity activity;
+    public final boolean flag;
     
     public ShowDialogListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
+        this.flag = false;
+    }
+
+    public ShowDialogListener(int mode, AppCompatActivity activity, boolean flag) {
+        this.mode = mode;
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 1: {
+                // After the video is in f/v (and any ad): save it as the live wallpaper file and
+                // open the picker or show the result (prepareVideo -> saveWallpaperSettings).
+                VideoDisplayActivity activity = (VideoDisplayActivity) this.activity;
+                if (!activity.isDestroyed() && !activity.isFinishing()) {
+                    activity.prepareVideo(this.flag);
+                }
+                return;
+            }
+            default:
+                return;
+        }
     }
     
     @Override
@@ -36,12 +61,12 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
             {
                 LiveWallpaperChangerSettingsActivity activity = (LiveWallpaperChangerSettingsActivity)this.activity;
                 // Falls back to index 3 when nothing is saved.
-                activity.savedIndex = activity.preferences.getInt(PrefKeys.SAVED_INDEX_KEY, 3);
+                activity.savedIndex = activity.preferences.getInt(PrefKeys.SELECTED_INDEX, 3);
                 ArrayList<String> selectedCategories = activity.selectedCategories;
                 // Clear first so that reopening the dialog doesn't duplicate categories.
                 selectedCategories.clear();
                 Context context = activity.getApplicationContext();
-                String string = PrefKeys.SELECTED_CATEGORIES_KEY;
+                String string = PrefKeys.SELECTED_CATEGORIES;
                 // This is the default preferences file, named after the package plus
                 // "_preferences".
                 SharedPreferences sp = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -64,7 +89,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
                 {
                     // The delay is 20000 ms when reward ads apply, otherwise 40000 ms.
                     int i = (AppUtils.shouldShowRewardAd(activity.prefs)) ? 0 : 20000;
-                    if(AdRules.shouldShowInterstitial(activity, activity.prefs) &&
+                    if(ActivityUtils.canShowAds(activity, activity.prefs) &&
                     activity.appLoader != null && activity.appLoader.useInterstitial)
                     {
                         activity.mainHandler.postDelayed(activity.mainHandlerTask, (20000 + i));

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.room.util.DBUtil;
+
 import com.google.android.material.slider.Slider;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.VideoDisplayActivity;
@@ -19,15 +23,13 @@ public final class SliderDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         if(activity.player != null) {
-            if(activity.player.isReady()) {
-                VideoSetting setting = new VideoSetting();
-                setting.videoId = activity.imageId;
-                setting.value = slider.getValue();
-                VideoSettingDao dao = (VideoSettingDao) activity.adViewModel.daoProvider.value;
-                DbUtil.performBlocking((LocalDatabase) dao.database, false, true, new DaoAction(5, dao, setting));
-                activity.player.setPlaybackSettings(new PlaybackSettings(slider.getValue()));
+            if(activity.player.getPlaybackState() == Player.STATE_READY) {
+                LiveWallSpeed setting = new LiveWallSpeed(activity.imageId, slider.getValue());
+                GalleryDao dao = (GalleryDao) activity.adViewModel.repository.target;
+                DBUtil.performBlocking(dao.database, false, true, new DaoAction(5, dao, setting));
+                activity.player.setPlaybackParameters(new PlaybackParameters(slider.getValue()));
             }
         }
-        activity.likeButton.setImageResource(activity.adViewModel.getScaleFactor(activity.imageId) == 1.0f ? 2131231037 : 2131231038);
+        activity.likeButton.setImageResource(activity.adViewModel.getScaleFor(activity.imageId) == 1.0f ? 2131231037 : 2131231038);
     }
 }

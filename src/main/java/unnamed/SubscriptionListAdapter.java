@@ -1,5 +1,6 @@
 package unnamed;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.ProductDetails;
 
@@ -28,7 +32,7 @@ import java.util.Random;
  * Paywall product list. It tracks the chosen row, the base price used for discounts, and the
  * largest discount bound so far.
  */
-public final class SubscriptionListAdapter extends RecyclerAdapter {
+public final class SubscriptionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
     public final Activity activity;
     public String selectedProductId;
@@ -112,7 +116,7 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
                 if (product.getProductType().equals("subs")) {
                     // Weekly and monthly subscriptions, including their alt ids, win over other
                     // subscriptions. Within each kind the first row in sorted order is taken.
-                    if (product.getProductId().equals(PrefKeys.monthly) || product.getProductId().equals(PrefKeys.monthlyAlt) || product.getProductId().equals(PrefKeys.weekly) || product.getProductId().equals(PrefKeys.weeklyAlt)) {
+                    if (product.getProductId().equals(PrefKeys.MONTHLY) || product.getProductId().equals(PrefKeys.MONTHLY_ALT) || product.getProductId().equals(PrefKeys.WEEKLY) || product.getProductId().equals(PrefKeys.WEEKLY_ALT)) {
                         if (shortSubIndex == -1) {
                             shortSubIndex = index;
                         }
@@ -147,11 +151,10 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
         if (activity instanceof OnBoardingActivity) {
             OnBoardingActivity onBoardingActivity = (OnBoardingActivity) activity;
             ProductDetails selectedProduct = arrayList.size() > this.selectedIndex ? arrayList.get(this.selectedIndex).details : null;
-            // The current fragment is cast to PaywallFragment, so any other fragment type throws
-            // here.
-            BaseFragment fragment = onBoardingActivity.pagerAdapter.currentFragment();
+            // Every onboarding page is an OnBoardingPage; only the premium page acts on it.
+            OnBoardingPage fragment = onBoardingActivity.pagerAdapter.currentFragment();
             if (fragment != null) {
-                ((PaywallFragment) fragment).showProduct(selectedProduct);
+                ((OnBoardingPage) fragment).showProduct(selectedProduct);
             }
         }
     }
@@ -162,12 +165,12 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.o viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String suffix;
         String title;
         int months;
         ProductViewHolder holder = (ProductViewHolder) viewHolder;
-        View view = holder.a;
+        View view = holder.itemView;
         ArrayList<ProductItem> arrayList = this.items;
         ProductItem productItem = arrayList.get(i);
         long j = -1;
@@ -182,19 +185,18 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
             view.post(new IndexedRunnable(11, this, holder, false));
         }
         // Rows that are not selected get the unselected look and shrink to 97%.
-        if (this.selectedIndex == holder.c()) {
+        if (this.selectedIndex == holder.getBindingAdapterPosition()) {
             holder.showSelected();
         } else {
             TypedValue typedValue = new TypedValue();
             Context context = holder.adapter.activity;
             Resources.Theme theme = context.getTheme();
-            theme.resolveAttribute(2130970053, typedValue, true);
+            theme.resolveAttribute(R.attr.colorOnSurface, typedValue, true);
             ImageView imageView = holder.checkIcon;
             Resources resources = context.getResources();
-            ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
             imageView.setImageDrawable(resources.getDrawable(2131231130, theme));
             holder.setHighlighted(false);
-            theme.resolveAttribute(2130970053, typedValue, true);
+            theme.resolveAttribute(R.attr.colorOnSurface, typedValue, true);
             holder.titleText.setTextColor(typedValue.data);
             holder.priceText.setTextColor(typedValue.data);
             holder.periodText.setTextColor(typedValue.data);
@@ -221,22 +223,22 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
         }
         // Holders are reused and trial rows shrink the price to 17sp, so every bind resets it to
         // 18sp.
-        TextViewUtils.setMaxTextSize(holder.priceText, 18);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.priceText, 12, 18, 1, TypedValue.COMPLEX_UNIT_SP);
         holder.priceText.setTextSize(2, 18.0f);
         if (item.getProductType().equals("inapp")) {
             // Only the lifetime id gets the "Once" layout. Other in-app products get no badge and
             // no discount.
-            if (item.getProductId().equals(PrefKeys.lifetime)) {
+            if (item.getProductId().equals(PrefKeys.LIFETIME)) {
                 holder.periodText.setText("");
                 holder.titleText.setText("Once");
                 ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = item.getOneTimePurchaseOfferDetails();
                 holder.priceText.setText(oneTimePurchaseOfferDetails.getFormattedPrice());
                 holder.setBadge(true, true, 2131951654);
                 holder.trialText.setVisibility(8);
-                boolean weeklySelected = OnBoardingActivity.pageNames[0].equals(PrefKeys.weekly) || OnBoardingActivity.pageNames[0].equals(PrefKeys.weeklyAlt);
+                boolean weeklySelected = OnBoardingActivity.pageNames[0].equals(PrefKeys.WEEKLY) || OnBoardingActivity.pageNames[0].equals(PrefKeys.WEEKLY_ALT);
                 // weeklySelected tells discountPercent whether the base price is weekly. The
                 // lifetime price is compared using a span of 12.
-                int discount = AppUtils.discountPercent(this.basePriceMicros, weeklySelected, oneTimePurchaseOfferDetails.getPriceAmountMicros(), 12);
+                int discount = AppUtils.computePercent(this.basePriceMicros, weeklySelected, oneTimePurchaseOfferDetails.getPriceAmountMicros(), 12);
                 // Shown only when there is more than one product and the discount is within 1..95.
                 // maxDiscount keeps the highest value seen.
                 if (discount != -1 && arrayList.size() > 1 && discount > 0 && discount <= 95) {
@@ -266,32 +268,32 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
                 // it.
                 ProductDetails.PricingPhase pricingPhase = (pricingPhaseList == null || pricingPhaseList.isEmpty()) ? null : pricingPhaseList.get(pricingPhaseList.size() - 1);
                 boolean isFreeTrial = AppLoader.isFreeTrial(offerDetails);
-                if (PrefKeys.weekly.equals(item.getProductId()) || PrefKeys.weeklyAlt.equals(item.getProductId())) {
+                if (PrefKeys.WEEKLY.equals(item.getProductId()) || PrefKeys.WEEKLY_ALT.equals(item.getProductId())) {
                     // The product that matches pageNames[0] is the base price itself, so it shows
                     // no discount against itself.
-                    if (OnBoardingActivity.pageNames[0].equals(PrefKeys.weekly) || OnBoardingActivity.pageNames[0].equals(PrefKeys.weeklyAlt)) {
+                    if (OnBoardingActivity.pageNames[0].equals(PrefKeys.WEEKLY) || OnBoardingActivity.pageNames[0].equals(PrefKeys.WEEKLY_ALT)) {
                         textView.setVisibility(8);
                     }
                     suffix = "/week";
                     title = "Weekly";
                     months = 1;
-                } else if (PrefKeys.monthly.equals(item.getProductId()) || PrefKeys.monthlyAlt.equals(item.getProductId())) {
-                    if (OnBoardingActivity.pageNames[0].equals(PrefKeys.monthly) || OnBoardingActivity.pageNames[0].equals(PrefKeys.monthlyAlt)) {
+                } else if (PrefKeys.MONTHLY.equals(item.getProductId()) || PrefKeys.MONTHLY_ALT.equals(item.getProductId())) {
+                    if (OnBoardingActivity.pageNames[0].equals(PrefKeys.MONTHLY) || OnBoardingActivity.pageNames[0].equals(PrefKeys.MONTHLY_ALT)) {
                         textView.setVisibility(8);
                     }
                     suffix = "/month";
                     title = "Monthly";
                     months = 1;
-                } else if (PrefKeys.sixMonthly.equals(item.getProductId())) {
-                    if (OnBoardingActivity.pageNames[0].equals(PrefKeys.sixMonthly)) {
+                } else if (PrefKeys.SIX_MONTHS.equals(item.getProductId())) {
+                    if (OnBoardingActivity.pageNames[0].equals(PrefKeys.SIX_MONTHS)) {
                         textView.setVisibility(8);
                     }
                     suffix = "/6 months";
                     title = "Six Monthly";
                     months = 6;
                 } else {
-                    if (PrefKeys.yearly.equals(item.getProductId())) {
-                        if (OnBoardingActivity.pageNames[0].equals(PrefKeys.yearly)) {
+                    if (PrefKeys.ANNUAL.equals(item.getProductId())) {
+                        if (OnBoardingActivity.pageNames[0].equals(PrefKeys.ANNUAL)) {
                             textView.setVisibility(8);
                         }
                         suffix = "/year";
@@ -313,7 +315,7 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
                 // period. Their discount badge stays hidden.
                 if (isFreeTrial && pricingPhaseList != null && !pricingPhaseList.isEmpty()) {
                     holder.setBadge(true, false, 2131951789);
-                    TextViewUtils.setMaxTextSize(holder.priceText, 17);
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.priceText, 12, 17, 1, TypedValue.COMPLEX_UNIT_SP);
                     holder.priceText.setTextSize(2, 17.0f);
                     String trialPeriod = AppLoader.formatSubscriptionPeriod(pricingPhaseList.get(0).getBillingPeriod(), false);
                     String formattedPrice2 = pricingPhase != null ? pricingPhase.getFormattedPrice() : null;
@@ -330,13 +332,13 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
                     textView.setVisibility(8);
                 } else {
                     holder.setBadge(false, false, 0);
-                    TextViewUtils.setMaxTextSize(holder.priceText, 18);
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder.priceText, 12, 18, 1, TypedValue.COMPLEX_UNIT_SP);
                     holder.priceText.setTextSize(2, 18.0f);
                     holder.trialText.setVisibility(8);
                     // Without a pricing phase the price is -1 micros.
                     long priceMicros = pricingPhase != null ? pricingPhase.getPriceAmountMicros() : j;
-                    boolean weeklySelected = OnBoardingActivity.pageNames[0].equals(PrefKeys.weekly) || OnBoardingActivity.pageNames[0].equals(PrefKeys.weeklyAlt);
-                    int discount = AppUtils.discountPercent(this.basePriceMicros, weeklySelected, priceMicros, months);
+                    boolean weeklySelected = OnBoardingActivity.pageNames[0].equals(PrefKeys.WEEKLY) || OnBoardingActivity.pageNames[0].equals(PrefKeys.WEEKLY_ALT);
+                    int discount = AppUtils.computePercent(this.basePriceMicros, weeklySelected, priceMicros, months);
                     // Discounts outside 1..95, including -1 for an unknown price, hide the badge.
                     if (discount > 0 && discount <= 95) {
                         if (this.maxDiscount < discount) {
@@ -357,14 +359,14 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
             return;
         }
         OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.activity;
-        BaseFragment fragment = onBoardingActivity.pagerAdapter.currentFragment();
+        OnBoardingPage fragment = onBoardingActivity.pagerAdapter.currentFragment();
         if (fragment != null) {
-            ((PaywallFragment) fragment).onProductsBound();
+            ((OnBoardingPage) fragment).onProductsBound();
         }
     }
 
     @Override
-    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated against the parent for layout params, but not attached to it.
         return new ProductViewHolder(this, this.inflater.inflate(2131558628, viewGroup, false));
     }
@@ -373,7 +375,7 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
         // Cleared so the largest discount is rebuilt from the binds of the new list.
         this.maxDiscount = 0;
         loadProducts(list, activity);
-        RefreshHelper.refresh();
+        notifyDataSetChanged();
         if (activity instanceof InAppProActivity) {
             InAppProActivity inAppProActivity = (InAppProActivity) activity;
             ArrayList<ProductItem> arrayList = this.items;
@@ -384,10 +386,11 @@ public final class SubscriptionListAdapter extends RecyclerAdapter {
             OnBoardingActivity onBoardingActivity = (OnBoardingActivity) activity;
             ArrayList<ProductItem> arrayList2 = this.items;
             ProductDetails selectedProduct = arrayList2.size() > this.selectedIndex ? arrayList2.get(this.selectedIndex).details : null;
-            BaseFragment fragment = onBoardingActivity.pagerAdapter.currentFragment();
+            OnBoardingPage fragment = onBoardingActivity.pagerAdapter.currentFragment();
             if (fragment != null) {
-                ((PaywallFragment) fragment).showProduct(selectedProduct);
+                ((OnBoardingPage) fragment).showProduct(selectedProduct);
             }
         }
     }
 }
+

@@ -11,6 +11,8 @@ import android.opengl.Matrix;
 import android.os.Build;
 import android.view.Surface;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -358,8 +360,8 @@ public final class TextureRenderer implements GLSurfaceView.Renderer {
     glTexParameteri(GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_WRAP_T, GL_CLAMP_TO_EDGE);
 
     // create the program
-    int vertexShader = ShaderUtils.loadShader(context, GL_VERTEX_SHADER, R.raw.texture_vert);
-    int fragmentShader = ShaderUtils.loadShader(context, GL_FRAGMENT_SHADER, R.raw.externaltexture_frag);
+    int vertexShader = Assertions.loadShader(context, GL_VERTEX_SHADER, R.raw.texture_vert);
+    int fragmentShader = Assertions.loadShader(context, GL_FRAGMENT_SHADER, R.raw.externaltexture_frag);
     int program = glCreateProgram();
     if (program != 0) {
       glAttachShader(program, vertexShader);

@@ -48,7 +48,7 @@ public final class TimeOfDayListener
         sb.append(amPm);
         edit.putString("TIMEOFTHEDAYTEXT", sb.toString());
         edit.apply();
-        AlarmScheduler.scheduleAt(edit, hour, minute);
+        AlarmScheduler.scheduleDaily(edit, hour, minute);
         TextView textView = activity.intervalText;
         StringBuilder sb2 = new StringBuilder("at ");
         // apply() updates the in-memory preferences immediately, so the label reads back the value

@@ -46,18 +46,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1:
                 // The mask view and the size preview are switched together so the preview matches
                 // the painting mode.
-                this.activity.maskView.setPaintMode(PaintMode.HIGHLIGHTER);
-                this.activity.brushSizeView.setPaintMode(PaintMode.HIGHLIGHTER);
+                this.activity.maskView.setPaintMode(PenTool.HIGHLIGHTER);
+                this.activity.brushSizeView.setPaintMode(PenTool.HIGHLIGHTER);
                 return;
             case 2:
-                this.activity.maskView.setPaintMode(PaintMode.ERASER);
-                this.activity.brushSizeView.setPaintMode(PaintMode.ERASER);
+                this.activity.maskView.setPaintMode(PenTool.ERASER);
+                this.activity.brushSizeView.setPaintMode(PenTool.ERASER);
                 return;
             case 3:
                 CustomGlitterWallpaperActivity activity2 = this.activity;
                 int i3 = CustomGlitterWallpaperActivity.ZERO_VALUE;
                 int[] sizeState = {0, 20, 100};
-                FullScreenDialog fullScreenDialog = new FullScreenDialog(activity2, 2132017455);
+                android.app.Dialog fullScreenDialog = new android.app.Dialog(activity2, 2132017455);
                 try {
                     Window window = fullScreenDialog.getWindow();
                     Objects.requireNonNull(window);
@@ -80,8 +80,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 slider.setValueFrom(20.0f);
                 slider.setValueTo(100.0f);
                 slider.setStepSize(1.0f);
-                slider.n.add(new SliderCallback(0));
-                slider.m.add(new BrushSizeSliderListener(activity2, sizeState, slider, previewView));
+                slider.addOnSliderTouchListener(new SliderCallback(0));
+                slider.addOnChangeListener(new BrushSizeSliderListener(activity2, sizeState, slider, previewView));
                 previewView.setBrushSize(activity2.maskView.getBrushSize());
                 float brushSize = (float) activity2.maskView.getBrushSize();
                 float f2 = (float) 100;
@@ -100,16 +100,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // list so redo can reapply them.
                 if (myCustomMaskView.strokeCount > 0) {
                     myCustomMaskView.strokeCount--;
-                    myCustomMaskView.maskBitmap = Bitmap.createBitmap(myCustomMaskView.maskCopy);
+                    myCustomMaskView.maskBitmap = Bitmap.createBitmap(myCustomMaskView.cloned);
                     myCustomMaskView.maskCanvas = new Canvas(myCustomMaskView.maskBitmap);
                     myCustomMaskView.strokePaint.setAlpha(255);
                     // Redraw every stroke that is still applied
                     for (int i5 = 0; i5 < myCustomMaskView.strokeCount; i5++) {
-                        MaskStroke stroke = (MaskStroke) myCustomMaskView.strokes.get(i5);
+                        StrokeRecord stroke = (StrokeRecord) myCustomMaskView.strokes.get(i5);
                         // Each replayed stroke sets its own mode and size, so afterwards the view
                         // keeps the settings of the last replayed stroke.
-                        myCustomMaskView.setPaintMode(stroke.paintMode);
-                        myCustomMaskView.setBrushSize(stroke.brushSize);
+                        myCustomMaskView.setPaintMode(stroke.mode);
+                        myCustomMaskView.setBrushSize(stroke.size);
                         myCustomMaskView.maskCanvas.drawPath(stroke.path, myCustomMaskView.strokePaint);
                     }
                     myCustomMaskView.invalidate();
@@ -123,9 +123,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (redoMaskView.strokeCount < redoMaskView.strokes.size()) {
                     int i6 = redoMaskView.strokeCount;
                     redoMaskView.strokeCount = i6 + 1;
-                    MaskStroke redoStroke = (MaskStroke) redoMaskView.strokes.get(i6);
-                    redoMaskView.setPaintMode(redoStroke.paintMode);
-                    redoMaskView.setBrushSize(redoStroke.brushSize);
+                    StrokeRecord redoStroke = (StrokeRecord) redoMaskView.strokes.get(i6);
+                    redoMaskView.setPaintMode(redoStroke.mode);
+                    redoMaskView.setBrushSize(redoStroke.size);
                     redoMaskView.strokePaint.setAlpha(255);
                     redoMaskView.maskCanvas.drawPath(redoStroke.path, redoMaskView.strokePaint);
                     redoMaskView.invalidate();
@@ -152,8 +152,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int i8 = activity3.selectedIndex;
                 // A negative selectedIndex means no sprite is selected, and nothing is saved.
                 if (i8 >= 0) {
-                    EmitterSprite sprite = (EmitterSprite) activity3.layerStore.sprites.get(i8);
-                    String maskFileName = sprite.maskFileName;
+                    EmitterSprite sprite = (EmitterSprite) activity3.layerStore.layers.get(i8);
+                    String maskFileName = sprite.glitteryMask;
                     // An empty mask file name falls back to mask.webp.
                     if (maskFileName.isEmpty()) {
                         maskFileName = "mask.webp";
@@ -162,8 +162,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // written after that, so its JSON includes the mask. A failed config write is
                     // ignored and the preview still opens.
                     if (LiveWallpaperUtils.saveBitmap(WallpaperFileUtils.getCacheFilePath(activity3, "CustomWallpaper", maskFileName), activity3.maskView.getMaskBitmap())) {
-                        sprite.maskFileName = maskFileName;
-                        sprite.hasMask = true;
+                        sprite.glitteryMask = maskFileName;
+                        sprite.glitteryEnabled = true;
                         try {
                             String json = activity3.layerStore.toJson().toString();
                             FileOutputStream fileOutputStream = new FileOutputStream(WallpaperFileUtils.getCacheFilePath(activity3, "CustomWallpaper", "config_custom.json"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.slider.Slider;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.activities.InAppProActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.VideoDisplayActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.settings.LiveWallpaperChangerSettingsActivity;
@@ -77,8 +79,8 @@ public final class VideoDisplayClickHandler implements View.OnClickListener {
 
                 break;
             case 6:
-                if (activity.player != null && activity.player.j()) {
-                    FullScreenDialog fullScreenDialog = new FullScreenDialog(activity, 2132017455);
+                if (activity.player != null && activity.player.isPlaying()) {
+                    Dialog fullScreenDialog = new Dialog(activity, 2132017455);
                     try {
                         Objects.requireNonNull(fullScreenDialog.getWindow()).requestFeature(1);
                     } catch (Exception e) {
@@ -99,12 +101,12 @@ public final class VideoDisplayClickHandler implements View.OnClickListener {
                     slider.setValueTo(1.6f);
                     slider.setStepSize(0.1f);
                     SliderChangeListener sliderChangeListener = new SliderChangeListener(activity, slider);
-                    slider.n.add(sliderChangeListener);
+                    slider.addOnSliderTouchListener(sliderChangeListener);
                     SliderTouchListener sliderTouchListener = new SliderTouchListener(textView, 1);
-                    slider.m.add(sliderTouchListener);
+                    slider.addOnChangeListener(sliderTouchListener);
                     String videoId = activity.imageId;
-                    WallpaperViewModel viewModel = activity.viewModel;
-                    slider.setValue(viewModel.f(videoId));
+                    SettingsViewModel viewModel = activity.adViewModel;
+                    slider.setValue(viewModel.getScaleFor(videoId));
                     fullScreenDialog.setOnDismissListener(new SliderDismissListener(activity, slider));
                     activity.runOnUiThread(new DialogShowRunnable(fullScreenDialog, 10));
                 } else {
@@ -123,7 +125,7 @@ public final class VideoDisplayClickHandler implements View.OnClickListener {
                 break;
             default:
 
-                ArrayList arrayList = activity.favoriteIds;
+                ArrayList arrayList = activity.favoritesList;
                 if (arrayList.contains(String.valueOf(activity.imageId))) {
                     arrayList.remove(String.valueOf(activity.imageId));
                     activity.favoriteIcon.setImageResource(2131231076);
@@ -137,9 +139,9 @@ public final class VideoDisplayClickHandler implements View.OnClickListener {
                 } else {
                     String videoId = activity.imageId;
                     FavoriteRequest favoriteRequest = new FavoriteRequest(videoId, 0);
-                    favoriteRequest.i = false;
-                    favoriteRequest.n = VideoDisplayActivity.TAG;
-                    activity.analytics.a(favoriteRequest);
+                    favoriteRequest.setShouldCache(false);
+                    favoriteRequest.setTag(VideoDisplayActivity.TAG);
+                    activity.analytics.add(favoriteRequest);
                     arrayList.add(String.valueOf(activity.imageId));
                     activity.favoriteIcon.setImageResource(2131231079);
                     HashSet hashSet2 = new HashSet();

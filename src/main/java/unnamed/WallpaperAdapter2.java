@@ -10,13 +10,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import hd.uhd.live.wallpapers.topwallpapers.activities.CatGridViewActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class WallpaperAdapter2 extends RecyclerAdapter {
+public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public DownloadErrorListener cachedRequest;
     public final ArrayList items;
     public final ActionHandler clickListener;
@@ -75,7 +83,7 @@ public final class WallpaperAdapter2 extends RecyclerAdapter {
     /**
      * Starts with its own empty list; setItems fills it.
      */
-    public WallpaperAdapter2(Context context, ActivityHolder clickListener) {
+    public WallpaperAdapter2(Context context, ActionHandler clickListener) {
         this.items = new ArrayList();
         this.context = context;
         this.adsRemoved = AppUtils.isSetupDone(context.getSharedPreferences(context.getString(2131951991), Context.MODE_PRIVATE));
@@ -98,7 +106,7 @@ public final class WallpaperAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.o holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
         TextView textView = wallpaperViewHolder.titleView;
         ImageView imageView = wallpaperViewHolder.downloadButton;
@@ -119,7 +127,7 @@ public final class WallpaperAdapter2 extends RecyclerAdapter {
 
         // downloadButton shows only for accessLevel 2 items while ads are not removed; an
         // out-of-range position hides it.
-        if (!this.adsRemoved && position >= 0 && position < this.items.size() && ((VideoItem) this.items.get(position)).accessLevel == 2) {
+        if (!this.adsRemoved && position >= 0 && position < this.items.size() && ((LiveAlbumInfo) this.items.get(position)).av == 2) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
@@ -127,14 +135,14 @@ public final class WallpaperAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new WallpaperViewHolder(this, this.inflater.inflate(2131558504, viewGroup, false));
     }
 
     @Override
-    public void onViewAttachedToWindow(androidx.recyclerview.widget.o holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
-        int position = wallpaperViewHolder.c();
+        int position = wallpaperViewHolder.getBindingAdapterPosition();
         // A position of -1 or one outside the list loads nothing.
         if (position == -1) {
             return;
@@ -155,72 +163,72 @@ public final class WallpaperAdapter2 extends RecyclerAdapter {
         primaryBaseUrl = "https://thumbs-a.example/livewallpapers/live_thumb/";
         mirrorBaseUrl = "https://thumbs-b.example/livewallpapers/live_thumb/";
 
-        String primaryWwwUrl = StringUtil.appendSuffix(((VideoItem) this.items.get(position)).fileName, ".jpg", new StringBuilder().append(primaryWwwBaseUrl));
-        String mirrorWwwUrl = StringUtil.appendSuffix(((VideoItem) this.items.get(position)).fileName, ".jpg", new StringBuilder().append(mirrorWwwBaseUrl));
+        String primaryWwwUrl = ListUtils.join(((LiveAlbumInfo) this.items.get(position)).imageId, ".jpg", new StringBuilder().append(primaryWwwBaseUrl));
+        String mirrorWwwUrl = ListUtils.join(((LiveAlbumInfo) this.items.get(position)).imageId, ".jpg", new StringBuilder().append(mirrorWwwBaseUrl));
 
-        String primaryUrl = StringUtil.appendSuffix(((VideoItem) this.items.get(position)).fileName, ".jpg", new StringBuilder().append(primaryBaseUrl));
-        String mirrorUrl = StringUtil.appendSuffix(((VideoItem) this.items.get(position)).fileName, ".jpg", new StringBuilder().append(mirrorBaseUrl));
+        String primaryUrl = ListUtils.join(((LiveAlbumInfo) this.items.get(position)).imageId, ".jpg", new StringBuilder().append(primaryBaseUrl));
+        String mirrorUrl = ListUtils.join(((LiveAlbumInfo) this.items.get(position)).imageId, ".jpg", new StringBuilder().append(mirrorBaseUrl));
 
         // One thumbnail request per host, chained into a single load into the thumbnail view.
-        t63 mirrorWwwRequest = (t63) ((t63) ((t63) ((t63) com.bumptech.glide.a.f(this.context.getApplicationContext())
-            .o(mirrorWwwUrl)
-            .f(CacheStrategy.DEFAULT)
-        ).z()
-        ).u(hy2.IMMEDIATE)
-        ).h();
+        RequestBuilder mirrorWwwRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context.getApplicationContext())
+            .load(mirrorWwwUrl)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        ).centerCrop()
+        ).priority(Priority.IMMEDIATE)
+        ).dontAnimate();
 
-        rv0 mirrorWwwOptions = new rv0();
-        mirrorWwwOptions.b();
-        mirrorWwwRequest = mirrorWwwRequest.S(mirrorWwwOptions);
+        DrawableTransitionOptions mirrorWwwOptions = new DrawableTransitionOptions();
+        mirrorWwwOptions.crossFade();
+        mirrorWwwRequest = mirrorWwwRequest.transition(mirrorWwwOptions);
 
-        t63 primaryWwwRequest = (t63) ((t63) ((t63) ((t63) com.bumptech.glide.a.c(this.context).c(this.context)
-            .o(primaryWwwUrl)
-            .f(CacheStrategy.DEFAULT)
-        ).z()
-        ).h()
-        ).u(hy2.IMMEDIATE);
+        RequestBuilder primaryWwwRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+            .load(primaryWwwUrl)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        ).centerCrop()
+        ).dontAnimate()
+        ).priority(Priority.IMMEDIATE);
 
-        rv0 primaryWwwOptions = new rv0();
-        primaryWwwOptions.b();
-        primaryWwwRequest = primaryWwwRequest.S(primaryWwwOptions);
+        DrawableTransitionOptions primaryWwwOptions = new DrawableTransitionOptions();
+        primaryWwwOptions.crossFade();
+        primaryWwwRequest = primaryWwwRequest.transition(primaryWwwOptions);
 
-        t63 mirrorRequest = (t63) ((t63) ((t63) ((t63) com.bumptech.glide.a.c(this.context).c(this.context)
-            .o(mirrorUrl)
-            .f(CacheStrategy.DEFAULT)
-        ).z()
-        ).h()
-        ).u(hy2.IMMEDIATE);
+        RequestBuilder mirrorRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+            .load(mirrorUrl)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        ).centerCrop()
+        ).dontAnimate()
+        ).priority(Priority.IMMEDIATE);
 
-        rv0 mirrorOptions = new rv0();
-        mirrorOptions.b();
-        mirrorRequest = mirrorRequest.S(mirrorOptions);
+        DrawableTransitionOptions mirrorOptions = new DrawableTransitionOptions();
+        mirrorOptions.crossFade();
+        mirrorRequest = mirrorRequest.transition(mirrorOptions);
 
-        t63 primaryRequest = (t63) ((t63) ((t63) ((t63) com.bumptech.glide.a.c(this.context).c(this.context)
-            .o(primaryUrl)
-            .f(CacheStrategy.DEFAULT)
-        ).z()
-        ).h()
-        ).u(hy2.IMMEDIATE);
+        RequestBuilder primaryRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+            .load(primaryUrl)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        ).centerCrop()
+        ).dontAnimate()
+        ).priority(Priority.IMMEDIATE);
 
-        rv0 primaryOptions = new rv0();
-        primaryOptions.b();
+        DrawableTransitionOptions primaryOptions = new DrawableTransitionOptions();
+        primaryOptions.crossFade();
 
         // Only the innermost request, for primaryUrl, carries the ThumbnailListener; the
         // outermost, for mirrorWwwUrl, is the one loaded into the thumbnail view.
-        mirrorWwwRequest.K(primaryWwwRequest.K(mirrorRequest.K(primaryRequest.S(primaryOptions).N(new ThumbnailListener(0, this, wallpaperViewHolder))))).M(wallpaperViewHolder.thumbnail);
+        mirrorWwwRequest.error(primaryWwwRequest.error(mirrorRequest.error(primaryRequest.transition(primaryOptions).listener(new ThumbnailListener(0, this, wallpaperViewHolder))))).into(wallpaperViewHolder.thumbnail);
     }
 
     @Override
-    public void onViewRecycled(androidx.recyclerview.widget.o viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         try {
             // Any exception thrown for the recycled thumbnail is swallowed so recycling continues.
-            com.bumptech.glide.a.f(this.context).m(((WallpaperViewHolder) viewHolder).thumbnail);
+            Glide.with(this.context).clear(((WallpaperViewHolder) viewHolder).thumbnail);
         } catch (Exception e) { }
     }
 
     public boolean isNewAt(int index) {
         // False for a null list, an index out of range, or any videoType other than 1.
-        if (this.items == null || index < 0 || index >= this.items.size() || ((VideoItem) this.items.get(index)).videoType != 1) {
+        if (this.items == null || index < 0 || index >= this.items.size() || ((LiveAlbumInfo) this.items.get(index)).tl != 1) {
             return false;
         }
         return true;
@@ -239,8 +247,8 @@ public final class WallpaperAdapter2 extends RecyclerAdapter {
         if (AppUtils.isVersionSupported()) {
             reorderItems();
         }
-        notifyItemsRemoved(0, oldItemCount);
-        observers.notifyItemsInserted(0, arrayList.size());
+        notifyItemRangeRemoved(0, oldItemCount);
+        notifyItemRangeInserted(0, arrayList.size());
     }
 
     // Reorders the items in place, counting type-0 items in groups of three.
@@ -251,7 +259,7 @@ public final class WallpaperAdapter2 extends RecyclerAdapter {
         int distanceFromStart = 0;
         int newIndex = 0;
         for (int i = 0, count = localArrayList.size(); i < count; i++) {
-            int localVideoType = ((VideoItem) localArrayList.get(i)).videoType;
+            int localVideoType = ((LiveAlbumInfo) localArrayList.get(i)).tl;
             if (localVideoType == 0) {
                 if (distanceFromStart > 0) {
                     // A waiting pair pulls this item back beside it, so [0, 0, A, B, 0] becomes

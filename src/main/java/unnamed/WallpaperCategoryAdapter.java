@@ -7,15 +7,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Lists categories or other items. listType "categories" selects the category layout, the badge
  * and type label, and the multi-host thumbnail lookup.
  */
-public final class WallpaperCategoryAdapter extends RecyclerAdapter {
+public final class WallpaperCategoryAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final String listType;
     public final List items;
@@ -44,12 +51,13 @@ public final class WallpaperCategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.o holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        // Prefers holder.c(), then holder.b(); the passed position is used only if both give -1.
-        int adapterPosition = itemViewHolder.c();
+        // Prefers the binding position, then the layout position; the passed position is used only
+        // if both give -1.
+        int adapterPosition = itemViewHolder.getBindingAdapterPosition();
         if (adapterPosition == -1) {
-            adapterPosition = itemViewHolder.b();
+            adapterPosition = itemViewHolder.getLayoutPosition();
         }
         if (adapterPosition != -1) {
             position = adapterPosition;
@@ -57,16 +65,16 @@ public final class WallpaperCategoryAdapter extends RecyclerAdapter {
         if (position >= 0) {
             // An out-of-range position skips text binding but still reaches the thumbnail check.
             if (items != null && position < items.size()) {
-                itemViewHolder.title.setText(((Category) items.get(position)).name);
+                itemViewHolder.title.setText(((CategoryItem) items.get(position)).name);
                 if (listType.equals("categories")) {
-                    // The badge is visible for a non-empty tag and gone otherwise.
-                    if (!((Category) items.get(position)).tag.equals("")) {
+                    // The badge is visible for a non-empty package name and gone otherwise.
+                    if (!((CategoryItem) items.get(position)).packageName.equals("")) {
                         itemViewHolder.badge.setVisibility(0);
                     } else {
                         itemViewHolder.badge.setVisibility(8);
                     }
                     // A liveSource that is blank after trimming marks a static category.
-                    if (!((Category) items.get(position)).liveSource.trim().equals("")) {
+                    if (!((CategoryItem) items.get(position)).liveWallpapers.trim().equals("")) {
                         itemViewHolder.typeLabel.setText("Live Wallpapers");
                     } else {
                         itemViewHolder.typeLabel.setText("4K Static Wallpapers");
@@ -74,8 +82,7 @@ public final class WallpaperCategoryAdapter extends RecyclerAdapter {
                 }
             }
         }
-        View view = itemViewHolder.a;
-        WeakHashMap weakHashMap = ViewCompat.viewMap;
+        View view = itemViewHolder.itemView;
         // A detached view is skipped here; onViewAttachedToWindow loads its thumbnail once it
         // attaches.
         if (view.isAttachedToWindow()) {
@@ -84,18 +91,18 @@ public final class WallpaperCategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup view, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int type) {
         View inflate = listType.equals("categories") ? inflater.inflate(2131558446, view, false) : inflater.inflate(2131558543, view, false);
         return new ItemViewHolder(this, inflate);
     }
 
     @Override
-    public final void onViewAttachedToWindow(androidx.recyclerview.widget.o holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         loadThumbnail((ItemViewHolder) holder);
     }
 
     @Override
-    public final void onViewRecycled(androidx.recyclerview.widget.o holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         Context context = this.context;
         if (context != null) {
@@ -103,7 +110,7 @@ public final class WallpaperCategoryAdapter extends RecyclerAdapter {
             // is swallowed, so recycling a view never throws.
             if (!(context instanceof Activity) || (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())) {
                 try {
-                    com.bumptech.glide.a.c(context).c(context).m(itemViewHolder.thumbnail);
+                    Glide.with(context).clear(itemViewHolder.icon);
                 } catch (Exception e) {
                 }
             }
@@ -116,50 +123,45 @@ public final class WallpaperCategoryAdapter extends RecyclerAdapter {
             // Same Activity guard as in onViewRecycled; a finishing or destroyed Activity gets no
             // image request.
             if (!(context instanceof Activity) || (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())) {
-                int i = itemViewHolder.c();
-                ImageView imageView = itemViewHolder.thumbnail;
+                int i = itemViewHolder.getBindingAdapterPosition();
+                ImageView imageView = itemViewHolder.icon;
                 if (i == -1) {
-                    i = itemViewHolder.b();
+                    i = itemViewHolder.getLayoutPosition();
                 }
                 if (i != -1) {
                     if (items != null) {
                         if (i >= 0 && i < items.size()) {
                             boolean isCategories = listType.equals("categories");
-                            CacheStrategy strategy = CacheStrategy.DEFAULT;
+                            DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
                             if (isCategories) {
-                                String string = "https://images-main.example/catImages/" + ((Category) items.get(i)).imageName;
-                                String string2 = "https://images-alt.example/catImages/" + ((Category) items.get(i)).imageName;
-                                String string3 = "https://www.images-main.example/catImages/" + ((Category) items.get(i)).imageName;
-                                String string4 = "https://www.images-alt.example/catImages/" + ((Category) items.get(i)).imageName;
+                                String string = "https://images-main.example/catImages/" + ((CategoryItem) items.get(i)).id;
+                                String string2 = "https://images-alt.example/catImages/" + ((CategoryItem) items.get(i)).id;
+                                String string3 = "https://www.images-main.example/catImages/" + ((CategoryItem) items.get(i)).id;
+                                String string4 = "https://www.images-alt.example/catImages/" + ((CategoryItem) items.get(i)).id;
                                 // Each host is tried in turn as the fallback of the one before.
-                                ImageRequest mainWww = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(context).c(context).o(string3).withCacheStrategy(strategy)).applyTransform();
-                                TransitionOptions mainWwwFade = new TransitionOptions();
-                                mainWwwFade.useCrossFade();
-                                ImageRequest mainWwwFaded = mainWww.withTransition(mainWwwFade);
-                                ImageRequest altWww = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(context).c(context).o(string4).withCacheStrategy(strategy)).applyTransform();
-                                TransitionOptions altWwwFade = new TransitionOptions();
-                                altWwwFade.useCrossFade();
-                                ImageRequest altWwwFaded = altWww.withTransition(altWwwFade);
-                                ImageRequest main = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(context).c(context).o(string).withCacheStrategy(strategy)).applyTransform();
-                                TransitionOptions mainFade = new TransitionOptions();
-                                mainFade.useCrossFade();
-                                ImageRequest mainFaded = main.withTransition(mainFade);
-                                ImageRequest alt = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(context).c(context).o(string2).withCacheStrategy(strategy)).applyTransform();
-                                TransitionOptions altFade = new TransitionOptions();
-                                altFade.useCrossFade();
+                                RequestBuilder mainWww = Glide.with(context).load(string3).diskCacheStrategy(strategy).centerCrop();
+                                DrawableTransitionOptions mainWwwFade = DrawableTransitionOptions.withCrossFade();
+                                RequestBuilder mainWwwFaded = mainWww.transition(mainWwwFade);
+                                RequestBuilder altWww = Glide.with(context).load(string4).diskCacheStrategy(strategy).centerCrop();
+                                DrawableTransitionOptions altWwwFade = DrawableTransitionOptions.withCrossFade();
+                                RequestBuilder altWwwFaded = altWww.transition(altWwwFade);
+                                RequestBuilder main = Glide.with(context).load(string).diskCacheStrategy(strategy).centerCrop();
+                                DrawableTransitionOptions mainFade = DrawableTransitionOptions.withCrossFade();
+                                RequestBuilder mainFaded = main.transition(mainFade);
+                                RequestBuilder alt = Glide.with(context).load(string2).diskCacheStrategy(strategy).centerCrop();
+                                DrawableTransitionOptions altFade = DrawableTransitionOptions.withCrossFade();
                                 // Try order: main www host, alt www host, main host, then alt
                                 // host, each with a cross-fade.
-                                mainWwwFaded.withFallback(altWwwFaded.withFallback(mainFaded.withFallback(alt.withTransition(altFade)))).into(imageView);
+                                mainWwwFaded.error(altWwwFaded.error(mainFaded.error(alt.transition(altFade)))).into(imageView);
                                 return;
                             }
                             // Non-category items load a .png from the more_apps path; only this
                             // request applies applyFormat.
-                            String str = ListUtils.concat(((Category) items.get(i)).imageName, ".png", new StringBuilder("https://images-main.example/more_apps/"));
-                            String imageName = ((Category) items.get(i)).imageName;
-                            ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(context).c(context).o(str).applyFormat()).withCacheStrategy(strategy)).applyTransform();
-                            TransitionOptions fade = new TransitionOptions();
-                            fade.useCrossFade();
-                            request.withTransition(fade).into(imageView);
+                            String str = "https://images-main.example/more_apps/" + ((CategoryItem) items.get(i)).id + ".png";
+                            String imageName = ((CategoryItem) items.get(i)).id;
+                            RequestBuilder request = Glide.with(context).load(str).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(strategy).centerCrop();
+                            DrawableTransitionOptions fade = DrawableTransitionOptions.withCrossFade();
+                            request.transition(fade).into(imageView);
                         }
                     }
                 }
@@ -170,17 +172,17 @@ public final class WallpaperCategoryAdapter extends RecyclerAdapter {
     public WallpaperCategoryAdapter(Context context, ArrayList arrayList, String str) {
         this.context = context;
         context.getSharedPreferences(context.getString(2131951991), 0);
-        // Only categories with a null or empty tag are kept, copied into a new list. Other list
+        // Only categories with a null or empty package name are kept, copied into a new list. Other list
         // types keep the caller's list itself, so later changes to it show here.
         if (str.equals("categories")) {
             items = new ArrayList();
             int size = arrayList.size();
             int index = 0;
             while (index < size) {
-                Category category = (Category) arrayList.get(index);
+                CategoryItem category = (CategoryItem) arrayList.get(index);
                 index++;
-                String string = category.tag;
-                if (string == null || string.isEmpty() || category.tag.length() <= 0) {
+                String string = category.packageName;
+                if (string == null || string.isEmpty() || category.packageName.length() <= 0) {
                     this.items.add(category);
                 }
             }

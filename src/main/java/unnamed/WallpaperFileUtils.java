@@ -11,12 +11,8 @@ import android.os.Trace;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.zzdc;
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule;
-import com.google.android.gms.internal.play_billing.zzjl;
-import com.google.android.gms.internal.play_billing.zzjs;
-import com.google.android.gms.internal.play_billing.zzjz;
+
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.live_services.live_clock.LiveClockWallpaperService;
@@ -94,18 +90,6 @@ public abstract class WallpaperFileUtils implements Lifecycle {
 
     @Override
     public void reset() {
-    }
-
-    /**
-     * An index past size is rejected only when the state is bounded. Example: size 10, index 11
-     * gives false if bounded; otherwise it depends on enabled and the excluded set. A null
-     * excluded set excludes nothing.
-     */
-    public static final boolean isPageAllowed(FilterState state, int index, int size) {
-        if (index <= size || !state.bounded) {
-            return state.enabled && (state.excluded == null || !state.excluded.contains(index));
-        }
-        return false;
     }
 
     /**
@@ -209,10 +193,6 @@ public abstract class WallpaperFileUtils implements Lifecycle {
         return null;
     }
 
-    public static final ScopeHolder newHolder(Scope source, FoldOperation key) {
-        return new ScopeHolder(source, key);
-    }
-
     /**
      * mkdir creates one level only; the parent already exists via getWallpaperDir.
      */
@@ -247,9 +227,7 @@ public abstract class WallpaperFileUtils implements Lifecycle {
             if (obj instanceof OkHttpGlideModule) {
                 return (OkHttpGlideModule) obj;
             }
-            // Returns null only if this call returns normally.
-            ModuleChecks.failUnexpected(obj, "Expected instanceof GlideModule, but found: ");
-            return null;
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + obj);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
         }
@@ -477,29 +455,6 @@ public abstract class WallpaperFileUtils implements Lifecycle {
     }
 
     /**
-     * The logger must be a BillingLoggerImpl, or the cast throws ClassCastException. No message is
-     * attached.
-     */
-    public static void logBillingFailure(zzjs category, BillingResult result, BillingLogger logger, int code, int logValue) {
-        zzjl failure = zzdc.zzb(category, code, result, null, zzjz.BROADCAST_ACTION_UNSPECIFIED);
-        ((BillingLoggerImpl) logger).log(failure, logValue);
-    }
-
-    public static void logBillingFailureWithMessage(zzjs category, BillingResult result, BillingLogger logger, int code, int logValue, String message) {
-        zzjl failure = zzdc.zzb(category, code, result, message, zzjz.BROADCAST_ACTION_UNSPECIFIED);
-        ((BillingLoggerImpl) logger).log(failure, logValue);
-    }
-
-    public static <T> void resolveValue(ValueResolver resolver, T t) {
-        Object resolved = resolver.resolve(t);
-        if (!(resolved instanceof PendingValue)) {
-            Value value = (Value) resolved;
-        } else {
-            Object result = ((ResolveResult) AssetCopier.runBlocking(EmptyCoroutineContext.INSTANCE, new ResolveAction(resolver, t, null, 1))).value;
-        }
-    }
-
-    /**
      * Any byte not listed, including 0 and 3, is reported as "valid token".
      */
     public static final String describeToken(byte b) {
@@ -542,8 +497,8 @@ public abstract class WallpaperFileUtils implements Lifecycle {
      */
     public static final void rethrowIfFailed(Object obj) {
         try {
-            if (obj instanceof FailureHolder) {
-                throw ((FailureHolder) obj).failure;
+            if (obj instanceof kotlin.Result.Failure) {
+                throw ((kotlin.Result.Failure) obj).exception;
             }
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
@@ -580,178 +535,19 @@ public abstract class WallpaperFileUtils implements Lifecycle {
      * Tracing needs API 18. Each beginTrace must be paired with endTrace on the same thread.
      */
     public static void beginTrace(String sectionName) {
-        if (Util.sdkInt >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= 18) {
             Trace.beginSection(sectionName);
         }
     }
 
     public static void endTrace() {
-        if (Util.sdkInt >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= 18) {
             Trace.endSection();
         }
     }
 
-    /**
-     * Characters at or above '~' map to 0, so the table needs entries for indices 0 through 125.
-     */
-    public static final byte lookupByteValue(char c) {
-        if (c < '~') {
-            return TokenTables.BYTE_VALUES[c];
-        }
-        return 0;
+    public static final kotlin.Result.Failure wrapThrowable(Throwable th) {
+        return new kotlin.Result.Failure(th);
     }
 
-    /**
-     * Walks from `from` to `to` one step at a time. Each start key maps to a TreeMap of reachable
-     * end keys. Going up, it takes the largest end in (from, to]; going down, the smallest end in
-     * [to, from). So every step is as long as possible. Example: from 1 to 3 with 1 -> {2: a, 3:
-     * b} gives [b]. Returns null as soon as a start has no map or no end in range. from == to
-     * gives an empty list.
-     */
-    public static final List collectRange(TaggedHolder taggedHolder, int from, int to) {
-        if (from == to) {
-            return EmptyList.INSTANCE;
-        }
-        boolean ascending = to > from;
-        ArrayList arrayList = new ArrayList();
-        while (ascending ? from < to : from > to) {
-            TreeMap treeMap = (TreeMap) ((LinkedHashMap) taggedHolder.value).get(from);
-            ThreadLocalValue descendingSubMap = treeMap != null ? ascending ? new ThreadLocalValue(treeMap, treeMap.descendingKeySet()) : new ThreadLocalValue(treeMap, treeMap.keySet()) : null;
-            if (descendingSubMap == null) {
-                return null;
-            }
-            Map map = (Map) descendingSubMap.map;
-            boolean found = false;
-            Iterator it = ((Iterable) descendingSubMap.keys).iterator();
-            while (true) {
-                if (it.hasNext()) {
-                    int intValue = ((Number) it.next()).intValue();
-                    if (ascending) {
-                        if (from + 1 <= intValue && intValue <= to) {
-                            Object obj = map.get(intValue);
-                            // Throws NullPointerException if the key maps to a null value, so a
-                            // null is never added to the result.
-                            obj.getClass();
-                            arrayList.add(obj);
-                            found = true;
-                            from = intValue;
-                            break;
-                        }
-                    } else {
-                        if (to <= intValue && intValue < from) {
-                            Object obj2 = map.get(intValue);
-                            obj2.getClass();
-                            arrayList.add(obj2);
-                            found = true;
-                            from = intValue;
-                            break;
-                        }
-                    }
-                } else {
-                    break;
-                }
-            }
-            if (!found) {
-                return null;
-            }
-        }
-        return arrayList;
-    }
-
-    /**
-     * Already inside a transaction on an open database in compatibility mode, the block runs
-     * inline. Otherwise it runs inline unless the context carries TransactionKeys.ELEMENT.
-     */
-    public static final Object runInTransaction(RepositoryFlow db, CompletionHandler completionHandler, Continuation2 continuation2) {
-        if (db.inCompatibilityMode() && db.isOpenInternal$room_runtime() && db.inTransaction()) {
-            return completionHandler.invoke(continuation2);
-        }
-        if (continuation2.getContext().get(TransactionKeys.ELEMENT) != null) {
-            ClosureWrapper closureWrapper = new ClosureWrapper(completionHandler, null, 13);
-            TransactionElement transactionElement = (TransactionElement) continuation2.getContext().get(TransactionElement.KEY);
-            ConfigGroup configGroup = transactionElement != null ? transactionElement.dispatcher : null;
-            // With a dispatcher from the TransactionElement, the block runs there. Without one, it
-            // is queued on the transaction executor and the caller suspends until it finishes.
-            if (configGroup != null) {
-                return TextureUploader.withContext(configGroup, closureWrapper, continuation2);
-            }
-            CancellableContinuation cancellableContinuation = new CancellableContinuation(1, ContinuationUtils.intercepted(continuation2));
-            cancellableContinuation.initCancellability();
-            try {
-                db.getTransactionExecutor().execute(new InterstitialShowRunnable(9, cancellableContinuation, db, closureWrapper, false));
-            } catch (RejectedExecutionException e) {
-                // A full or shut-down executor resumes the caller with IllegalStateException
-                // instead of leaving it suspended.
-                cancellableContinuation.resumeWithException(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e));
-            }
-            return cancellableContinuation.getResult();
-        }
-        return completionHandler.invoke(continuation2);
-    }
-
-    /**
-     * A cached byte[] is handed out as a copy so callers cannot change the cached bytes. Other
-     * values are returned as stored. A missing entry yields the default.
-     */
-    public static final Object getCopyOrDefault(TimedCache cache, CacheKey cacheKey, Serializable serializable) {
-        Object cachedValue = cache.map.get(cacheKey);
-        if (cachedValue instanceof byte[]) {
-            byte[] bytes = (byte[]) cachedValue;
-            cachedValue = Arrays.copyOf(bytes, bytes.length);
-        }
-        return cachedValue != null ? cachedValue : serializable;
-    }
-
-    // Combines the descriptor's name, type parameters, element names and element kinds.
-    public static final int descriptorHashCode(ElementDescriptor descriptor, ElementDescriptor[] typeParams) {
-        int result = descriptor.getName().hashCode() * 31 + Arrays.hashCode(typeParams);
-        // Elements are visited in index order, so reordering them changes the hash. A null name or
-        // kind counts as 0.
-        int remaining = descriptor.getElementCount();
-        int namesHash = 1;
-        while (remaining > 0) {
-            int count = descriptor.getElementCount();
-            ElementDescriptor element = descriptor.getElement(count - remaining);
-            remaining--;
-            String elementName = element.getName();
-            namesHash = namesHash * 31 + (elementName != null ? elementName.hashCode() : 0);
-        }
-        remaining = descriptor.getElementCount();
-        int kindsHash = 1;
-        while (remaining > 0) {
-            int count = descriptor.getElementCount();
-            ElementKind kind = descriptor.getElement(count - remaining).getKind();
-            remaining--;
-            kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
-        }
-        return (result * 31 + namesHash) * 31 + kindsHash;
-    }
-
-    public static final FailureHolder wrapThrowable(Throwable th) {
-        return new FailureHolder(th);
-    }
-
-    /**
-     * All names are read and the cursor is closed before any DROP runs, so no schema change
-     * happens while the query is open. IF EXISTS makes a repeated call harmless.
-     */
-    public static final void dropFtsSyncTriggers(Database db) {
-        NameCollection names = TextureUploader.newNameCollection();
-        Cursor2 cursorQuery = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
-        try {
-            while (cursorQuery.moveToNext()) {
-                names.add(cursorQuery.getString(0));
-            }
-        } catch (Throwable th) {
-            ContinuationUtils.closeFinally(cursorQuery, th);
-            throw th;
-        }
-        ContinuationUtils.closeFinally(cursorQuery, null);
-        List<String> listC = TextureUploader.toList(names);
-        for (String str : listC) {
-            if (Strings.startsWith(str, "room_fts_content_sync_", false)) {
-                ActivityUtils.execute(db, "DROP TRIGGER IF EXISTS ".concat(str));
-            }
-        }
-    }
 }

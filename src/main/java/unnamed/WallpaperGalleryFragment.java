@@ -12,7 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,7 +37,7 @@ import java.util.Random;
  * order and scroll position are kept in GalleryViewModel, so a recreated view shows them again
  * without a new request.
  */
-public class WallpaperGalleryFragment extends BaseFragment {
+public class WallpaperGalleryFragment extends Fragment {
     public MainActivity mainActivity;
     public GalleryViewModel viewModel;
     public View rootView;
@@ -57,27 +64,27 @@ public class WallpaperGalleryFragment extends BaseFragment {
 
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131558498, container, false);
 
         return rootView;
     }
 
     @Override
-    public final void onViewCreated() {
-        ModelStoreOwner owner = requireActivity();
-        ModelStore viewModelStore = owner.getViewModelStore();
-        ModelFactory factory = ModelOwners.defaultFactory(owner);
-        ModelExtras extras = ModelOwners.defaultExtras(owner);
-        ModelProviderImpl viewModelProvider = new ModelProviderImpl(viewModelStore, factory, extras);
-        KClassRef modelClass = ReflectionFactory.classOf(GalleryViewModel.class);
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        androidx.fragment.app.FragmentActivity owner = requireActivity();
+        androidx.lifecycle.ViewModelStore viewModelStore = owner.getViewModelStore();
+        ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+        androidx.lifecycle.viewmodel.CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
+        kotlin.reflect.KClass modelClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(GalleryViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className != null) {
             // Using DefaultKey plus the qualified class name matches the key ViewModelProvider
             // uses by default, so this returns the same activity-scoped instance as a plain get
             // call. Local and anonymous classes have no qualified name, which is why the null
             // branch exists.
-            viewModel = (GalleryViewModel) viewModelProvider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            viewModel = (GalleryViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
             swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh);
             // Any failure while reading the theme leaves the refresh spinner in its default
             // colours.
@@ -180,7 +187,7 @@ public class WallpaperGalleryFragment extends BaseFragment {
         if (mainActivity != null && mainActivity.viewModel != null) {
             wallpapers.clear();
             wallpapers = new ArrayList();
-            wallpapers = (ArrayList) ContainerHelpers.query((LocalDatabase) ((DatabaseProvider) mainActivity.viewModel.repository.database).instance, true, false, new DatabaseQueryFunction(17));
+            wallpapers = (ArrayList) androidx.room.util.DBUtil.performBlocking(((GalleryDao) mainActivity.viewModel.repository.target).database, true, false, new DatabaseQueryFunction(17));
             if (wallpapers != null && wallpapers.size() > 10) {
                 showWallpapers();
             } else {
@@ -198,16 +205,16 @@ public class WallpaperGalleryFragment extends BaseFragment {
             return;
 
         if (mainActivity.requestQueue == null) {
-            mainActivity.requestQueue = RepositoryFactory.newRequestQueue(mainActivity.getApplicationContext());
+            mainActivity.requestQueue = Volley.newRequestQueue(mainActivity.getApplicationContext());
         }
 
 
-        AbstractRequestWrapper request = new JsonListRequest(0, galleryUrl, new GalleryResponseListener(this, 2), new GalleryRecyclerAdapter(this, 28));
+        Request request = new JsonListRequest(0, galleryUrl, new TaggedHolder(this, 2), new DelegatingCallbackHolder(this, 28));
         // Caching is off so each reload gets the server's current order. The tag lets cancelAll in
         // reloadWallpapers and onDetach drop this request.
-        request.shouldCache = false;
-        request.tag = TAG;
-        request.retryPolicy = mainActivity.retryPolicy;
+        request.setShouldCache(false);
+        request.setTag(TAG);
+        request.setRetryPolicy(mainActivity.retryPolicy);
         mainActivity.requestQueue.add(request);
     }
 
@@ -216,7 +223,7 @@ public class WallpaperGalleryFragment extends BaseFragment {
      * are cancelled first so a response for an earlier sort cannot arrive afterwards.
      */
     public final void reloadWallpapers() {
-        NetworkQueue requestQueue = mainActivity.requestQueue;
+        RequestQueue requestQueue = mainActivity.requestQueue;
         String tag = TAG;
         if (requestQueue != null) {
             requestQueue.cancelAll(tag);
@@ -272,7 +279,7 @@ public class WallpaperGalleryFragment extends BaseFragment {
                 swipeRefreshLayout.post(new RefreshStateRunnable(this, 0));
 
             if (sortOrder.contains("random")) {
-                if (mainActivity != null && mainActivity.viewModel.getWallpaperCount() > 10) {
+                if (mainActivity != null && mainActivity.viewModel.getTotalCount() > 10) {
                     loadFromCache();
                 } else {
                     fetchFromNetwork();
@@ -288,7 +295,7 @@ public class WallpaperGalleryFragment extends BaseFragment {
      * stays true.
      */
     public final void showWallpapers() {
-        if (isAdded() && !removing && !hidden) {
+        if (isAdded() && !isRemoving() && !isHidden()) {
             loading = false;
             swipeRefreshLayout.post(new RefreshStateRunnable(this, 1));
 
@@ -314,11 +321,11 @@ public class WallpaperGalleryFragment extends BaseFragment {
             recyclerView.setAdapter(null);
             recyclerView.setAdapter(adapter);
             adapter.setItems(wallpapers);
-            gridLayoutManager.K =
-                    new GallerySpanLookup(loadAd, 0);
+            gridLayoutManager.setSpanSizeLookup(
+                    new GallerySpanLookup(loadAd, 0));
             // Restoring the scroll position is best effort, and any failure is ignored.
             try {
-                Objects.requireNonNull(recyclerView.getLayoutManager()).r0(scrollPosition);
+                Objects.requireNonNull(recyclerView.getLayoutManager()).scrollToPosition(scrollPosition);
             } catch (Exception ex) {
             }
 
@@ -370,7 +377,7 @@ public class WallpaperGalleryFragment extends BaseFragment {
     }
 
     @Override
-    public final void onAttach(AppCompatActivity activity) {
+    public final void onAttach(@NonNull Context activity) {
         super.onAttach(activity);
         if (activity instanceof MainActivity) {
             mainActivity = (MainActivity) activity;
@@ -379,7 +386,7 @@ public class WallpaperGalleryFragment extends BaseFragment {
 
     @Override
     public final void onDetach() {
-        called = true;
+        super.onDetach();
         adapter = null;
         if (mainActivity != null && mainActivity.requestQueue != null)
             mainActivity.requestQueue.cancelAll(TAG);
@@ -393,7 +400,7 @@ public class WallpaperGalleryFragment extends BaseFragment {
         if (viewModel != null && recyclerView != null && recyclerView.getLayoutManager() != null) {
             try {
                 Integer pos =
-                        ((GridLayoutManager) recyclerView.getLayoutManager()).O0();
+                        ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 viewModel.state.set(pos, "glittery_wall_pos");
             } catch (Exception ex) {
             }
@@ -409,12 +416,12 @@ public class WallpaperGalleryFragment extends BaseFragment {
         swipeRefreshLayout = null;
         sortLabel = null;
         adapter = null;
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         if (adapter != null) {
             adapter.listState.update(0);
         }

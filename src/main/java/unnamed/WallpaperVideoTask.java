@@ -6,6 +6,9 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.util.Pair;
+
+import hd.uhd.live.wallpapers.topwallpapers.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +49,7 @@ public final class WallpaperVideoTask implements Runnable {
         final LiveWallpaperEngine service = this.service;
         switch (this.mode) {
             case 0: {
-                final RetryTask retryTask = service.retryTask;
+                final RetryTask retryTask = service.delayedTask;
                 final SharedPreferences prefs = service.prefs;
                 final Context themedContext = service.themedContext;
                 final Handler playbackHandler = service.playbackHandler;
@@ -84,16 +87,16 @@ public final class WallpaperVideoTask implements Runnable {
                 // The next change time is set only outside preview, and only when the video
                 // differs from the last recorded specificFileName. It is now plus
                 // TIMETOCHANGEBACKGROUND seconds, so the default 3600 gives one hour.
-                if (!service.isPreview() && !LiveWallpaperFiles.specificFileName.equals(FileNames.normalize(service.videoFile.getName()))) {
-                    final DateTime changeTime = DateTime.d(DateTimeZone.e()).i(prefs.getInt("TIMETOCHANGEBACKGROUND", 3600) * 1000);
-                    edit.putString("LIVETOBECHANGEWALLDATENTIME", DateFormats.DATE_TIME.b(changeTime));
+                if (!service.isPreview() && !LiveWallpaperFiles.specificFileName.equals(FileNames.baseName(service.videoFile.getName()))) {
+                    final DateTime changeTime = DateTime.now(DateTimeZone.getDefault()).plusMillis(prefs.getInt("TIMETOCHANGEBACKGROUND", 3600) * 1000);
+                    edit.putString("LIVETOBECHANGEWALLDATENTIME", DateFormats.FORMATTER.print(changeTime));
                     edit.apply();
-                    AlarmScheduler.scheduleTimeOfDay(edit, prefs.getInt("TIMEOFTHEDAYHOUR", 0), prefs.getInt("TIMEOFTHEDAYMINUTE", 0));
+                    AlarmScheduler.scheduleDaily(edit, prefs.getInt("TIMEOFTHEDAYHOUR", 0), prefs.getInt("TIMEOFTHEDAYMINUTE", 0));
                 }
                 LiveWallpaperFiles.currentName = prefs.getString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE", "final");
                 // Recorded after the comparison above, so the next call compares against this
                 // video.
-                LiveWallpaperFiles.specificFileName = FileNames.normalize(service.videoFile.getName());
+                LiveWallpaperFiles.specificFileName = FileNames.baseName(service.videoFile.getName());
                 service.playbackState = 1;
                 LiveWallpaperFiles.changePending = false;
                 startPlayback: {
@@ -108,7 +111,7 @@ public final class WallpaperVideoTask implements Runnable {
                             if (service.playbackState != 1) {
                                 break startPlayback;
                             }
-                            speed = service.wallpaperRepo.getPlaybackSpeed(FileNames.normalize(service.videoFile.getAbsolutePath()));
+                            speed = service.wallpaperRepo.getScale(FileNames.baseName(service.videoFile.getAbsolutePath()));
                         }
                         catch (Exception ex) {
                             service.playbackState = 0;
@@ -152,7 +155,7 @@ public final class WallpaperVideoTask implements Runnable {
             }
             case 4: {
                 File cacheDir = service.cacheDir;
-                final RetryTask retryTask = service.retryTask;
+                final RetryTask retryTask = service.delayedTask;
                 final SharedPreferences prefs = service.prefs;
                 final Handler playbackHandler = service.playbackHandler;
                 final Context themedContext = service.themedContext;
@@ -167,7 +170,7 @@ public final class WallpaperVideoTask implements Runnable {
                     service.setupGlView();
                 }
                 if (service.renderer != null) {
-                    final String autoChangeKey = PrefKeys.AUTO_CHANGE;
+                    final String autoChangeKey = PrefKeys.AUTO_DOWNLOAD_ENABLED;
                     if (prefs.getBoolean(autoChangeKey, false)) {
                         service.updateWallpaperFile();
                     }
@@ -200,7 +203,7 @@ public final class WallpaperVideoTask implements Runnable {
                                 else if (!AppUtils.hasInternetCapability(themedContext)) {
                                     fallbackStorageFile = LiveWallpaperFiles.fallbackSpareFile;
                                 }
-                                else if (prefs.getInt(PrefKeys.SOURCE_MODE, 3) == 4) {
+                                else if (prefs.getInt(PrefKeys.SELECTED_INDEX, 3) == 4) {
                                     final ArrayList<String> list = new ArrayList<String>();
                                     new HashSet<String>();
                                     final Set<String> stringSet = prefs.getStringSet("VIDEOFAVORITESLIST2", null);
@@ -222,7 +225,7 @@ public final class WallpaperVideoTask implements Runnable {
                             if (pendingFile != null && pendingFile.exists() && !prefs.getBoolean("STARTLIVEWALLPAPERCHANGERWITHSPECIFICFILENAME", false)) {
                                 selectedFile = LiveWallpaperFiles.pendingDeleteFile;
                             }
-                            else if (prefs.getInt(PrefKeys.SOURCE_MODE, 3) == 4) {
+                            else if (prefs.getInt(PrefKeys.SELECTED_INDEX, 3) == 4) {
                                 final ArrayList<String> list = new ArrayList<String>();
                                 new HashSet<String>();
                                 final Set<String> stringSet = prefs.getStringSet("VIDEOFAVORITESLIST2", null);
@@ -262,7 +265,7 @@ public final class WallpaperVideoTask implements Runnable {
                     }
                     else {
                         // other files are copied through AssetCopier into the "r" cache folder
-                        final AssetPair assetPair = AssetCopier.lookup(themedContext, FileNames.normalize(selectedFile.getName()));
+                        final Pair<String, String> assetPair = AssetCopier.getKeyPair(themedContext, FileNames.baseName(selectedFile.getName()));
                         // The target folder is cacheDir/r/.
                         final File file = new File(cacheDir.getAbsolutePath() + separator + sb.toString());
                         final String name = selectedFile.getName();
@@ -278,9 +281,9 @@ public final class WallpaperVideoTask implements Runnable {
                                     AppUtils.deleteRecursively(new File(cacheDir, "r"));
                                 }
                                 else if (new File(cacheDir, "r").exists() && new File(cacheDir, "r").isDirectory() && name != null) {
-                                    final ArrayList list = AppUtils.listFiles(new File(cacheDir, "r"), null);
+                                    final ArrayList list = AppUtils.listFiles(new File(cacheDir, "r"), false);
                                     for (int i = 0; i < list.size(); i++) {
-                                        if (!((File) list.get(i)).getName().contains(FileNames.normalize(name))) {
+                                        if (!((File) list.get(i)).getName().contains(FileNames.baseName(name))) {
                                             ((File) list.get(i)).delete();
                                         }
                                     }
@@ -295,10 +298,10 @@ public final class WallpaperVideoTask implements Runnable {
                         }
                         try {
                             // An existing copy is reused, so each name is copied only once.
-                            if (!new File(file, FileNames.normalize(selectedFile.getName())).exists()) {
+                            if (!new File(file, FileNames.baseName(selectedFile.getName())).exists()) {
                                 final FileInputStream fileInputStream = new FileInputStream(selectedFile);
-                                final FileOutputStream fileOutputStream = new FileOutputStream(new File(file, FileNames.normalize(selectedFile.getName())));
-                                AssetCopier.copy((String) assetPair.first, (String) assetPair.second, fileInputStream, fileOutputStream);
+                                final FileOutputStream fileOutputStream = new FileOutputStream(new File(file, FileNames.baseName(selectedFile.getName())));
+                                AssetCopier.decrypt(assetPair.first, assetPair.second, fileInputStream, fileOutputStream);
                                 fileInputStream.close();
                                 fileOutputStream.close();
                             }
@@ -310,9 +313,9 @@ public final class WallpaperVideoTask implements Runnable {
                             Assertions.clearCaches(themedContext, false);
                             LiveWallpaperFiles.specificFileName = "";
                         }
-                        service.videoFile = new File(file, FileNames.normalize(selectedFile.getName()));
+                        service.videoFile = new File(file, FileNames.baseName(selectedFile.getName()));
                         // The name is remembered only if the file list knows it.
-                        if (LiveWallpaperFiles.findFileByName(FileNames.normalize(selectedFile.getName())) != null) {
+                        if (LiveWallpaperFiles.findFileByName(FileNames.baseName(selectedFile.getName())) != null) {
                             prefs.edit().putString("SPECIFICFILENAMEFORLIVEWALLPAPERSERVICE", selectedFile.getName()).apply();
                         }
                     }
@@ -410,7 +413,7 @@ public final class WallpaperVideoTask implements Runnable {
                             height = 1080;
                             service.videoHeight = 1080;
                         }
-                        final VideoRenderer renderer = service.renderer;
+                        final TextureRenderer renderer = service.renderer;
                         if (renderer != null) {
                             final int rotation = service.videoRotation;
                             // rotated videos swap width and height
@@ -422,13 +425,13 @@ public final class WallpaperVideoTask implements Runnable {
                                 width = swap;
                             }
                             // The transform is recomputed only when size or rotation changed.
-                            if (renderer.videoWidth != width || renderer.videoHeight != height || renderer.videoRotation != rotation) {
+                            if (renderer.videoWidth != width || renderer.videoHeight != height || renderer.rotation != rotation) {
                                 renderer.videoWidth = width;
                                 renderer.videoHeight = height;
-                                renderer.videoRotation = rotation;
+                                renderer.rotation = rotation;
                                 String.format("Set video size to %dx%d", Integer.valueOf(width), Integer.valueOf(renderer.videoHeight));
-                                String.format("Set video rotation to %d", Integer.valueOf(renderer.videoRotation));
-                                renderer.updateVideoTransform();
+                                String.format("Set video rotation to %d", Integer.valueOf(renderer.rotation));
+                                renderer.updateMatrix();
                             }
                         }
                         try {
@@ -488,7 +491,7 @@ public final class WallpaperVideoTask implements Runnable {
                 return;
             }
             default: {
-                final RetryTask retryTask = service.retryTask;
+                final RetryTask retryTask = service.delayedTask;
                 final Handler playbackHandler = service.playbackHandler;
                 final MediaPlayer mediaPlayer = service.mediaPlayer;
                 if (mediaPlayer != null) {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
+
 /**
  * Holds one wallpaper row's views together with the adapter, so the row's click listeners can
  * reach both.

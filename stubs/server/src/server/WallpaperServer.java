@@ -67,7 +67,12 @@ public final class WallpaperServer {
                 case "live": lives.add(row(f, "id", "ct", "ed", "av", "tl", "tags")); break;
                 case "clock": clocks.add(row(f, "id")); break;
                 case "glitter": glitters.add(row(f, "id")); break;
-                case "moreapp": moreApps.add(row(f, "", "name", "package_name")); break;
+                case "moreapp": {
+                    Map<String, String> app = row(f, "", "name", "package_name");
+                    app.put("id", app.get("")); // the drawer reads the image name under "", the category screen under "id"
+                    moreApps.add(app);
+                    break;
+                }
                 default: throw new IllegalArgumentException("catalogue: " + line);
             }
         }

@@ -3,6 +3,7 @@ package hd.uhd.live.wallpapers.topwallpapers.activities;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,7 +15,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.live_services.live_clock.AdjustClockFrameView;
@@ -24,18 +29,14 @@ import unnamed.ClickHandler;
 import unnamed.ClockRenderer;
 import unnamed.ClockUpdateListener;
 import unnamed.Database2;
-import unnamed.DefaultsProvider;
 import unnamed.DownloadErrorListener;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.FrameListener;
+import unnamed.ActivityFrameListener;
 import unnamed.GlRenderer;
-import unnamed.TaggedHolder;
 import unnamed.TaskRunnable;
 import unnamed.TaskRunnable3;
 import unnamed.TaskRunnable4;
 import unnamed.VideoWallpaperPlayer;
 import unnamed.ViewRunnable;
-import unnamed.WindowInsetsUtil;
 import unnamed.WindowLayoutHelper;
 
 /**
@@ -80,9 +81,9 @@ public class AdjustLiveClockActivity extends AppCompatActivity {
             setTheme(R.style.AppDefault);
         }
 
-        EdgeToEdgeHelper.enable(this,
-                DefaultsProvider.defaultStyle(),
-                DefaultsProvider.defaultStyle()
+        EdgeToEdge.enable(this,
+                SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+                SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         );
         setContentView(R.layout.activity_adjust_live_clock);
         prefs = getSharedPreferences(getString(R.string.app_prefs_key), MODE_PRIVATE);
@@ -91,11 +92,11 @@ public class AdjustLiveClockActivity extends AppCompatActivity {
         prefs.edit().putFloat("ioffset", prefs.getFloat("ioffset", 2) + 1).apply();
 
         updateSystemBars();
-        q(findViewById(R.id.toolbar));
-        if (p() != null) {
-            p().Q();
-            p().N(true);
-            p().S("");
+        setSupportActionBar(findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         ImageView btnSave = findViewById(R.id.btnSave);
@@ -124,9 +125,9 @@ public class AdjustLiveClockActivity extends AppCompatActivity {
 
             ClockRenderer renderer = new ClockRenderer(glView.context);
             renderer.updateListener = null;
-            renderer.previewView = glView;
-            renderer.imageId = imageId;
-            renderer.resourceLoader.reset();
+            renderer.glView = glView;
+            renderer.fragmentSource = imageId;
+            renderer.frameState.reset();
 
             TaskRunnable task2 = new TaskRunnable(renderer, 5);
             renderer.executor.execute(task2);
@@ -150,7 +151,7 @@ public class AdjustLiveClockActivity extends AppCompatActivity {
             }
         }
         frameView = findViewById(R.id.frame);
-        frameView.setListener(new FrameListener(this, 0));
+        frameView.setListener(new ActivityFrameListener(this, 0));
     }
 
     @Override
@@ -162,7 +163,7 @@ public class AdjustLiveClockActivity extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -177,7 +178,7 @@ public class AdjustLiveClockActivity extends AppCompatActivity {
             // cancelled so it cannot fire while paused.
             videoPlayer.setPlaying(false);
         }
-        GLSurfaceView surfaceView = glView.renderer.previewView;
+        GLSurfaceView surfaceView = glView.renderer.glView;
         if (surfaceView != null) {
             surfaceView.requestRender();
         }
@@ -191,7 +192,7 @@ public class AdjustLiveClockActivity extends AppCompatActivity {
         GlRenderer renderer = glView.renderer;
         // Every resume resets the loader and queues the load task again. It also attaches a fresh
         // update listener tied to the frame view, replacing the null one set in onCreate.
-        renderer.resourceLoader.reset();
+        renderer.frameState.reset();
         renderer.executor.execute(new TaskRunnable(renderer, 5));
         glView.renderer.updateListener = new ClockUpdateListener(10, glView, frameView);
         VideoWallpaperPlayer videoPlayer = glView.renderThread;
@@ -223,9 +224,9 @@ public class AdjustLiveClockActivity extends AppCompatActivity {
             window.setNavigationBarColor(typedValue.data);
             window.setStatusBarColor(typedValue.data);
         }
-        WindowInsetsUtil.setFitsSystemWindows(window, false);
-        TaggedHolder insetsController = new TaggedHolder(window, window.getDecorView());
-        insetsController.configure();
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         window.getDecorView().post(new ViewRunnable(insetsController, 0));
 
         // The cutout mode is applied only on API 28 to 34. Any failure leaves the default layout.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,12 +14,22 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
 
 import java.util.Random;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -28,21 +39,10 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.Database2;
 import unnamed.DateFormats;
-import unnamed.DecorPostRunnable;
-import unnamed.DefaultsProvider;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ListUtil;
-import unnamed.ServiceRegistry;
 import unnamed.SettingsViewModel;
-import unnamed.TaggedHolder;
 import unnamed.TaskRunnable3;
 import unnamed.TaskRunnable4;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelKey;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
-import unnamed.WindowInsetsUtil;
+import unnamed.WindowInsetsTask;
 
 /**
  * Settings screen for the automatic wallpaper changer. It is locked to portrait and tied to the
@@ -93,9 +93,9 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
         }
 
         this.isDarkTheme = themeHelper.isDarkTheme();
-        EdgeToEdgeHelper.enable(this,
-                this.isDarkTheme ? DefaultsProvider.darkStyle() : DefaultsProvider.defaultStyle(),
-                this.isDarkTheme ? DefaultsProvider.darkStyle() : DefaultsProvider.defaultStyle()
+        EdgeToEdge.enable(this,
+                this.isDarkTheme ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+                this.isDarkTheme ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         );
         setContentView(R.layout.activity_auto_wallpaper_changer);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -114,10 +114,10 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
             window.setStatusBarColor(typedValue.data);
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsUtil.setFitsSystemWindows(window, false);
-            TaggedHolder insetsController = new TaggedHolder(window, window.getDecorView());
-            insetsController.configure();
-            window.getDecorView().post(new DecorPostRunnable(5, this, insetsController));
+            WindowCompat.setDecorFitsSystemWindows(window, false);
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            window.getDecorView().post(new WindowInsetsTask(5, this, insetsController));
         } else {
             // Below API 30 the decor visibility flags are chosen by theme and API level. A dark
             // theme uses 10000 on API 26 and later and 9984 before it; a light theme uses 1792.
@@ -125,18 +125,18 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
             window.getDecorView().setSystemUiVisibility(flags);
         }
         setSupportActionBar(findViewById(R.id.toolbar));
-        if (p() != null) {
-            p().S("Downloads");
-            p().Q();
-            p().N(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Downloads");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         prefs = getSharedPreferences(getString(R.string.app_prefs_key), MODE_PRIVATE);
         prefs.edit().putFloat("ioffset", prefs.getFloat("ioffset", 2) + 1).apply();
         final ViewModelStore viewModelStore = getViewModelStore();
-        final ViewModelFactory factory = ListUtil.getFactory(this);
-        final ViewModelExtras extras = ListUtil.getExtras(this);
-        ViewModelResolver provider = new ViewModelResolver(viewModelStore, factory, extras);
-        final ViewModelKey kclass = ServiceRegistry.keyFor(SettingsViewModel.class);
+        final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        final CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        final KClass kclass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
         final String canonicalName = kclass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built. onCreate
         // then stops here with viewModel null and billing not connected.
@@ -146,7 +146,7 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
         }
         // The key is the androidx default-key prefix plus the class name, so repeated lookups in
         // this store return the same instance.
-        this.viewModel = (SettingsViewModel) provider.get(kclass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        this.viewModel = (SettingsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), kclass);
 
         appLoader.connectBilling(this);
         // While setup is not done, ads are initialised only when interstitial mode is off. A load
@@ -181,7 +181,7 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) getOnBackPressedDispatcher().c();
+        if (item.getItemId() == android.R.id.home) getOnBackPressedDispatcher().onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 
@@ -225,10 +225,10 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
                     .edit()
                     .putString(
                             "ldtimedate",
-                            DateFormats.FORMATTER.format(
-                                            DateTime.d(
-                                                            DateTimeZone.e())
-                                                    .k(minutes)))
+                            DateFormats.FORMATTER.print(
+                                            DateTime.now(
+                                                            DateTimeZone.getDefault())
+                                                    .plusMinutes(minutes)))
                     .apply();
             // The second timestamp uses 75% of the delay, truncated toward zero. For example, 44
             // minutes gives 33 and 15 gives 11.
@@ -236,9 +236,9 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
                     .edit()
                     .putString(
                             "ldtimedatel",
-                            DateFormats.FORMATTER.format(
-                                    DateTime.d(DateTimeZone.e())
-                                            .k((int) (minutes * 0.75))))
+                            DateFormats.FORMATTER.print(
+                                    DateTime.now(DateTimeZone.getDefault())
+                                            .plusMinutes((int) (minutes * 0.75))))
                     .apply();
         } else {
             prefs
@@ -255,7 +255,7 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
      * reaches the interstitial path.
      */
     public final void tryLoadWallpapers(boolean immediate) {
-        if (!ActivityUtils.isEnabled(getApplicationContext(), prefs)) return;
+        if (!ActivityUtils.canShowAds(getApplicationContext(), prefs)) return;
         if (AppUtils.shouldShowInterstitial(prefs, true, false)) {
             if (appLoader != null) appLoader.loadInterstitial(this, immediate);
         }

@@ -25,13 +25,24 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.android.material.card.MaterialCardView;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
@@ -46,52 +57,41 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 import unnamed.ActivityUtils;
 import unnamed.AdapterHost;
+import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.BackPressedCallback;
 import unnamed.CatGridCallbacks;
 import unnamed.CatGridRequest;
 import unnamed.CatGridResponseHandler;
 import unnamed.ClickHandler;
-import unnamed.ContainerHelpers;
-import unnamed.CreationExtras;
+import unnamed.DaoAction;
 import unnamed.Database2;
 import unnamed.DatabaseQueryFunction;
 import unnamed.DatabaseQueryFunction2;
-import unnamed.DatabaseTask;
 import unnamed.DateFormats;
-import unnamed.DefaultsProvider;
 import unnamed.DownloadErrorListener;
 import unnamed.DrawerStateListener;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ErrorHelper;
+import unnamed.FetchImageAction;
 import unnamed.GalleryDao;
-import unnamed.ItemListAdapter;
 import unnamed.LinkSpan;
 import unnamed.LiveAlbumInfo;
-import unnamed.ModelType;
-import unnamed.ModelTypes;
-import unnamed.PermissionRequester;
 import unnamed.PositionScroller;
-import unnamed.RequestQueue;
 import unnamed.SettingsViewModel;
-import unnamed.SimpleRequest;
 import unnamed.SpanSizeHandler;
-import unnamed.TaggedHolder;
+import unnamed.StaticGridAdapter;
 import unnamed.TaskRunnable3;
 import unnamed.TaskRunnable4;
 import unnamed.TextKey;
-import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
 import unnamed.VolleyErrorListener;
 import unnamed.WallpaperAdapter2;
-import unnamed.WallpaperId;
 import unnamed.WallpaperItem;
 import unnamed.WindowInsetsTask;
 
@@ -112,7 +112,7 @@ public class CatGridViewActivity extends AppCompatActivity {
     public SharedPreferences preferences;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView wallpaperList;
-    public ItemListAdapter listAdapter;
+    public StaticGridAdapter listAdapter;
     public WallpaperAdapter2 gridAdapter;
     public LinearLayout latestLayout, favoritesLayout, randomLayout, weeklyLayout, bannerLayout, disclaimerLayout, settingsLayout, exclusiveLayout, topPicksLayout;
     public TextView versionText, titleText;
@@ -139,6 +139,9 @@ public class CatGridViewActivity extends AppCompatActivity {
     public String sortOrder = "random";
 
     public LevelPlayInterstitialAdListener adListener = null;
+    // The action waiting for the interstitial shown before a preview opens; it runs when the ad
+    // closes or fails to show.
+    public LevelPlayInterstitialAdListener pendingAction;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Posted with a 5000 ms delay by showInterstitial, and removed in onDestroy.
@@ -250,7 +253,7 @@ public class CatGridViewActivity extends AppCompatActivity {
                 // position 17 does not.
                 if (position > 0 && position + 3 < listAdapter.getItemCount()) { // only scroll when (position + 3) is below the item count
                     PositionScroller layoutManager = new PositionScroller(this, 1);
-                    layoutManager.a = position;
+                    layoutManager.setTargetPosition(position);
                     Objects.requireNonNull(wallpaperList.getLayoutManager()).startSmoothScroll(layoutManager);
                 }
             }
@@ -282,7 +285,7 @@ public class CatGridViewActivity extends AppCompatActivity {
         // Computed after the theme is set and used for both the edge-to-edge styles and the system
         // UI flags below.
         isDarkTheme = remoteConfig.isDarkTheme();
-        EdgeToEdgeHelper.enable(this, isDarkTheme ? DefaultsProvider.darkStyle() : DefaultsProvider.lightStyle(), isDarkTheme ? DefaultsProvider.darkStyle() : DefaultsProvider.lightStyle());
+        EdgeToEdge.enable(this, isDarkTheme ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT), isDarkTheme ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(R.layout.activity_gridview_cat);
         // Lock orientation to portrait
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -298,19 +301,19 @@ public class CatGridViewActivity extends AppCompatActivity {
         requestUrl = "https://backupserver.example/scripts_n/v2/get_info.php";
 
         ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory factory = ViewModelDefaults.factoryOf(this);
-        CreationExtras extras = ViewModelDefaults.extrasOf(this);
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-        ModelType modelType = ModelTypes.of(SettingsViewModel.class);
-        String modelName = modelType.qualifiedName();
+        KClass<SettingsViewModel> modelType = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+        String modelName = modelType.getQualifiedName();
         if (modelName == null) {
-            ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+            AppLog.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Uses the same key prefix androidx uses for its default ViewModel key, so repeated
         // lookups in this store return the same SettingsViewModel. canApplyWallpaper and
         // saveFavorite rebuild it with the same key when viewModel is null.
-        viewModel = (SettingsViewModel) provider.get(modelType, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+        viewModel = (SettingsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelType);
 
         Random zrand = new Random();
         // nextInt(20) returns 0..19, so about one launch in 20 (5%) starts on "todays".
@@ -331,20 +334,20 @@ public class CatGridViewActivity extends AppCompatActivity {
         // Integer.parseInt throws NumberFormatException.
         GridLayoutManager layoutManager = new GridLayoutManager(this, Integer.parseInt(getResources().getString(R.string.grid_columns)));
         wallpaperList.setLayoutManager(layoutManager);
-        layoutManager.K = new SpanSizeHandler(this, 0);
+        layoutManager.setSpanSizeLookup(new SpanSizeHandler(this, 0));
 
         titleText = findViewById(R.id.headertitle1);
         toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        if (p() != null) {
-            p().S(getResources().getString(R.string.menu));
-            p().Q();
-            p().N(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getResources().getString(R.string.menu));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         drawerLayout = findViewById(R.id.drawer_layout);
         backPressedCallback = new BackPressedCallback(this, 0);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-        drawerLayout.a(new DrawerStateListener(this, 0));
+        drawerLayout.addDrawerListener(new DrawerStateListener(this, 0));
 
         latestLayout = findViewById(R.id.latestL1);
         favoritesLayout = findViewById(R.id.favoriteL1);
@@ -368,7 +371,7 @@ public class CatGridViewActivity extends AppCompatActivity {
             finish();
         }
 
-        if (p() != null) {
+        if (getSupportActionBar() != null) {
             // Null or empty titles leave the toolbar untouched. Known image file names map to
             // display names, and any other title is shown as is.
             if (title != null && !title.equals("")) {
@@ -534,9 +537,9 @@ public class CatGridViewActivity extends AppCompatActivity {
         // Android 11 and later go through the insets controller. It is posted to the decor view so
         // it runs once the view is attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionRequester.setFitsSystemWindows(window, false);
-            TaggedHolder windowInsetsController = new TaggedHolder(window, window.getDecorView());
-            windowInsetsController.resetState();
+            WindowCompat.setDecorFitsSystemWindows(window, false);
+            WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             // Get the decor view
             View decorView = window.getDecorView();
 
@@ -660,9 +663,9 @@ public class CatGridViewActivity extends AppCompatActivity {
 
         // Carries the same tag as the grid requests, so onDestroy cancels it too. shouldCache is
         // off, so each launch refetches the list.
-        final SimpleRequest request = new SimpleRequest(0, "https://appserver.example/scripts_n/v2/more_apps.php", new DownloadErrorListener(this, 13), new VolleyErrorListener(27));
-        request.shouldCache = false;
-        request.tag = "CatGridViewActivity";
+        final JsonArrayRequest request = new JsonArrayRequest(0, "https://appserver.example/scripts_n/v2/more_apps.php", null, new DownloadErrorListener(this, 13), new VolleyErrorListener(27));
+        request.setShouldCache(false);
+        request.setTag("CatGridViewActivity");
         requestQueue.add(request);
 
         // Get category arg and populate UI
@@ -711,8 +714,8 @@ public class CatGridViewActivity extends AppCompatActivity {
                 e.getMessage();
             }
 
-            if (p() != null) {
-                p().S("About");
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle("About");
             }
         } else if (category.equals("favorite")) {
             HashSet<String> favoriteListItems = new HashSet<>();
@@ -733,7 +736,7 @@ public class CatGridViewActivity extends AppCompatActivity {
                 }
 
                 try {
-                    listAdapter = new ItemListAdapter(this, null, staticItems, new AdapterHost(this));
+                    listAdapter = new StaticGridAdapter(this, null, staticItems, new AdapterHost(this));
                     wallpaperList.setAdapter(listAdapter);
                 } catch (Exception e) {
                     e.getMessage();
@@ -797,7 +800,7 @@ public class CatGridViewActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             // Handle back navigation when the home button is clicked
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.random) {
             sortOrder = "random";
             reloadWithSort();
@@ -837,6 +840,66 @@ public class CatGridViewActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    /**
+     * Drawer rows (ClickHandler codes 0 to 11). Every row closes the drawer first; the sort rows
+     * reload this grid, the others open another screen.
+     */
+    public final void onDrawerItemClick(int code, View view) {
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        }
+        Intent intent;
+        switch (code) {
+            case 0:
+                // Latest: back to the home screen.
+                intent = new Intent(this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+                return;
+            case 1:
+                startActivity(new Intent(this, MyFavorites.class));
+                return;
+            case 2:
+            case 3:
+                intent = new Intent(this, CatGridViewActivity.class);
+                Bundle extras = new Bundle();
+                extras.putString("CAT", code == 2 ? "exclusive" : "toppick");
+                extras.putBoolean("LIVEWALLPAPER", true);
+                intent.putExtras(extras);
+                startActivity(intent);
+                return;
+            case 4:
+                sortOrder = "random";
+                reloadWithSort();
+                return;
+            case 5:
+                sortOrder = "weekly";
+                reloadWithSort();
+                return;
+            case 6:
+                intent = new Intent(this, CatGridViewActivity.class);
+                intent.putExtra("CAT", "disclaimer");
+                startActivity(intent);
+                return;
+            case 7:
+                startActivity(new Intent(this, hd.uhd.live.wallpapers.topwallpapers.activities.settings.SettingsActivity.class));
+                return;
+            case 8:
+            case 11:
+                startActivity(new Intent(this, InAppProActivity.class));
+                return;
+            case 9:
+                openpolicies(view);
+                return;
+            case 10:
+                openterms_of_use(view);
+                return;
+            default:
+                return;
+        }
+    }
+
     public void openpolicies(View view) {
         Uri websiteUrl = Uri.parse("https://www.appserver.example/privacypolicy.html");
         AppUtils.openUrl(this, websiteUrl);
@@ -852,20 +915,20 @@ public class CatGridViewActivity extends AppCompatActivity {
         // Returns true only when all of these hold: the user is eligible, the ID has not already
         // been accessed, an interstitial is due and loaded, and setup is not done. Every other
         // path returns false.
-        if (ActivityUtils.isEligible(getApplicationContext(), preferences)) {
+        if (ActivityUtils.canShowAds(getApplicationContext(), preferences)) {
             final boolean ini = isLiveWallpaper;
             if (viewModel == null) {
                 ViewModelStore viewModelStore = getViewModelStore();
-                ViewModelFactory factory = ViewModelDefaults.factoryOf(this);
-                CreationExtras extras = ViewModelDefaults.extrasOf(this);
+                ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                CreationExtras extras = getDefaultViewModelCreationExtras();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-                ModelType modelType = ModelTypes.of(SettingsViewModel.class);
-                String modelName = modelType.qualifiedName();
+                KClass<SettingsViewModel> modelType = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+                String modelName = modelType.getQualifiedName();
                 if (modelName == null) {
-                    ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+                    AppLog.fail("Local and anonymous classes can not be ViewModels");
                     return false;
                 }
-                viewModel = (SettingsViewModel) provider.get(modelType, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+                viewModel = (SettingsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelType);
             }
             // A null ID skips the per-item checks and goes straight to the interstitial test.
             if (accessStatus != null) {
@@ -873,22 +936,22 @@ public class CatGridViewActivity extends AppCompatActivity {
                 if (ini) { //Live
                     // For live wallpapers a positive stored value, a matching stored ID or a
                     // matching setting each rule the ID out.
-                    if (viewModel.getIntValue(accessStatus) > 0) {
+                    if (viewModel.countFor(accessStatus) > 0) {
                         return false;
                     }
 
-                    accessedImageId = (String) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(accessStatus, 10));
+                    accessedImageId = (String) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(accessStatus, 10));
 
                     if (accessedImageId != null && accessedImageId.equals(accessStatus)) {
                         return false;
                     } else {
-                        if (viewModel.matchesSetting(accessStatus)) {
+                        if (viewModel.contains(accessStatus)) {
                             return false;
                         }
                     }
                 } else {
                     // Static wallpapers are checked only against the stored ID lookup.
-                    accessedImageId = (String) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(accessStatus, 6));
+                    accessedImageId = (String) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(accessStatus, 6));
 
                     if (accessedImageId != null && accessedImageId.equals(accessStatus)) {
                         return false;
@@ -915,16 +978,16 @@ public class CatGridViewActivity extends AppCompatActivity {
         if (isDestroyed() || isFinishing()) return;
         if (viewModel == null) {
             ViewModelStore viewModelStore = getViewModelStore();
-            ViewModelFactory factory = ViewModelDefaults.factoryOf(this);
-            CreationExtras extras = ViewModelDefaults.extrasOf(this);
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-            ModelType modelType = ModelTypes.of(SettingsViewModel.class);
-            String modelName = modelType.qualifiedName();
+            KClass<SettingsViewModel> modelType = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+            String modelName = modelType.getQualifiedName();
             if (modelName == null) {
-                ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+                AppLog.fail("Local and anonymous classes can not be ViewModels");
                 return;
             }
-            viewModel = (SettingsViewModel) provider.get(modelType, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+            viewModel = (SettingsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelType);
         }
         if (id != null) {
             // Live favorites are written through a database task on the DAO. Static ones are
@@ -932,10 +995,10 @@ public class CatGridViewActivity extends AppCompatActivity {
             if (isLive) {
                 TextKey key = new TextKey(id);
                 GalleryDao dao = (GalleryDao) viewModel.repository.target;
-                ContainerHelpers.query(dao.database, false, true, new DatabaseTask(4, dao, key));
+                DBUtil.performBlocking(dao.database, false, true, new DaoAction(4, dao, key));
                 return;
             }
-            viewModel.toggleFavFromId(new WallpaperId(id));
+            viewModel.saveAction(new FetchImageAction(id));
         }
     }
 
@@ -951,13 +1014,13 @@ public class CatGridViewActivity extends AppCompatActivity {
             int minDelay = rndMax + preferences.getInt("imindelay", 15);
 
             SharedPreferences.Editor editor = preferences.edit();
-            DateTime addMinutes = DateTime.now(DateTimeZone.e()).k(minDelay);
-            editor.putString("ldtimedate", DateFormats.DATE_TIME.format(addMinutes)).apply();
+            DateTime addMinutes = DateTime.now(DateTimeZone.getDefault()).plusMinutes(minDelay);
+            editor.putString("ldtimedate", DateFormats.FORMATTER.print(addMinutes)).apply();
 
 
             // Stores a second, earlier mark at three quarters of the same delay, truncated to an
             // int. For example, minDelay 40 stores 30 and minDelay 15 stores 11.
-            preferences.edit().putString("ldtimedatel", DateFormats.DATE_TIME.format(DateTime.now(DateTimeZone.e()).k((int) (minDelay * 0.75)))).apply();
+            preferences.edit().putString("ldtimedatel", DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()).plusMinutes((int) (minDelay * 0.75)))).apply();
         } else {
             // The counter defaults to 2, so the first increment on a fresh install stores 3.
             preferences.edit().putFloat("ioffset", preferences.getFloat("ioffset", 2) + 1).apply();
@@ -970,11 +1033,11 @@ public class CatGridViewActivity extends AppCompatActivity {
         if (category.contains("editor")) {
             // The editor category needs at least 50 cached live rows or 100 cached static rows
             // before the cache is used. Every editor path forces sortOrder back to "random".
-            if (isLiveWallpaper && ((Integer) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(26))).intValue() < 50) {
+            if (isLiveWallpaper && ((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(26))).intValue() < 50) {
                 sortOrder = "random";
                 fetchFromNetwork();
             } else {
-                if (!isLiveWallpaper && ((Integer) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(9))).intValue() < 100) {
+                if (!isLiveWallpaper && ((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(9))).intValue() < 100) {
                     sortOrder = "random";
                     fetchFromNetwork();
                 } else {
@@ -985,7 +1048,7 @@ public class CatGridViewActivity extends AppCompatActivity {
         } else if (category.contains("exclusive") || category.contains("toppick")) {
             // Exclusive needs 30 cached rows and top picks needs 50 before the cache is used. Both
             // force sortOrder to "random", so a sort picked in onCreate does not survive here.
-            int i = category.contains("exclusive") ? ((Integer) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(6))).intValue() : ((Integer) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(25))).intValue();
+            int i = category.contains("exclusive") ? ((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(6))).intValue() : ((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(25))).intValue();
             if (category.contains("exclusive")) {
                 if (i >= 30) {
                     sortOrder = "random";
@@ -1007,10 +1070,10 @@ public class CatGridViewActivity extends AppCompatActivity {
             // Plain categories are served from cache only when enough rows exist: at least 5 for
             // live and at least 10 for static. For example, 7 cached static items trigger a
             // network fetch.
-            if (isLiveWallpaper && ((Integer) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(category, 2))).intValue() < 5) {
+            if (isLiveWallpaper && ((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(category, 2))).intValue() < 5) {
                 fetchFromNetwork();
             } else {
-                if (!isLiveWallpaper && ((Integer) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(category, 5))).intValue() < 10) {
+                if (!isLiveWallpaper && ((Integer) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(category, 5))).intValue() < 10) {
                     fetchFromNetwork();
                 } else {
                     // Even with enough cached rows, any sort other than "random" always goes to
@@ -1034,28 +1097,28 @@ public class CatGridViewActivity extends AppCompatActivity {
             gridAdapter = new WallpaperAdapter2(this, new CatGridResponseHandler(this));
             wallpaperList.setAdapter(gridAdapter);
         } else {
-            listAdapter = new ItemListAdapter(this, null, new CatGridCallbacks(this));
+            listAdapter = new StaticGridAdapter(this, null, new CatGridCallbacks(this));
             wallpaperList.setAdapter(listAdapter);
         }
         // Returns to the top because the adapter was just replaced.
         wallpaperList.scrollToPosition(DEFAULT_POSITION);
         if (category.contains("exclusive")) { //exclusive
-            gridAdapter.n((List) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(27)));
+            gridAdapter.setItems((List) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(27)));
         } else {
             if (category.contains("toppick")) {
-                gridAdapter.n((List) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(16)));
+                gridAdapter.setItems((List) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(16)));
             } else {
                 if (category.contains("editor")) {
                     if (isLiveWallpaper) {
-                        gridAdapter.n((List) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(24)));
+                        gridAdapter.setItems((List) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(24)));
                     } else {
-                        listAdapter.n((List) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(5)));
+                        listAdapter.setItems((List) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction(5)));
                     }
                 } else {
                     if (isLiveWallpaper) {
-                        gridAdapter.n((List) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(category, 0)));
+                        gridAdapter.setItems((List) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(category, 0)));
                     } else {
-                        listAdapter.n((List) ContainerHelpers.query(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(category, 1)));
+                        listAdapter.setItems((List) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(category, 1)));
                     }
                     // Only plain categories get a header. Exclusive and top picks hide it in
                     // updateHeaderText.
@@ -1093,8 +1156,8 @@ public class CatGridViewActivity extends AppCompatActivity {
         // The tag must match the one passed to cancelAll in onDestroy and reloadWithSort, or
         // in-flight responses still reach this activity.
         final CatGridRequest request = new CatGridRequest(this, requestUrl, new CatGridResponseHandler(this), new CatGridCallbacks(this));
-        request.shouldCache = false;
-        request.tag = "CatGridViewActivity";
+        request.setShouldCache(false);
+        request.setTag("CatGridViewActivity");
         requestQueue.add(request);
     }
 
@@ -1128,12 +1191,12 @@ public class CatGridViewActivity extends AppCompatActivity {
                 // The size has to be read before clear(). The adapter call after a clear would
                 // receive zero.
                 if (liveItems.size() != 0) {
-                    gridAdapter.d(0, liveItems.size());
+                    gridAdapter.notifyItemRangeRemoved(0, liveItems.size());
                 }
                 liveItems.clear();
             } else {
                 if (staticItems.size() != 0) {
-                    listAdapter.d(0, staticItems.size());
+                    listAdapter.notifyItemRangeRemoved(0, staticItems.size());
                 }
                 staticItems.clear();
             }
@@ -1162,7 +1225,7 @@ public class CatGridViewActivity extends AppCompatActivity {
 
     public final void showInterstitial(boolean hideAd) {
         //helper method to load the interstitial ad
-        if (ActivityUtils.isEligible(getApplicationContext(), preferences)) {
+        if (ActivityUtils.canShowAds(getApplicationContext(), preferences)) {
             // When no interstitial is due, hideAdRunnable is rescheduled to run 5000 ms from now.
             if (AppUtils.shouldShowInterstitial(preferences, true, false)) {
                 if (appLoader != null) {

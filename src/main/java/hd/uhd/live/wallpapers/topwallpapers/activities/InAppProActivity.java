@@ -23,13 +23,21 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.billingclient.api.ProductDetails;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
@@ -42,29 +50,20 @@ import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.ButtonClickListener;
-import unnamed.ContentRequest;
 import unnamed.Database2;
-import unnamed.DefaultsProvider;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.InsetsListener;
-import unnamed.ItemAnimator;
-import unnamed.ItemAnimatorImpl;
-import unnamed.LayoutRunnable;
 import unnamed.LinkSpan;
-import unnamed.NetworkQueue;
 import unnamed.ProductsRequest;
 import unnamed.ProUnlockRunnable;
 import unnamed.SpanSizer;
 import unnamed.SpanUtils;
 import unnamed.SubscriptionListAdapter;
-import unnamed.TaggedHolder;
+import unnamed.SwitchRunnable;
 import unnamed.TaskRunnable;
 import unnamed.TaskRunnable2;
 import unnamed.TaskRunnable4;
 import unnamed.TermsSpan;
 import unnamed.TouchListener;
-import unnamed.ViewInsetsHelper;
-import unnamed.WindowInsetsUtil;
 import unnamed.WindowLayoutHelper;
 
 /**
@@ -127,13 +126,13 @@ public class InAppProActivity extends AppCompatActivity {
         }
         isDarkTheme = themeHelper.isDarkTheme();
 
-        EdgeToEdgeHelper.enable(this,
-                DefaultsProvider.defaultStyle(),
+        EdgeToEdge.enable(this,
+                SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
                 isDarkTheme
                         ?
-                        DefaultsProvider.darkStyle()
+                        SystemBarStyle.dark(Color.TRANSPARENT)
                         :
-                        DefaultsProvider.defaultStyle()
+                        SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         );
         setContentView(R.layout.activity_in_app_pro);
         // Keep the purchase screen out of screenshots and recents previews
@@ -151,10 +150,10 @@ public class InAppProActivity extends AppCompatActivity {
         final TypedValue typedValue = new TypedValue();
         final Resources.Theme theme = getTheme();
 
-        WindowInsetsUtil.setFitsSystemWindows(window, false);
-        TaggedHolder insetsController = new TaggedHolder(window, window.getDecorView());
-        insetsController.configure();
-        window.getDecorView().post(new LayoutRunnable(14, this, insetsController));
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        window.getDecorView().post(new SwitchRunnable(14, this, insetsController));
 
         final View mainContent = findViewById(R.id.mainContent);
         // This bar-colour task is posted on all API levels. Below API 35 the code further down
@@ -162,7 +161,7 @@ public class InAppProActivity extends AppCompatActivity {
         runOnUiThread(new TaskRunnable4(this, window, theme, typedValue, 5));
 
         if (mainContent != null) {
-            ViewInsetsHelper.setOnApplyInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                     mainContent,
                     new InsetsListener(this, 28));
             // Insets are requested right away, so the listener also runs for the insets already in
@@ -201,14 +200,14 @@ public class InAppProActivity extends AppCompatActivity {
 
         TextView linkPrivacyTextView = findViewById(R.id.linkPrivacyTextView);
         SpannableString spannablePrivacyText = new SpannableString(linkPrivacyTextView.getText().toString());
-        LinkSpan privacySpan = new LinkSpan(this, onPrimaryContainerTypedValue, 0);
+        LinkSpan privacySpan = new LinkSpan(this, onPrimaryContainerTypedValue, 1);
         spannablePrivacyText.setSpan(privacySpan, 0, linkPrivacyTextView.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         linkPrivacyTextView.setText(spannablePrivacyText);
         linkPrivacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
         TextView linkTermsTextView = findViewById(R.id.linkTermsTextView);
         SpannableString spannableTermsText = new SpannableString(linkTermsTextView.getText().toString());
-        LinkSpan termsSpan = new LinkSpan(this, onPrimaryContainerTypedValue, 1);
+        LinkSpan termsSpan = new LinkSpan(this, onPrimaryContainerTypedValue, 0);
         spannableTermsText.setSpan(termsSpan, 0, linkTermsTextView.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         linkTermsTextView.setText(spannableTermsText);
         linkTermsTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -231,18 +230,18 @@ public class InAppProActivity extends AppCompatActivity {
         findViewById(R.id.btnTerms).setOnClickListener(new ButtonClickListener(this, 3));
 
         shimmerLayout = findViewById(R.id.shimmerLayout);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
 
         NestedScrollView nestedScrollView = findViewById(R.id.mainScrollView);
         nestedScrollView.post(new TaskRunnable(nestedScrollView, 0));
 
         runOnUiThread(new ProUnlockRunnable(this, 2));
 
-        final ItemAnimator defaultAnimator = recyclerView.getItemAnimator();
+        final RecyclerView.ItemAnimator defaultAnimator = recyclerView.getItemAnimator();
         // Change animations are disabled so an updated item rebinds in place without a change
-        // animation. The cast assumes the default animator is an ItemAnimatorImpl.
+        // animation. The cast assumes the default animator is a SimpleItemAnimator.
         if (defaultAnimator != null) {
-            ((ItemAnimatorImpl) defaultAnimator).supportsChangeAnimations = false;
+            ((SimpleItemAnimator) defaultAnimator).setSupportsChangeAnimations(false);
         }
         recyclerView.setItemAnimator(defaultAnimator);
 
@@ -267,22 +266,22 @@ public class InAppProActivity extends AppCompatActivity {
         if (AppUtils.isTabletLandscape(this)) {
             recyclerView.setLayoutManager(
                     new LinearLayoutManager(
-                            0, false));
+                            this, 0, false));
         } else {
             final GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-            layoutManager.K = new SpanSizer(1);
+            layoutManager.setSpanSizeLookup(new SpanSizer(1));
             recyclerView.setLayoutManager(layoutManager);
         }
 
         recyclerView.setAdapter(productAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        NetworkQueue repository = AppLoader.getInstance().getRepository();
-        repository.prepare();
+        RequestQueue repository = AppLoader.getInstance().getRepository();
+        repository.start();
 
-        ContentRequest request = new ProductsRequest(this);
+        Request request = new ProductsRequest(this);
         // Caching is turned off for the products request.
-        request.shouldCache = false;
+        request.setShouldCache(false);
         repository.add(request);
     }
 
@@ -291,7 +290,7 @@ public class InAppProActivity extends AppCompatActivity {
         handler.removeCallbacks(delayedTask);
         appLoader = null;
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmer();
             shimmerLayout = null;
         }
         cachedView = null;
@@ -301,7 +300,7 @@ public class InAppProActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmer();
             shimmerLayout = null;
         }
         super.onPause();
@@ -327,9 +326,10 @@ public class InAppProActivity extends AppCompatActivity {
             }
         }
         if (shimmerLayout != null) {
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
             shimmerLayout = null;
         }
+
     }
 
     /**

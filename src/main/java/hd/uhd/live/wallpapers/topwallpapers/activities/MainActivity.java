@@ -1,6 +1,8 @@
 package hd.uhd.live.wallpapers.topwallpapers.activities;
 
+import hd.uhd.live.wallpapers.topwallpapers.R;
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -8,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,25 +26,52 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.karumi.dexter.Dexter;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
+import hd.uhd.live.wallpapers.topwallpapers.utils.AlarmScheduler;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -49,89 +80,57 @@ import org.joda.time.Duration;
 import unnamed.LiveGalleryFragment;
 import unnamed.DownloaderConfig;
 import unnamed.DelegatingCallbackHolder;
-import unnamed.DefaultsProvider;
 import unnamed.DrawerStateListener;
-import unnamed.RepositoryFactory;
 import unnamed.AdapterHost;
-import unnamed.SectionPagerAdapter;
+import unnamed.AlertShowRunnable;
+import unnamed.Assertions;
+import unnamed.DaoAction;
+import unnamed.DialogShowListenerHolder;
+import unnamed.DownloadRequestQueue;
+import unnamed.NoInternetListener;
+import unnamed.SwitchRunnable;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import unnamed.IntentExtras;
 import unnamed.ActionDispatcher;
-import unnamed.TabFactory;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import unnamed.AppLog;
 import unnamed.DownloadProgressListener;
 import unnamed.DialogClickListener;
-import unnamed.ViewModelResolver;
-import unnamed.RepositoryFlow;
 import unnamed.ActivityUtils;
-import unnamed.CreationExtras;
 import unnamed.DispatchHolder;
 import unnamed.SettingsViewModel;
-import unnamed.ResultContract;
 import unnamed.PrefKeys;
-import unnamed.FullScreenDialog;
-import unnamed.LiveWallpaperCallback;
-import unnamed.ViewRunnable;
 import unnamed.Database2;
-import unnamed.LoadPriority;
-import unnamed.ViewModelFactory;
-import unnamed.BaseFragment;
 import unnamed.BackPressCallback;
 import unnamed.MainMenuClickListener;
-import unnamed.TextRequest;
 import unnamed.HomeFragment;
 import unnamed.InstallConfigCallback;
-import unnamed.ViewModelStore;
 import unnamed.NotificationPermissionListener;
-import unnamed.TaskRunnable;
 import unnamed.DelayedTask;
 import unnamed.DatabaseQueryFunction2;
 import unnamed.DateFormats;
-import unnamed.LoggingRequest;
 import unnamed.TaskRunnable2;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ListUtil;
 import unnamed.AppUtils;
 import unnamed.TimedAction;
-import unnamed.CacheDelegate;
-import unnamed.RetryPolicy;
 import unnamed.WallpaperGalleryFragment;
-import unnamed.ResponseRequest;
 import unnamed.PageChangeListener;
-import unnamed.WindowStyleRunnable;
 import unnamed.TextKey;
 import unnamed.MainActivityClickListener;
 import unnamed.GalleryDao;
 import unnamed.ActivityHolder;
-import unnamed.HttpRequestQueue;
 import unnamed.FetchImageAction;
-import unnamed.ImageOptions;
 import unnamed.LiveWallpaperListFragment;
 import unnamed.TaskRunnable4;
 import unnamed.MainActivityClickListener2;
-import unnamed.AlertDialogParams;
 import unnamed.LogUtils;
 import unnamed.ValueSource2;
-import unnamed.ViewModelKey;
-import unnamed.ImageRequestBuilder;
-import unnamed.DialogButtonListener;
 import unnamed.ActivityDismissListener;
-import unnamed.PermissionRequester;
-import unnamed.DrawerIndicator;
-import unnamed.AlertDialogBuilder;
 import unnamed.DialogShowRunnable;
-import unnamed.ContainerHelpers;
-import unnamed.DrawerToggle;
-import unnamed.DismissListener;
-import unnamed.FragmentManagerRef;
-import unnamed.TaggedHolder;
-import unnamed.ServiceRegistry;
-import unnamed.DialogRunnable;
+import androidx.fragment.app.FragmentManager;
 import unnamed.VersionRequest;
-import unnamed.ArrowDrawable;
 import unnamed.GalleryFragment;
 import unnamed.NetworkClient;
-import unnamed.UpdateChecker;
-import unnamed.MediaUtils;
+import com.android.installreferrer.api.InstallReferrerClient;
 
 /**
  * Main screen: sets up the drawer, the tabbed gallery pager, the promo banner, the ads and the
@@ -144,27 +143,27 @@ public class MainActivity extends AppCompatActivity {
      */
     public static boolean firstResume = true;
     public String lastValue;
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
     public ArrayList itemList;
     public RecyclerView recyclerView;
     public TextView versionText;
     public Database2 themeHelper;
     public SettingsViewModel viewModel;
     public AppLoader appLoader;
-    public UpdateChecker dialogHelper;
+    public InstallReferrerClient dialogHelper;
     public String signature;
     public BackPressCallback backPressCallback;
     public boolean darkTheme;
     public RelativeLayout bannerLayout;
     public ImageView bannerImage;
     public TextView bannerTitle;
-    public FullScreenDialog feedbackDialog;
+    public Dialog feedbackDialog;
     public Toolbar tb;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public ViewPager viewPager;
     public SmartTabLayout tabLayout;
-    public SectionPagerAdapter sectionsPagerAdapter;
+    public FragmentPagerItemAdapter sectionsPagerAdapter;
     public SharedPreferences prefs;
     public LinearLayout menuLayoutOne;
     public LinearLayout menuLayoutTwo;
@@ -183,7 +182,8 @@ public class MainActivity extends AppCompatActivity {
      * Tag used by onDestroy to cancel every startup request.
      */
     public final String requestTag = "MainActivity";
-    public final RetryPolicy retryPolicy = new RetryPolicy(30000, 1);
+    public final RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+
     /**
      * Start of the 60 s delay before the rating prompt.
      */
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
     public final DelayedTask adLoadTask = new DelayedTask(this, 0);
     public final String signatureSuffix = AppUtils.intsToString(new int[]{824, 984, 424, 808, 416, 296, 432, 944, 928, 832, 984, 344, 752, 464, 408, 800, 512, 304, 584, 280, 752, 424, 416, 424, 912, 424, 304, 408, 440, 432, 912, 456, 928, 752, 280, 544, 560, 936});
     public final String signaturePrefix = AppUtils.intsToString(new int[]{824, 336, 288, 1000, 800, 824, 400, 512, 928, 712, 456, 288, 296, 432, 816, 784, 448, 440, 416, 336, 544, 264, 528, 280, 336, 568, 296, 512, 528, 392, 416, 840, 280, 544, 752, 408, 800, 544, 712, 432, 440, 816});
-    public final LiveWallpaperCallback liveWallpaperLauncher = registerForActivityResult(new ResultContract(2), new ActionDispatcher(this, 7));
+    public final ActivityResultLauncher<Intent> liveWallpaperLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, 7));
     public final DelayedTask retryTask = new DelayedTask(this, 1);
     public int bannerMode = -1;
     public View overlayView = null;
@@ -205,11 +205,10 @@ public class MainActivity extends AppCompatActivity {
      * AUTOLIVECHANGERENABLED. The two cases get different click actions.
      */
     public final void showLiveWallpaperBanner() {
-        ImageRequestBuilder request = Glide.getRetriever(this).get(this).load(2131886080);
-        ImageOptions options = new ImageOptions();
-        options.applyDefaults();
-        ((ImageRequestBuilder) request.apply(options).priority(LoadPriority.IMMEDIATE)).into(bannerImage);
-        if (AppUtils.isLiveWallpaperActive(this)) {
+        RequestBuilder<Drawable> request = Glide.with(this).load(2131886080);
+        RequestOptions options = new RequestOptions();
+        ((RequestBuilder<Drawable>) request.apply(options).priority(Priority.IMMEDIATE)).into(bannerImage);
+        if (AppUtils.isLiveWallpaperSet(this)) {
             bannerTitle.setText("Auto Wallpaper Changer Settings");
             bannerLayout.setOnClickListener(new MainActivityClickListener(this, 14));
             return;
@@ -252,18 +251,18 @@ public class MainActivity extends AppCompatActivity {
         if (sdk >= 35) {
             runOnUiThread(new TaskRunnable4(this, window, theme, typedValue, 8));
         } else {
-            theme.resolveAttribute(2130969467, typedValue, true);
+            theme.resolveAttribute(R.attr.bottomNavCol, typedValue, true);
             window.setNavigationBarColor(typedValue.data);
-            theme.resolveAttribute(2130968866, typedValue, true);
+            theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
             window.setStatusBarColor(typedValue.data);
         }
         // From API 30 the window is laid out edge to edge and the inset controller handles the
         // bars. The early return skips the legacy visibility flags.
         if (sdk >= 30) {
-            PermissionRequester.setDecorFitsSystemWindows(window, false);
-            TaggedHolder controller = new TaggedHolder(window, window.getDecorView());
-            controller.hideSystemBars();
-            window.getDecorView().post(new ViewRunnable(22, this, controller));
+            WindowCompat.setDecorFitsSystemWindows(window, false);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            window.getDecorView().post(new SwitchRunnable(22, this, controller));
             return;
         }
         // Used only below API 30. The dark value differs between API 26+ and older releases (10000
@@ -281,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
         ImageView proBadge = findViewById(2131362732);
         SharedPreferences preferences = this.prefs;
         if (preferences != null) {
-            boolean premium = AppUtils.isPremium(preferences);
+            boolean premium = AppUtils.isSetupDone(preferences);
             View card = materialCardView;
             if (premium) {
                 if (card != null) {
@@ -306,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
             // The callback is enabled only while the drawer is open or a page other than the first
             // is shown; otherwise back falls through to the default handling. Call this after
             // drawer or page changes.
-            boolean drawerOpen = drawerLayout != null && drawerLayout.isDrawerOpen();
+            boolean drawerOpen = drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START);
             boolean notFirstPage = viewPager != null && viewPager.getCurrentItem() != 0;
             backPressCallback.setEnabled(notFirstPage || drawerOpen);
         }
@@ -319,10 +318,10 @@ public class MainActivity extends AppCompatActivity {
                 // getDir creates the app_-prefixed directories if they are absent before they are
                 // deleted. If getExternalCacheDir returns null, the catch skips the remaining
                 // deletions, and super.finish() still runs.
-                AppUtils.deleteDir(getDir(getCacheDir().getName(), 0));
-                AppUtils.deleteDir(getDir(getExternalCacheDir().getName(), 0));
-                AppUtils.deleteDir(getCacheDir());
-                AppUtils.deleteDir(getExternalCacheDir());
+                AppUtils.deleteRecursively(getDir(getCacheDir().getName(), 0));
+                AppUtils.deleteRecursively(getDir(getExternalCacheDir().getName(), 0));
+                AppUtils.deleteRecursively(getCacheDir());
+                AppUtils.deleteRecursively(getExternalCacheDir());
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -348,23 +347,23 @@ public class MainActivity extends AppCompatActivity {
         // nulled it. Its Base64 form is also part of the stored signature.
         prefs = getSharedPreferences(getString(2131951991), 0);
         darkTheme = themeHelper.isDarkTheme();
-        EdgeToEdgeHelper.enable(
+        EdgeToEdge.enable(
                 this,
                 darkTheme
-                        ? DefaultsProvider.darkStyle()
-                        : DefaultsProvider.lightStyle(),
+                        ? SystemBarStyle.dark(Color.TRANSPARENT)
+                        : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
                 darkTheme
-                        ? DefaultsProvider.darkStyle()
-                        : DefaultsProvider.lightStyle());
+                        ? SystemBarStyle.dark(Color.TRANSPARENT)
+                        : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(2131558437);
         // Portrait is locked after the content view is set.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         backPressCallback = new BackPressCallback(this);
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
-        requestQueue = RepositoryFactory.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         // The queue is started and its cache initialised before any request is added.
         requestQueue.start();
-        ((CacheDelegate) requestQueue.cache).initialize();
+        requestQueue.getCache().initialize();
         appLoader = (AppLoader) getApplication();
         applyWindowStyle();
         isResumed = true;
@@ -377,10 +376,10 @@ public class MainActivity extends AppCompatActivity {
         prefs.edit().putFloat("ioffset", 0.0F).apply();
 
         ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory factory = ListUtil.defaultFactory(this);
-        CreationExtras extras = ListUtil.defaultExtras(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ViewModelKey modelClass = ServiceRegistry.kotlinClass(SettingsViewModel.class);
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider resolver = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass<SettingsViewModel> modelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // getQualifiedName is null only for local or anonymous classes. onCreate then returns
         // early, leaving the drawer, pager, menus and requests unset.
@@ -390,21 +389,21 @@ public class MainActivity extends AppCompatActivity {
         }
         // This key matches ViewModelProvider's default key, so it resolves the same instance
         // ViewModelProvider.get(SettingsViewModel.class) would.
-        viewModel = (SettingsViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (SettingsViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
 
         drawerLayout = findViewById(2131361864);
         viewPager = findViewById(2131362776);
         tabLayout = findViewById(2131362777);
-        drawerToggle = new DrawerToggle(this, drawerLayout, tb);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, tb, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerLayout.addDrawerListener(new DrawerStateListener(this, 1));
 
         // Tint the drawer arrow with the theme colour
         TypedValue typedValue = new TypedValue();
-        getTheme().resolveAttribute(2130970053, typedValue, true);
-        ArrowDrawable arrowDrawable = drawerToggle.arrowDrawable;
+        getTheme().resolveAttribute(R.attr.colorOnSurface, typedValue, true);
+        DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
         int color = typedValue.data;
-        Paint paint = arrowDrawable.paint;
+        Paint paint = arrowDrawable.getPaint();
         // The arrow is repainted only when the resolved colour differs from the current one.
         if (color != paint.getColor()) {
             paint.setColor(color);
@@ -446,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
         materialCardView = findViewById(2131362431);
         materialCardView.setOnClickListener(new MainActivityClickListener(this, 9));
         // The same premium rule as in updateProViews is applied at create time.
-        if (AppUtils.isPremium(prefs)) {
+        if (AppUtils.isSetupDone(prefs)) {
             materialCardView.setVisibility(View.GONE);
             findViewById(2131362758).setVisibility(View.GONE);
         }
@@ -455,33 +454,33 @@ public class MainActivity extends AppCompatActivity {
 
         itemList = new ArrayList<>();
         recyclerView = findViewById(2131362326);
-        LoggingRequest vreq = new TextRequest(0, "https://api.example/scripts_n/v2/more_apps.php",
+        Request vreq = new VersionRequest(0, "https://api.example/scripts_n/v2/more_apps.php",
                 new InstallConfigCallback(this, 1), new ValueSource2(9));
         // All startup requests skip the cache and share requestTag, so cancelAll(requestTag) in
         // onDestroy drops the ones still pending.
-        vreq.shouldCache = false;
-        vreq.tag = requestTag;
-        vreq.retryPolicy = retryPolicy;
+        vreq.setShouldCache(false);
+        vreq.setTag(requestTag);
+        vreq.setRetryPolicy(retryPolicy);
         requestQueue.add(vreq);
-        LoggingRequest vreq1 = new VersionRequest(0, "https://api.example/scripts_n/v2/get_database_version.php",
+        Request vreq1 = new VersionRequest(0, "https://api.example/scripts_n/v2/get_database_version.php",
                 new InstallConfigCallback(this, 0), new ValueSource2(8));
-        vreq1.shouldCache = false;
-        vreq1.tag = requestTag;
-        vreq1.retryPolicy = retryPolicy;
+        vreq1.setShouldCache(false);
+        vreq1.setTag(requestTag);
+        vreq1.setRetryPolicy(retryPolicy);
         requestQueue.add(vreq1);
-        vreq1.retryPolicy = new RetryPolicy(8000, 2);
-        LoggingRequest vreq3 = new ResponseRequest(0, "https://api.example/scripts_n/v2/checkVersion.php",
+        vreq1.setRetryPolicy(new DefaultRetryPolicy(8000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Request vreq3 = new VersionRequest(0, "https://api.example/scripts_n/v2/checkVersion.php",
                 new ActivityHolder(this, 5), new DownloadProgressListener(8));
-        vreq3.shouldCache = false;
-        vreq3.tag = requestTag;
-        vreq3.retryPolicy = retryPolicy;
+        vreq3.setShouldCache(false);
+        vreq3.setTag(requestTag);
+        vreq3.setRetryPolicy(retryPolicy);
         requestQueue.add(vreq3);
         updateOriForNotifications();
 
         // The default 117 means a missing AWC_VERSION_CODE never shows the dialog. It appears only
         // when a different code is stored and 117 is not yet recorded as already announced.
         if (117 != prefs.getInt("AWC_VERSION_CODE", 117) && 117 != prefs.getInt("AWC_Disabled_Info_VC", 0)) {
-            final FullScreenDialog dialog = new FullScreenDialog(this, 2132017455);
+            final Dialog dialog = new Dialog(this, 2132017455);
             try {
                 Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
             } catch (Exception e) {
@@ -490,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
             View layout = getLayoutInflater().inflate(2131558465, null);
             dialog.setContentView(layout);
             if (Build.VERSION.SDK_INT >= 35) {
-                AppUtils.fitDialogInsets(dialog);
+                AppUtils.setStatusBarDefault(dialog);
             }
             TextView ok = dialog.findViewById(2131362008), exitBtn = dialog.findViewById(2131362015);
             exitBtn.setOnClickListener(new DialogClickListener(dialog, 7));
@@ -519,31 +518,31 @@ public class MainActivity extends AppCompatActivity {
                     .check();
         }
         if (!prefs.getBoolean(PrefKeys.UPDATE_CHECKED, false)) {
-            dialogHelper = new UpdateChecker(this);
-            dialogHelper.check(new DelegatingCallbackHolder(this, 29));
+            dialogHelper = InstallReferrerClient.newBuilder(this).build();
+            dialogHelper.startConnection(new DelegatingCallbackHolder(this, 29));
         }
         // The pager and tabs are built only when the network is available. Without it the pager
         // has no adapter, so code reading the current page must not assume the tabs exist.
         shouldDisplayNoInternetDialog();
         // The missing-key default is the same 1990 sentinel, so an absent value always compares as
         // past and is rewritten to the sentinel.
-        DateTime date1 = DateFormats.FORMATTER.parse(prefs.getString("TOBEENDEDDATENTIME", "1990-10-10T18:20:55.445+05:30"));
+        DateTime date1 = DateFormats.FORMATTER.parseDateTime(prefs.getString("TOBEENDEDDATENTIME", "1990-10-10T18:20:55.445+05:30"));
         DateTime d2 = DateTime.now(DateTimeZone.getDefault());
         if (date1.getMillis() < d2.getMillis()) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("TOBEENDEDDATENTIME", "1990-10-10T18:20:55.445+05:30");
             editor.apply();
         }
-        RepositoryFactory.checkPreferences(this, prefs, false, false);
+        AlarmScheduler.scheduleAlarm(this, prefs, 105, false, false);
         getApplicationContext();
         NetworkClient httpClient = new NetworkClient();
-        DownloaderConfig config = DownloaderConfig.INSTANCE;
+        DownloaderConfig config = DownloaderConfig.instance;
         config.readTimeout = 20000;
         config.connectTimeout = 20000;
         config.userAgent = "PRDownloader";
         config.httpClient = httpClient;
         config.database = new DownloadProgressListener(14);
-        Database2.init();
+        DownloadRequestQueue.initialize();
         updateProViews();
 
         // The default 0 records false when the setting is missing.
@@ -567,10 +566,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Paired with setActivity(null) in onDestroy.
-        appLoader.registerMainActivity(this);
+        appLoader.setCurrentActivity(this);
         // Non-premium users get retryTask after 5 s. Pending work on this handler is cleared first
         // so repeated creates do not stack it.
-        if (!AppUtils.isPremium(prefs)) {
+        if (!AppUtils.isSetupDone(prefs)) {
             retryHandler.removeCallbacks(retryTask);
             retryHandler.removeCallbacksAndMessages(null);
             retryHandler.postDelayed(retryTask, 5000L);
@@ -604,8 +603,8 @@ public class MainActivity extends AppCompatActivity {
             prefs.edit().putString(PrefKeys.PRO_PROMPT_DATE, DateFormats.FORMATTER.print(new DateTime().plusDays(2))).apply();
         } else {
             if (prefs.getBoolean(PrefKeys.ONBOARDING_COMPLETED, false)) {
-                DateTime planDate = DateFormats.FORMATTER.parse(prefs.getString(PrefKeys.PRO_PROMPT_DATE, "1990-10-10T18:20:55.445Z"));
-                boolean hasSubscription = AppUtils.isPremium(prefs);
+                DateTime planDate = DateFormats.FORMATTER.parseDateTime(prefs.getString(PrefKeys.PRO_PROMPT_DATE, "1990-10-10T18:20:55.445Z"));
+                boolean hasSubscription = AppUtils.isSetupDone(prefs);
                 if (!hasSubscription) {
                     // The Duration is negative while the prompt date is still ahead, and that is
                     // clamped to 0. getStandardDays counts whole days, so the prompt opens only
@@ -663,31 +662,25 @@ public class MainActivity extends AppCompatActivity {
         feedbackDialog = null;
         AppLoader loader = appLoader;
         if (loader != null) {
-            loader.setActivity(null);
+            loader.setCurrentActivity(null);
             appLoader = null;
         }
         // Both timestamps go through the same editor; each apply commits everything put so far.
         SharedPreferences.Editor editor = prefs.edit();
         DateTime time = DateTime.now(DateTimeZone.getDefault());
-        DateTime savedTime = time.withMillis(time.getChronology().p().j(5, time.getMillis()));
+        DateTime savedTime = time.plusMinutes(5);
         editor.putString("SAVEDDATENTIME", DateFormats.FORMATTER.print(savedTime));
         editor.apply();
         DateTime time2 = DateTime.now(DateTimeZone.getDefault());
-        editor.putString("ADRELOADEDDATENTIME", DateFormats.FORMATTER.print(time2.withMillis(time2.getChronology().p().j(5, time2.getMillis()))));
+        editor.putString("ADRELOADEDDATENTIME", DateFormats.FORMATTER.print(time2.plusMinutes(5)));
         editor.apply();
         isResumed = false;
-        HttpRequestQueue queue = requestQueue;
+        RequestQueue queue = requestQueue;
         if (queue != null) {
-            // Tagged requests are cancelled first. Then every in-flight request is cancelled while
-            // holding the set's lock, so the set cannot change during the loop, and the queue is
-            // stopped.
+            // Tagged requests are cancelled first. Then every in-flight request is cancelled, and
+            // the queue is stopped.
             queue.cancelAll(requestTag);
-            HttpRequestQueue queue1 = requestQueue;
-            synchronized ((HashSet) queue1.currentRequests) {
-                for (LoggingRequest request : (HashSet<LoggingRequest>) queue1.currentRequests) {
-                    request.cancel();
-                }
-            }
+            queue.cancelAll(request -> true);
             requestQueue.stop();
         }
         if (viewModel != null) {
@@ -695,8 +688,8 @@ public class MainActivity extends AppCompatActivity {
         }
         // Static media and adapter state is kept while the live wallpaper is active and reset only
         // when it is not.
-        if (!AppUtils.isLiveWallpaperActive(this)) {
-            MediaUtils.reset();
+        if (!AppUtils.isLiveWallpaperSet(this)) {
+            Assertions.removeAll();
             if (AdapterHost.instance != null) {
                 AdapterHost.instance = null;
             }
@@ -705,10 +698,7 @@ public class MainActivity extends AppCompatActivity {
         if (pager != null) {
             // Listeners are cleared and the adapter detached before the pager reference is
             // dropped.
-            ArrayList list = pager.mOnPageChangeListeners;
-            if (list != null) {
-                list.clear();
-            }
+            pager.clearOnPageChangeListeners();
             viewPager.setAdapter(null);
             viewPager = null;
         }
@@ -723,7 +713,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // The Glide clear may throw once the activity is gone, and the view reference is
             // dropped either way.
-            Glide.getRetriever(this).get(this).clear(bannerImage);
+            Glide.with(this).clear(bannerImage);
             bannerImage = null;
         } catch (Exception ignored) {}
         bannerImage = null;
@@ -748,9 +738,9 @@ public class MainActivity extends AppCompatActivity {
         themeHelper = null;
         auxView = null;
         overlayView = null;
-        UpdateChecker checker = dialogHelper;
+        InstallReferrerClient checker = dialogHelper;
         if (checker != null) {
-            checker.release();
+            checker.endConnection();
             dialogHelper = null;
         }
         super.onDestroy();
@@ -765,23 +755,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        // Sync the drawer toggle icon with the current drawer state
-        DrawerToggle toggle = drawerToggle;
-        // Puts the toggle arrow and its content description in line with the drawer's state after
-        // restore: 1.0 when open, 0.0 when closed.
-        DrawerLayout layout = toggle.drawerLayout;
-        if (layout.isDrawerOpen()) {
-            toggle.setPosition(1.0F);
-        } else {
-            toggle.setPosition(0.0F);
-        }
-        ArrowDrawable arrowDrawable = toggle.arrowDrawable;
-        int descriptionRes = layout.isDrawerOpen() ? toggle.closeDescRes : toggle.openDescRes;
-        DrawerIndicator delegate = toggle.delegate;
-        if (!toggle.warnedForDisplayHomeAsUp && !delegate.isNavigationVisible()) {
-            toggle.warnedForDisplayHomeAsUp = true;
-        }
-        delegate.setActionBarUpIndicator(descriptionRes, arrowDrawable);
+        // Sync the drawer toggle icon with the current drawer state: the toggle arrow and its
+        // content description are put in line with the drawer's state after restore.
+        drawerToggle.syncState();
     }
 
     @Override
@@ -798,7 +774,7 @@ public class MainActivity extends AppCompatActivity {
             // enabled, only when no feedback dialog is held, and only after more than 60 whole
             // seconds since this activity was constructed.
             if (prefs.getBoolean(PrefKeys.RATING_ENABLED, true) && System.currentTimeMillis() / 1000L - startTime / 1000L > 60L && feedbackDialog == null) {
-                AppUtils.showRatingDialog(this, false);
+                AppUtils.maybeRequestReview(this, false);
             }
         }
         // The banner is re-picked on every resume.
@@ -824,26 +800,26 @@ public class MainActivity extends AppCompatActivity {
             SettingsViewModel model = viewModel;
             if (model == null) {
                 ViewModelStore viewModelStore = getViewModelStore();
-                ViewModelFactory factory = ListUtil.defaultFactory(this);
-                CreationExtras extras = ListUtil.defaultExtras(this);
-                ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-                ViewModelKey modelClass = ServiceRegistry.kotlinClass(SettingsViewModel.class);
+                ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                CreationExtras extras = getDefaultViewModelCreationExtras();
+                ViewModelProvider resolver = new ViewModelProvider(viewModelStore, factory, extras);
+                KClass<SettingsViewModel> modelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName == null) {
                     AppLog.fail("Local and anonymous classes can not be ViewModels");
                     return;
                 }
-                model = (SettingsViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                model = (SettingsViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
                 viewModel = model;
             }
             if (action != null) {
                 if (keyed) {
                     TextKey key = new TextKey(action);
-                    GalleryDao dao = (GalleryDao) model.repository.dao;
-                    ContainerHelpers.performBlocking((RepositoryFlow) dao.database, false, true, new TaskRunnable(4, dao, key));
+                    GalleryDao dao = (GalleryDao) model.repository.target;
+                    DBUtil.performBlocking(dao.database, false, true, new DaoAction(4, dao, key));
                     return;
                 }
-                model.insert(new FetchImageAction(action));
+                model.saveAction(new FetchImageAction(action));
             }
         }
     }
@@ -867,24 +843,22 @@ public class MainActivity extends AppCompatActivity {
                 showLiveWallpaperBanner();
                 bannerMode = 0;
             } else {
-                LoadPriority loadPriority = LoadPriority.IMMEDIATE;
+                Priority loadPriority = Priority.IMMEDIATE;
                 // Example: a draw of 4 while page 3 is shown skips the clock banner and, since the
                 // page is not 2, shows glitter.
                 if (nextInt < 6 && viewPager.getCurrentItem() != 3) {
                     bannerMode = 1;
-                    ImageRequestBuilder request = Glide.getRetriever(this).get(this).load(2131886584);
-                    ImageOptions options = new ImageOptions();
-                    options.applyDefaults();
-                    ((ImageRequestBuilder) request.apply(options).priority(loadPriority)).into(bannerImage);
+                    RequestBuilder<Drawable> request = Glide.with(this).load(2131886584);
+                    RequestOptions options = new RequestOptions();
+                    ((RequestBuilder<Drawable>) request.apply(options).priority(loadPriority)).into(bannerImage);
                     bannerTitle.setText("Live Clock Wallpapers");
                     bannerLayout.setOnClickListener(new MainActivityClickListener(this, 12));
                 } else {
                     if (viewPager.getCurrentItem() != 2) {
                         bannerMode = 2;
-                        ImageRequestBuilder request = Glide.getRetriever(this).get(this).load(2131886586);
-                        ImageOptions options = new ImageOptions();
-                        options.applyDefaults();
-                        ((ImageRequestBuilder) request.apply(options).priority(loadPriority)).into(bannerImage);
+                        RequestBuilder<Drawable> request = Glide.with(this).load(2131886586);
+                        RequestOptions options = new RequestOptions();
+                        ((RequestBuilder<Drawable>) request.apply(options).priority(loadPriority)).into(bannerImage);
                         bannerTitle.setText("Live Glitter Wallpapers");
                         bannerLayout.setOnClickListener(new MainActivityClickListener(this, 13));
                     } else {
@@ -897,16 +871,16 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception ignored) {}
         // The auto-download offer needs premium, an active live wallpaper, auto-download off, the
         // offer not yet flagged as shown, and a random draw of exactly 5.
-        int getrating = AppUtils.randomInt(1, 10);
-        if (AppUtils.isPremium(prefs) && AppUtils.isLiveWallpaperActive(this) && !prefs.getBoolean(PrefKeys.AUTO_DOWNLOAD_ENABLED, false) && !prefs.getBoolean("AUTODOWNLOADDIALOGSHOWED", false) && getrating == 5) {
-            FullScreenDialog dialog = new FullScreenDialog(this, 2132017455);
+        int getrating = AppUtils.randomInRangeExcluding(1, 10);
+        if (AppUtils.isSetupDone(prefs) && AppUtils.isLiveWallpaperSet(this) && !prefs.getBoolean(PrefKeys.AUTO_DOWNLOAD_ENABLED, false) && !prefs.getBoolean("AUTODOWNLOADDIALOGSHOWED", false) && getrating == 5) {
+            BottomSheetDialog dialog = new BottomSheetDialog(this, 2132017455);
             try {
                 Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
             } catch (Exception e) {
                 e.getMessage();
             }
             dialog.setContentView(getLayoutInflater().inflate(2131558474, null));
-            if (Build.VERSION.SDK_INT >= 35) { AppUtils.fitDialogInsets(dialog); }
+            if (Build.VERSION.SDK_INT >= 35) { AppUtils.setStatusBarDefault(dialog); }
             TextView title = dialog.findViewById(2131362625);
             TextView description = dialog.findViewById(2131362026);
             final TextView noButton = dialog.findViewById(2131361929);
@@ -949,10 +923,10 @@ public class MainActivity extends AppCompatActivity {
      * The match is by identity with the fragment at the current index. A missing pager, adapter or
      * fragment, an index out of range, or any exception gives false.
      */
-    public final boolean isCurrentPage(BaseFragment fragment) {
+    public final boolean isCurrentPage(Fragment fragment) {
         if (viewPager != null && sectionsPagerAdapter != null && fragment != null) {
             int i = viewPager.getCurrentItem();
-            if (i >= 0 && i < sectionsPagerAdapter.pages.size()) {
+            if (i >= 0 && i < sectionsPagerAdapter.getCount()) {
                 try {
                     if (sectionsPagerAdapter.getPage(i) == fragment) {
                         return true;
@@ -972,56 +946,56 @@ public class MainActivity extends AppCompatActivity {
         if (!isFinishing() && !isDestroyed()) {
             if (viewModel == null) {
                 ViewModelStore viewModelStore = getViewModelStore();
-                ViewModelFactory factory = ListUtil.defaultFactory(this);
-                CreationExtras extras = ListUtil.defaultExtras(this);
-                ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-                ViewModelKey modelClass = ServiceRegistry.kotlinClass(SettingsViewModel.class);
+                ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                CreationExtras extras = getDefaultViewModelCreationExtras();
+                ViewModelProvider resolver = new ViewModelProvider(viewModelStore, factory, extras);
+                KClass<SettingsViewModel> modelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName == null) {
                     AppLog.fail("Local and anonymous classes can not be ViewModels");
                     return false;
                 }
-                viewModel = (SettingsViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                viewModel = (SettingsViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             }
             boolean showAd = false;
             if (ActivityUtils.canShowAds(getApplicationContext(), prefs)) {
                 SettingsViewModel model = viewModel;
                 if (model == null) {
                     ViewModelStore viewModelStore = getViewModelStore();
-                    ViewModelFactory factory = ListUtil.defaultFactory(this);
-                    CreationExtras extras = ListUtil.defaultExtras(this);
-                    ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-                    ViewModelKey modelClass = ServiceRegistry.kotlinClass(SettingsViewModel.class);
+                    ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                    CreationExtras extras = getDefaultViewModelCreationExtras();
+                    ViewModelProvider resolver = new ViewModelProvider(viewModelStore, factory, extras);
+                    KClass<SettingsViewModel> modelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
                     String qualifiedName = modelClass.getQualifiedName();
                     if (qualifiedName == null) {
                         AppLog.fail("Local and anonymous classes can not be ViewModels");
                         return false;
                     }
-                    model = (SettingsViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    model = (SettingsViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
                     viewModel = model;
                 }
                 showAd = true;
                 if (action != null) {
                     // With check, an action already counted blocks the ad outright; otherwise the
                     // DAO lookup runs with query 10.
-                    if (check && model.countOf(action) > 0) {
+                    if (check && model.countFor(action) > 0) {
                         showAd = false;
                     } else {
                         String wlKey;
                         if (check) {
-                            wlKey = (String) ContainerHelpers.performBlocking((RepositoryFlow) ((GalleryDao) viewModel.repository.dao).database, true, false, new DatabaseQueryFunction2(action, 10));
+                            wlKey = (String) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false, new DatabaseQueryFunction2(action, 10));
                         } else {
-                            wlKey = (String) ContainerHelpers.performBlocking((RepositoryFlow) ((GalleryDao) model.repository.dao).database, true, false, new DatabaseQueryFunction2(action, 6));
+                            wlKey = (String) DBUtil.performBlocking(((GalleryDao) model.repository.target).database, true, false, new DatabaseQueryFunction2(action, 6));
                         }
                         // The lookup blocks only when it returns exactly the action. With check, a
                         // listed action blocks as well.
                         boolean rkIsNotNull = wlKey != null && wlKey.equals(action);
-                        if (check ? rkIsNotNull || viewModel.isListed(action) : rkIsNotNull) {
+                        if (check ? rkIsNotNull || viewModel.contains(action) : rkIsNotNull) {
                             showAd = false;
                         }
                     }
                 }
-                if (showAd && (AppUtils.isPremium(prefs) || !appLoader.isInterstitialReady() || !AppUtils.canShowInterstitial(prefs, false, check))) {
+                if (showAd && (AppUtils.isSetupDone(prefs) || !appLoader.isInterstitialReady() || !AppUtils.shouldShowInterstitial(prefs, false, check))) {
                     showAd = false;
                 }
             }
@@ -1041,17 +1015,16 @@ public class MainActivity extends AppCompatActivity {
      * opens on the second tab.
      */
     public final void shouldDisplayNoInternetDialog() {
-        if (AppUtils.isNetworkAvailable(this)) {
-            FragmentManagerRef fragmentManager = getSupportFragmentManager();
-            AdapterHost fragmentsProvider = new AdapterHost();
-            fragmentsProvider.items = new TabFactory(this);
+        if (AppUtils.hasInternetCapability(this)) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentPagerItems.Creator fragmentsProvider = FragmentPagerItems.with(this);
             fragmentsProvider.add(2131951684, HomeFragment.class);
             fragmentsProvider.add(2131951817, LiveGalleryFragment.class);
             fragmentsProvider.add(2131951810, WallpaperGalleryFragment.class);
             fragmentsProvider.add(2131951808, LiveWallpaperListFragment.class);
             fragmentsProvider.add(2131951791, GalleryFragment.class);
-            TabFactory pagerItems = (TabFactory) fragmentsProvider.items;
-            sectionsPagerAdapter = new SectionPagerAdapter(fragmentManager, pagerItems);
+            FragmentPagerItems pagerItems = fragmentsProvider.create();
+            sectionsPagerAdapter = new FragmentPagerItemAdapter(fragmentManager, pagerItems);
             viewPager.setAdapter(sectionsPagerAdapter);
             viewPager.setOffscreenPageLimit(4);
             viewPager.setCurrentItem(1);
@@ -1060,35 +1033,29 @@ public class MainActivity extends AppCompatActivity {
             tabLayout.setViewPager(viewPager);
             return;
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, 2132017536);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132017536);
         builder.setTitle("No Internet Connection!");
-        AlertDialogParams params = builder.params;
-        params.message = "Application cannot load due to no Internet Connection";
+        builder.setMessage("Application cannot load due to no Internet Connection");
         // Not cancelable, so the user must pick Retry, Settings or Exit.
-        params.cancelable = false;
-        params.negativeButtonText = "Retry";
-        params.negativeButtonListener = new DialogButtonListener(this, 0);
-        params.positiveButtonText = "Settings";
-        params.positiveButtonListener = new DialogButtonListener(this, 1);
-        params.neutralButtonText = "Exit";
-        params.neutralButtonListener = new DialogButtonListener(this, 2);
+        builder.setCancelable(false);
+        builder.setNegativeButton("Retry", new NoInternetListener(this, 0));
+        builder.setPositiveButton("Settings", new NoInternetListener(this, 1));
+        builder.setNeutralButton("Exit", new NoInternetListener(this, 2));
         // Dialogs are shown only while resumed; otherwise this call shows nothing.
         if (isResumed) {
-            runOnUiThread(new DialogRunnable(builder, 2));
+            runOnUiThread(new AlertShowRunnable(builder, 4));
         }
     }
 
     public final void showNoSupportDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, 2132017536);
-        builder.params.cancelable = true;
-        AlertDialogBuilder titled = builder.setTitle("No Support!");
-        DismissListener closeListener = new DismissListener(1);
-        AlertDialogParams params = titled.params;
-        params.neutralButtonText = "Close";
-        params.neutralButtonListener = closeListener;
-        params.message = "This Device does not support any Live Wallpaper Picker. To Set Live Wallpaper go to Home Screen, Tap and Hold on Home Screen -> Choose Wallpapers -> Choose Live Wallpaper section -> click on Live Wallpaper Changer and click on set button";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132017536);
+        builder.setCancelable(true);
+        AlertDialog.Builder titled = builder.setTitle("No Support!");
+        DialogShowListenerHolder closeListener = new DialogShowListenerHolder(3);
+        titled.setNeutralButton("Close", closeListener);
+        titled.setMessage("This Device does not support any Live Wallpaper Picker. To Set Live Wallpaper go to Home Screen, Tap and Hold on Home Screen -> Choose Wallpapers -> Choose Live Wallpaper section -> click on Live Wallpaper Changer and click on set button");
         if (isResumed) {
-            runOnUiThread(new WindowStyleRunnable(14, this, builder, false));
+            runOnUiThread(new AlertShowRunnable(builder, 4));
         }
     }
 
@@ -1098,7 +1065,7 @@ public class MainActivity extends AppCompatActivity {
      * cleared.
      */
     public final void showFeedbackDialog(boolean shouldShow) {
-        feedbackDialog = new FullScreenDialog(this, 2132017455);
+        feedbackDialog = new Dialog(this, 2132017455);
         try {
             Objects.requireNonNull(feedbackDialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
@@ -1107,7 +1074,7 @@ public class MainActivity extends AppCompatActivity {
         View layout = getLayoutInflater().inflate(2131558478, null);
         feedbackDialog.setContentView(layout);
         if (Build.VERSION.SDK_INT >= 35) {
-            AppUtils.fitDialogInsets(feedbackDialog);
+            AppUtils.setStatusBarDefault(feedbackDialog);
         }
         if (shouldShow) {
             TextView title = feedbackDialog.findViewById(2131362027);
@@ -1145,7 +1112,7 @@ public class MainActivity extends AppCompatActivity {
             loader.initAds(this, preferences);
         }
         if (ActivityUtils.canShowAds(this, prefs)) {
-            if (AppUtils.canShowInterstitial(prefs, true, false)) {
+            if (AppUtils.shouldShowInterstitial(prefs, true, false)) {
                 AppLoader loader1 = appLoader;
                 if (loader1 != null) {
                     loader1.handleInterstitial(this, show);

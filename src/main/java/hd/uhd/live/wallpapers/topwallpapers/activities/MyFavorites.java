@@ -3,6 +3,7 @@ package hd.uhd.live.wallpapers.topwallpapers.activities;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -13,10 +14,18 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
 
@@ -24,32 +33,23 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+import unnamed.AppLog;
 import unnamed.Database2;
-import unnamed.DatabaseQueryFunction;
-import unnamed.DbUtils;
-import unnamed.DefaultsProvider;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ErrorHelper;
+import unnamed.DatabaseQueryFunction2;
 import unnamed.FavoriteClickListener;
 import unnamed.GalleryDao;
 import unnamed.LiveAlbumInfo;
-import unnamed.LiveSpanSizeLookup;
-import unnamed.LocalDatabase;
-import unnamed.PermissionRequester;
 import unnamed.SettingsViewModel;
-import unnamed.StaticFavoritesAdapter;
-import unnamed.SystemBarStyles;
+import unnamed.SpanSizeHandler;
+import unnamed.StaticGridAdapter;
 import unnamed.TaggedHolder;
-import unnamed.TypeReference;
-import unnamed.TypeReferences;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
+import unnamed.TaskRunnable4;
 import unnamed.WallpaperAdapter2;
 import unnamed.WallpaperItem;
-import unnamed.WindowRunnable;
-import unnamed.WindowThemeRunnable;
+import unnamed.WindowInsetsTask;
 
 /**
  * Displays the user's saved favorite wallpapers.
@@ -67,7 +67,7 @@ public class MyFavorites extends AppCompatActivity {
 
     // Adapters for the two different view modes
     public WallpaperAdapter2 liveAdapter;
-    public StaticFavoritesAdapter staticAdapter;
+    public StaticGridAdapter staticAdapter;
 
     public SharedPreferences prefs;
 
@@ -93,11 +93,11 @@ public class MyFavorites extends AppCompatActivity {
             setTheme(R.style.Custom00Style);
         }
 
-        darkMode = themeHelper.isDarkMode();
+        darkMode = themeHelper.isDarkTheme();
 
-        EdgeToEdgeHelper.apply(this,
-                darkMode ? SystemBarStyles.darkModeStyle() : SystemBarStyles.defaultStyle(),
-                darkMode ? SystemBarStyles.darkModeStyle() : SystemBarStyles.defaultStyle());
+        EdgeToEdge.enable(this,
+                darkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+                darkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
 
         // Must precede every findViewById call below.
         setContentView(R.layout.activity_my_favorites);
@@ -107,27 +107,27 @@ public class MyFavorites extends AppCompatActivity {
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = getTheme();
         if (Build.VERSION.SDK_INT >= 35) {
-            runOnUiThread(new WindowThemeRunnable(this, window, theme, typedValue, 9));
+            runOnUiThread(new TaskRunnable4(this, window, theme, typedValue, 9));
         } else {
             // typedValue is reused, so each resolved value is read right after its own
             // resolveAttribute call before the next one overwrites it.
-            theme.resolveAttribute(2130969616, typedValue, true);
+            theme.resolveAttribute(R.attr.navBarColor, typedValue, true);
             window.setNavigationBarColor(typedValue.data);
-            theme.resolveAttribute(2130968866, typedValue, true);
+            theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
             window.setStatusBarColor(typedValue.data);
         }
 
         // From API 30 the insets controller path is used, and the system UI visibility flags are
         // only applied on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionRequester.setEdgeToEdge(window, false);
-            TaggedHolder windowInsetsController =
-                    new TaggedHolder(window, window.getDecorView());
-            windowInsetsController.resetState();
+            WindowCompat.setDecorFitsSystemWindows(window, false);
+            WindowInsetsControllerCompat windowInsetsController =
+                    new WindowInsetsControllerCompat(window, window.getDecorView());
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
             // Posted to the decor view so it runs on a later pass of the UI thread, after onCreate
             // returns.
-            getWindow().getDecorView().post(new WindowRunnable(23, this, windowInsetsController));
+            getWindow().getDecorView().post(new WindowInsetsTask(23, this, windowInsetsController));
         } else {
             int visibility;
             if (darkMode) {
@@ -162,10 +162,10 @@ public class MyFavorites extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (p() != null) {
-            p().S("My Favorites");
-            p().Q();
-            p().N(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("My Favorites");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Mode 0 is the same value as MODE_PRIVATE. The counter below starts from 2 when absent,
@@ -199,16 +199,16 @@ public class MyFavorites extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.live) {
             if (staticAdapter != null) {
                 // The old sizes must be read before the lists are cleared below; after clear()
                 // both counts would be 0.
-                staticAdapter.d(UNSET, staticItems.size());
+                staticAdapter.notifyItemRangeRemoved(UNSET, staticItems.size());
             }
 
             if (liveAdapter != null) {
-                liveAdapter.d(UNSET, liveItems.size());
+                liveAdapter.notifyItemRangeRemoved(UNSET, liveItems.size());
             }
 
             // loadFavorites only appends, so both lists are emptied first. Otherwise reloading the
@@ -220,11 +220,11 @@ public class MyFavorites extends AppCompatActivity {
 
         } else if (id == R.id.stat) {
             if (staticAdapter != null) {
-                staticAdapter.d(UNSET, staticItems.size());
+                staticAdapter.notifyItemRangeRemoved(UNSET, staticItems.size());
             }
 
             if (liveAdapter != null) {
-                liveAdapter.d(UNSET, liveItems.size());
+                liveAdapter.notifyItemRangeRemoved(UNSET, liveItems.size());
             }
 
             staticItems.clear();
@@ -245,7 +245,7 @@ public class MyFavorites extends AppCompatActivity {
         emptyView.setVisibility(View.GONE);
 
         // Update Title based on mode
-        if (p() != null) {
+        if (getSupportActionBar() != null) {
             if (this.liveMode) {
                 this.titleView.setText("Live Wallpapers");
             } else {
@@ -277,10 +277,10 @@ public class MyFavorites extends AppCompatActivity {
 
             // 1. Obtain the view model bound to this activity
             ViewModelStore viewModelStore = getViewModelStore();
-            ViewModelFactory factory = DefaultsProvider.defaultFactory(this);
-            CreationExtras extras = DefaultsProvider.defaultExtras(this);
-            ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-            TypeReference modelType = TypeReferences.forClass(SettingsViewModel.class);
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
+            ViewModelProvider resolver = new ViewModelProvider(viewModelStore, factory, extras);
+            KClass modelType = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
             String qualifiedName = modelType.getQualifiedName();
             // The key "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the canonical class
             // name is the default key androidx uses, so this resolves the same SettingsViewModel
@@ -288,11 +288,11 @@ public class MyFavorites extends AppCompatActivity {
             // anonymous classes have no canonical name, and returning here leaves the empty view
             // hidden and nothing loaded.
             if (qualifiedName == null) {
-                ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+                AppLog.fail("Local and anonymous classes can not be ViewModels");
                 return;
             }
-            SettingsViewModel viewModel = (SettingsViewModel) resolver.get(modelType,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            SettingsViewModel viewModel = (SettingsViewModel) resolver.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelType);
 
             // 2. Merge & Deduplicate logic
             ArrayList<String> mergedList = new ArrayList<>();
@@ -324,11 +324,11 @@ public class MyFavorites extends AppCompatActivity {
                     String documentID = mergedList.get(index);
 
                     // 1. Read the value stored for this document
-                    int specificSize = viewModel.getIntValue(mergedList.get(index));
+                    int specificSize = viewModel.countFor(mergedList.get(index));
                     // 2. Query the local database for this document
-                    count = (Integer) DbUtils.performBlocking(
-                            (LocalDatabase) ((GalleryDao) viewModel.repository.dao).database,
-                            true, false, new DatabaseQueryFunction(mergedList.get(index), 12));
+                    count = (Integer) DBUtil.performBlocking(
+                            ((GalleryDao) viewModel.repository.target).database,
+                            true, false, new DatabaseQueryFunction2(mergedList.get(index), 12));
 
                     this.liveItems.add(new LiveAlbumInfo(specificSize, count,
                             documentID, "", ""));
@@ -351,8 +351,8 @@ public class MyFavorites extends AppCompatActivity {
                 if (this.liveMode) {
 
                     // Custom span size lookup for Live items
-                    layoutManager.K =
-                            new LiveSpanSizeLookup(this, 3);
+                    layoutManager.setSpanSizeLookup(
+                            new SpanSizeHandler(this, 3));
 
                     // Click listener for Live items
                     TaggedHolder onLiveItemClick = new TaggedHolder(this,
@@ -365,7 +365,7 @@ public class MyFavorites extends AppCompatActivity {
                     // Click listener for Static items
                     FavoriteClickListener onStaticItemClick = new FavoriteClickListener(this,
                             2);
-                    this.staticAdapter = new StaticFavoritesAdapter(this, null,
+                    this.staticAdapter = new StaticGridAdapter(this, null,
                             this.staticItems, onStaticItemClick);
                     this.recyclerView.setAdapter(this.staticAdapter);
                 }

@@ -1,7 +1,10 @@
 package hd.uhd.live.wallpapers.topwallpapers.activities;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -10,11 +13,16 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
@@ -24,31 +32,24 @@ import java.util.Objects;
 import unnamed.ActivityDismissListener;
 import unnamed.AppUtils;
 import unnamed.Database2;
-import unnamed.DelayedRunnable;
 import unnamed.DialogClickListener;
 import unnamed.DialogShowRunnable;
 import unnamed.DispatchRunnable2;
 import unnamed.DownloadProgressListener;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.FeaturesFragment;
-import unnamed.FullScreenDialog;
 import unnamed.IntroFragment;
-import unnamed.LaunchExtra;
+import unnamed.IntentExtras;
 import unnamed.OnBoardingClickListener;
 import unnamed.OnBoardingPagerAdapter;
 import unnamed.PageChangeListener;
-import unnamed.PermissionRequester;
 import unnamed.PrefKeys;
 import unnamed.PremiumFragment;
-import unnamed.SystemBarStyles;
-import unnamed.TabMediator;
-import unnamed.TaggedHolder;
+import unnamed.SwitchRunnable;
+import unnamed.TaskRunnable4;
 import unnamed.UnlockFragment;
 import unnamed.ValueSource2;
 import unnamed.WelcomeFragment;
 import unnamed.WindowLayoutHelper;
-import unnamed.WindowRunnable;
-import unnamed.WindowThemeRunnable;
 
 /**
  * Handles the user onboarding flow for new users.
@@ -56,8 +57,8 @@ import unnamed.WindowThemeRunnable;
  * Responsibilities:
  * 1. Displays a ViewPager2 with onboarding pages (Welcome, Intro, Unlock, Premium).
  * 2. Manages "Skip" and "Back" buttons with delayed visibility based on page count.
- * 3. Uses TabMediator to link the ViewPager to a TabLayout indicator.
- * 4. Shows a FullScreenDialog once premium features are unlocked.
+ * 3. Uses TabLayoutMediator to link the ViewPager to a TabLayout indicator.
+ * 4. Shows a full-screen dialog once premium features are unlocked.
  */
 public class OnBoardingActivity extends AppCompatActivity {
 
@@ -88,7 +89,7 @@ public class OnBoardingActivity extends AppCompatActivity {
      * These statics belong to the class, not the activity, so their values outlive recreation of
      * the screen.
      */
-    public static String[] pageNames = {PrefKeys.KEY_PRIMARY, PrefKeys.KEY_SECONDARY};
+    public static String[] pageNames = {PrefKeys.MONTHLY, PrefKeys.LIFETIME};
     public static int counter = 0;
 
     // Page change callback registered on the ViewPager
@@ -106,10 +107,10 @@ public class OnBoardingActivity extends AppCompatActivity {
             setTheme(R.style.Custom00Style);
         }
 
-        darkMode = themeHelper.isDarkMode();
+        darkMode = themeHelper.isDarkTheme();
 
         // The first style is always the default one, and only the second follows darkMode.
-        EdgeToEdgeHelper.apply(this, SystemBarStyles.defaultStyle(), darkMode ? SystemBarStyles.darkModeStyle() : SystemBarStyles.defaultStyle());
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), darkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
 
         setContentView(R.layout.custom2on_boarding_screen);
 
@@ -124,8 +125,8 @@ public class OnBoardingActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // getInt returns 0 when the extra is absent, which selects the default three-page
-            // flow. The key is the simple name of LaunchExtra.
-            this.requestedMode = extras.getInt(LaunchExtra.class.getSimpleName());
+            // flow. The key is the simple name of IntentExtras, as the callers put it.
+            this.requestedMode = extras.getInt(IntentExtras.class.getSimpleName());
         }
 
         // If already unlocked and request mode is finish-if-unlocked -> close activity
@@ -151,7 +152,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             this.pager = findViewById(R.id.sliding_tabs);
             this.tabLayout = (TabLayout) findViewById(R.id.tabs);
             this.pagerAdapter = new OnBoardingPagerAdapter(
-                    this.m(), getLifecycle());
+                    getSupportFragmentManager(), getLifecycle());
 
             // Determine which tabs to display based on requestedMode
             switch (this.requestedMode) {
@@ -214,7 +215,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                     break;
             }
             // Register page change callback
-            this.pager.c.b.add(pageChangeCallback);
+            this.pager.registerOnPageChangeCallback(pageChangeCallback);
             this.pager.setPageTransformer(new ValueSource2(16));
             this.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
 
@@ -225,7 +226,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             this.pager.setOffscreenPageLimit(this.pagerAdapter.fragments.size());
 
             // Link ViewPager2 to TabLayout
-            new TabMediator(this.tabLayout, this.pager,
+            new TabLayoutMediator(this.tabLayout, this.pager,
                     new DownloadProgressListener(16)).attach();
         }
 
@@ -237,7 +238,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             // 1. Show Skip Button after 1500ms
             if (this.skipButton != null) {
                 // The skip button appears after 1500 ms whatever the page count.
-                this.skipButton.postDelayed(new DelayedRunnable(this, 0), 1500);
+                this.skipButton.postDelayed(new OnBoardingClickListener(this, 3), 1500);
             }
 
             // 2. Show Back Button
@@ -258,7 +259,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                 }
                 // With the default flow's three pages the back button appears after 2500 ms. A
                 // single page gives 250 ms, and exactly two pages give 1000 ms.
-                this.backButton.postDelayed(new DelayedRunnable(this, 1), backButtonDelay);
+                this.backButton.postDelayed(new OnBoardingClickListener(this, 4), backButtonDelay);
             }
         }
     }
@@ -282,7 +283,7 @@ public class OnBoardingActivity extends AppCompatActivity {
 
         if (this.pager != null) {
             // pager is still null when the activity finished before the pager was set up.
-            this.pager.c.b.remove(pageChangeCallback);
+            this.pager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
 
         this.appLoader = null;
@@ -321,8 +322,8 @@ public class OnBoardingActivity extends AppCompatActivity {
         AppUtils.updateNotificationSettings(this.prefs, success);
 
         if (success) {
-            final FullScreenDialog dialog =
-                    new FullScreenDialog(this, R.style.CustomDialogStyle);
+            final Dialog dialog =
+                    new Dialog(this, R.style.CustomDialogStyle);
 
             try {
                 Window window1 = dialog.getWindow();
@@ -371,10 +372,10 @@ public class OnBoardingActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= 35) {
             if (this.pendingView == null) {
-                this.runOnUiThread(new WindowThemeRunnable(this, window, theme, typedValue, 10));
+                this.runOnUiThread(new TaskRunnable4(this, window, theme, typedValue, 10));
             }
         } else {
-            theme.resolveAttribute(2130969616, typedValue, true);
+            theme.resolveAttribute(R.attr.navBarColor, typedValue, true);
             window.setNavigationBarColor(typedValue.data);
             // Below API 35 the status bar is made transparent instead of taking a theme colour.
             window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
@@ -382,11 +383,11 @@ public class OnBoardingActivity extends AppCompatActivity {
         runOnUiThread(new DispatchRunnable2(this, 8));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionRequester.setEdgeToEdge(window, false);
-            TaggedHolder windowInsetsController =
-                    new TaggedHolder(window, window.getDecorView());
-            windowInsetsController.resetState();
-            this.getWindow().getDecorView().post(new WindowRunnable(27, this , windowInsetsController));
+            WindowCompat.setDecorFitsSystemWindows(window, false);
+            WindowInsetsControllerCompat windowInsetsController =
+                    new WindowInsetsControllerCompat(window, window.getDecorView());
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            this.getWindow().getDecorView().post(new SwitchRunnable(27, this , windowInsetsController));
         } else {
             int visibility;
             if (darkMode) {

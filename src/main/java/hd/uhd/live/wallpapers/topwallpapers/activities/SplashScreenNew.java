@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,8 +25,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
@@ -37,32 +46,23 @@ import org.joda.time.Duration;
 
 import unnamed.AppUtils;
 import unnamed.ActivityHolder;
-import unnamed.AlertDialogParams;
+import unnamed.AlertShowRunnable;
 import unnamed.BackPressCallback;
-import unnamed.BackoffPolicy;
 import unnamed.Database2;
 import unnamed.DateFormats;
-import unnamed.DefaultsProvider;
-import unnamed.DialogBuilder;
-import unnamed.DialogShowTask;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.FadeEndListener;
 import unnamed.LinkSpanListener;
 import unnamed.MarginUpdateListener;
 import unnamed.NoInternetListener;
-import unnamed.PermissionRequester;
 import unnamed.PersonaliseToggleListener;
 import unnamed.PrefKeys;
-import unnamed.RequestQueue;
 import unnamed.SplashStep;
 import unnamed.SplashTask;
 import unnamed.SwitchRunnable;
-import unnamed.TaggedHolder;
 import unnamed.TaskRunnable4;
 import unnamed.ContinueClickListener;
 import unnamed.VersionErrorListener;
 import unnamed.VersionRequest;
-import unnamed.pt0;
 
 public class SplashScreenNew extends AppCompatActivity {
 
@@ -130,10 +130,10 @@ public class SplashScreenNew extends AppCompatActivity {
             setTheme(R.style.AppTheme);
         }
 
-        darkTheme = themeManager.isDarkMode();
-        EdgeToEdgeHelper.applySystemBars(this,
-                darkTheme ? DefaultsProvider.darkStyle() : DefaultsProvider.lightStyle(),
-                darkTheme ? DefaultsProvider.darkStyle() : DefaultsProvider.lightStyle());
+        darkTheme = themeManager.isDarkTheme();
+        EdgeToEdge.enable(this,
+                darkTheme ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
+                darkTheme ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(R.layout.activity_splash_screen_new);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true));
@@ -151,15 +151,15 @@ public class SplashScreenNew extends AppCompatActivity {
             this.runOnUiThread(new TaskRunnable4(this, window, theme, typedValue,12));
         } else {
 
-            theme.resolveAttribute(2130969616, typedValue, true);
+            theme.resolveAttribute(R.attr.navBarColor, typedValue, true);
             window.setNavigationBarColor(typedValue.data);
-            theme.resolveAttribute(2130968866, typedValue, true);
+            theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
             window.setStatusBarColor(typedValue.data);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionRequester.configureWindow(window, false);
-            TaggedHolder controller = new TaggedHolder(window, window.getDecorView());
-            controller.resetState();
+            WindowCompat.setDecorFitsSystemWindows(window, false);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             window.getDecorView().post(new SwitchRunnable(6, this, controller));
         } else {
             // The light navigation bar flag exists only from API 26, so older versions get the
@@ -181,8 +181,7 @@ public class SplashScreenNew extends AppCompatActivity {
         // The queue comes from the application and is started here. releaseResources cancels this
         // screen's tagged requests and stops it.
         requestQueue = AppLoader.getInstance().getRepository();
-        ((pt0)
-                requestQueue.e).a();
+        requestQueue.getCache().initialize();
         requestQueue.start();
 
 
@@ -298,27 +297,27 @@ public class SplashScreenNew extends AppCompatActivity {
             ap.connectBilling(this);
 
 
-            OnBoardingActivity.counter = prefs.getInt(PrefKeys.PAGE_COUNTER_KEY, 0);
+            OnBoardingActivity.counter = prefs.getInt(PrefKeys.SHOW_MODE_KEY, 0);
             // When no language is stored, "m" is used, which selects the male page names.
-            if (prefs.getString(PrefKeys.LANGUAGE_KEY, "m").toLowerCase(Locale.ENGLISH).equals("m")) {
-                OnBoardingActivity.pageNames = new String[]{PrefKeys.PAGE_NAMES_MALE,
-                        PrefKeys.PAGE_NAMES_COMMON};
+            if (prefs.getString(PrefKeys.SUB_ITEM_KEY, "m").toLowerCase(Locale.ENGLISH).equals("m")) {
+                OnBoardingActivity.pageNames = new String[]{PrefKeys.MONTHLY,
+                        PrefKeys.LIFETIME};
             } else {
-                OnBoardingActivity.pageNames = new String[]{PrefKeys.PAGE_NAMES_FEMALE,
-                        PrefKeys.PAGE_NAMES_COMMON};
+                OnBoardingActivity.pageNames = new String[]{PrefKeys.ANNUAL,
+                        PrefKeys.LIFETIME};
             }
 
             // With no stored date, the fallback lies far in the past. A missing date therefore
             // always gives days > 0 and takes the remote version path.
-            DateTime firstLaunchDate = DateFormats.isoFormatter.parseDateTime(prefs.getString(PrefKeys.DATE_KEY,
+            DateTime firstLaunchDate = DateFormats.FORMATTER.parseDateTime(prefs.getString(PrefKeys.DATE_KEY,
                     "1990-10-10T18:20:55.445Z"));
             DateTime now = new DateTime();
             Duration duration = new Duration(firstLaunchDate, now);
             int days;
-            // Negative values from b() are clamped to 0, for example a stored date later than the
-            // device clock.
-            if (duration.b() > 0) {
-                days = (int) duration.b();
+            // Negative values from getStandardDays() are clamped to 0, for example a stored date
+            // later than the device clock.
+            if (duration.getStandardDays() > 0) {
+                days = (int) duration.getStandardDays();
             } else days = 0;
 
             // With days > 0, readiness is left to the request listeners. Otherwise dataReady is
@@ -330,22 +329,22 @@ public class SplashScreenNew extends AppCompatActivity {
                         new VersionErrorListener(this, 7)
                 );
 
-                databaseRequest.shouldCache = false;
+                databaseRequest.setShouldCache(false);
                 // This tag must match the one passed to cancelAll in releaseResources, or the
                 // request survives this screen.
-                databaseRequest.tag = "SplashScreenNew";
+                databaseRequest.setTag("SplashScreenNew");
                 requestQueue.add(databaseRequest);
 
-                databaseRequest.retryPolicy = new BackoffPolicy(4000, 2);
+                databaseRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             } else {
                 String currentCountry = AppUtils.getCountryCode(this);
 
                 // Only one of the two country lists is checked
-                if (prefs.getString(PrefKeys.ALLOWED_ONE_KEY, null) != null
+                if (prefs.getString(PrefKeys.COUNTRIES_KEY, null) != null
                         && (OnBoardingActivity.counter == 2 || OnBoardingActivity.counter == 0)) {
                     try {
-                        String countries = prefs.getString(PrefKeys.ALLOWED_ONE_KEY, "").trim();
+                        String countries = prefs.getString(PrefKeys.COUNTRIES_KEY, "").trim();
                         // The split drops spaces around commas, so "us , gb" gives ["us", "gb"].
                         // Entries are lowercased before comparing, so currentCountry must already
                         // be lowercase to match.
@@ -363,10 +362,10 @@ public class SplashScreenNew extends AppCompatActivity {
 
                     } catch (Exception ignored) {
                     }
-                } else if (prefs.getString(PrefKeys.ALLOWED_TWO_KEY, null) != null
+                } else if (prefs.getString(PrefKeys.SUB_COUNTRIES_KEY, null) != null
                         && (OnBoardingActivity.counter == 1 || OnBoardingActivity.counter == 0)) {
                     try {
-                        String countries = prefs.getString(PrefKeys.ALLOWED_TWO_KEY, "").trim();
+                        String countries = prefs.getString(PrefKeys.SUB_COUNTRIES_KEY, "").trim();
                         String[] allowedForTwo = countries.split("\\s*,\\s*");
                         boolean allowed = false;
                         for (String a : allowedForTwo) {
@@ -383,12 +382,12 @@ public class SplashScreenNew extends AppCompatActivity {
                     }
                 }
 
-                if (prefs.getString(PrefKeys.LANGUAGE_KEY, "m").toLowerCase(Locale.ENGLISH).equals("m")) {
-                    OnBoardingActivity.pageNames = new String[]{PrefKeys.PAGE_NAMES_MALE,
-                            PrefKeys.PAGE_NAMES_COMMON};
+                if (prefs.getString(PrefKeys.SUB_ITEM_KEY, "m").toLowerCase(Locale.ENGLISH).equals("m")) {
+                    OnBoardingActivity.pageNames = new String[]{PrefKeys.MONTHLY,
+                            PrefKeys.LIFETIME};
                 } else {
-                    OnBoardingActivity.pageNames = new String[]{PrefKeys.PAGE_NAMES_FEMALE,
-                            PrefKeys.PAGE_NAMES_COMMON};
+                    OnBoardingActivity.pageNames = new String[]{PrefKeys.ANNUAL,
+                            PrefKeys.LIFETIME};
                 }
 
 
@@ -397,25 +396,23 @@ public class SplashScreenNew extends AppCompatActivity {
             }
         } else {
             // The dialog cannot be cancelled, so the user must pick Retry or Settings.
-            DialogBuilder it = new DialogBuilder(this,
+            AlertDialog.Builder it = new AlertDialog.Builder(this,
                     R.style.materialAlertDialog);
 
             it.setTitle("No Internet Connection!");
-            AlertDialogParams params = it.params;
-            params.message = "Application cannot load due to no Internet Connection";
-            params.cancelable = false;
+            it.setMessage("Application cannot load due to no Internet Connection");
+            it.setCancelable(false);
 
             NoInternetListener retryClick = new NoInternetListener(this, 0);
 
-            params.negativeButtonText = "Retry";
-            params.negativeButtonListener = retryClick;
+            it.setNegativeButton("Retry", retryClick);
             NoInternetListener settingsClick = new NoInternetListener(this,1);
 
-            params.positiveButtonText = "Settings";
-            params.positiveButtonListener = settingsClick;
+            it.setPositiveButton("Settings", settingsClick);
 
             // Shown through runOnUiThread, so the dialog is created on the UI thread.
-            this.runOnUiThread(new DialogShowTask(it, 3));
+            this.runOnUiThread(new AlertShowRunnable(it, 4));
+
 
         }
 

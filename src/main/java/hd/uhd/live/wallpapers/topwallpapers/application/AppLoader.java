@@ -2,6 +2,7 @@ package hd.uhd.live.wallpapers.topwallpapers.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -28,14 +31,18 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSettings;
 import com.google.android.material.card.MaterialCardView;
+import com.google.common.collect.ImmutableList;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.inmobi.sdk.InMobiSdk;
 import com.unity3d.mediation.LevelPlay;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayInitRequest;
-import com.unity3d.mediation.LevelPlayPrivacySettings;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
@@ -65,40 +72,28 @@ import org.json.JSONObject;
 import unnamed.DownloaderConfig;
 import unnamed.PurchaseQueryListener;
 import unnamed.LiveWallpaperUtils;
-import unnamed.RepositoryFactory;
 import unnamed.AdapterHost;
 import unnamed.PurchaseFlowRunnable;
 import unnamed.LifecycleCallbacks;
 import unnamed.DownloadProgressListener;
 import unnamed.DialogClickListener;
 import unnamed.ActivityUtils;
-import unnamed.Handler2;
 import unnamed.PurchaseTokenRequest;
-import unnamed.InterstitialCallback;
 import unnamed.ImpressionListener;
 import unnamed.PrefKeys;
-import unnamed.FullScreenDialog;
-import unnamed.CrashLogger;
 import unnamed.ByteBufferFetcher;
-import unnamed.Database2;
+import unnamed.DownloadRequestQueue;
 import unnamed.ProUnlockRunnable;
-import unnamed.CursorUtils;
-import unnamed.LoggingRequest;
 import unnamed.TaskRunnable2;
-import unnamed.CodecInfoList;
 import unnamed.AppUtils;
-import unnamed.RequestQueue;
 import unnamed.MessageRunnable;
 import unnamed.ActivityDismissListener;
-import unnamed.EventLogger;
-import unnamed.Store;
 import unnamed.DialogShowRunnable;
 import unnamed.AcknowledgeListener;
 import unnamed.AppRunnable;
 import unnamed.ProductDetailsCallback;
 import unnamed.InterstitialShowRunnable;
 import unnamed.NetworkClient;
-import unnamed.CacheDatabase;
 
 public class AppLoader extends Application implements PurchasesUpdatedListener, BillingClientStateListener {
 
@@ -106,8 +101,8 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
     static {
         int[] dataArray1 = {392, 400, 392, 432, 416, 392, 392, 792, 424};
         int[] dataArray2 = {832, 408, 936, 808, 448, 808, 400, 928, 920, 416, 432, 840, 856, 896, 408, 872};
-        appKey = AppUtils.decodeString(dataArray1);
-        adUnitId = AppUtils.decodeString(dataArray2);
+        appKey = AppUtils.intsToString(dataArray1);
+        adUnitId = AppUtils.intsToString(dataArray2);
     }
 
     public static AppLoader instance;
@@ -123,7 +118,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
     public final MessageRunnable adRetry = new MessageRunnable(this, 3);
 
     public boolean useInterstitial = false;
-    public final AdapterHost adListener = new AdapterHost(this);
+    public final AdapterHost adListener = new AdapterHost((Object) this);
     public final ByteBufferFetcher initListener = new ByteBufferFetcher(this, 5);
 
     public boolean initStarted = false;
@@ -165,6 +160,14 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
 
     public SharedPreferences prefs;
     public long lastPurchaseRefreshTime = 0;
+
+    // Set once the ad SDK has started (ByteBufferFetcher kind 5)
+    public boolean adsInitialized = false;
+    // Interstitials closed without being shown, and interstitials shown (ImpressionListener)
+    public int adCloseSkippedCount = 0;
+    public int interstitialShownCount = 0;
+    // The screen that last registered itself; getCurrentActivity() reads the weak reference
+    public Activity currentActivity;
 
     public static String formatSubscriptionPeriod(String period, boolean deviceShort) {
         if (period == null || period.isEmpty()) {
@@ -393,7 +396,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
                 return;
             }
         }
-        CodecInfoList productDetailsParamsList;
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList;
         if (productDetails.getProductType().equals(BillingClient.ProductType.INAPP)) {
             if (productDetails.getProductId().equals(PrefKeys.LIFETIME)) {
                 ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = productDetails.getOneTimePurchaseOfferDetails();
@@ -401,7 +404,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
                     formattedPrice = oneTimeOffer.getFormattedPrice();
                 }
             }
-            productDetailsParamsList = Handler2.listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
+            productDetailsParamsList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
         } else {
             ProductDetails.SubscriptionOfferDetails bestOffer = pickBestOffer(productDetails);
             if (bestOffer != null) {
@@ -412,9 +415,9 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
             }
             String offerToken = bestOffer != null ? bestOffer.getOfferToken() : null;
             if (offerToken == null) {
-                productDetailsParamsList = Handler2.listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
+                productDetailsParamsList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
             } else {
-                productDetailsParamsList = Handler2.listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build());
+                productDetailsParamsList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build());
             }
         }
         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
@@ -558,14 +561,14 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         productsQueried = true;
         QueryProductDetailsParams queryParams =
                 useInapp ? QueryProductDetailsParams.newBuilder()
-                        .setProductList(Handler2
-                                .listOf(QueryProductDetailsParams.Product
+                        .setProductList(ImmutableList
+                                .of(QueryProductDetailsParams.Product
                                         .newBuilder()
                                         .setProductId(PrefKeys.LIFETIME)
                                         .setProductType(BillingClient.ProductType.INAPP).build()))
                         .build()
-                        : QueryProductDetailsParams.newBuilder().setProductList(Handler2
-                                .listOfTwo(QueryProductDetailsParams.Product
+                        : QueryProductDetailsParams.newBuilder().setProductList(ImmutableList
+                                .of(QueryProductDetailsParams.Product
                                 .newBuilder()
                                 .setProductId(PrefKeys.MONTHLY)
                                 .setProductType(BillingClient.ProductType.SUBS).build(),
@@ -578,6 +581,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
 
     public final void setCurrentActivity(Activity activity) {
         currentActivityRef = new WeakReference<>(activity);
+        currentActivity = activity;
     }
 
     public final void initAds(Activity activity, SharedPreferences prefs) {
@@ -592,7 +596,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
             if (interstitialAd == null) {
                 interstitialAd = new LevelPlayInterstitialAd(adUnitId);
                 if (impressionListener != null) {
-                    interstitialAd.setImpressionDataListener(impressionListener);
+                    LevelPlay.addImpressionDataListener(impressionListener);
                 }
                 if (interstitialAd != null) {
                     interstitialAd.setListener(adListener);
@@ -621,13 +625,13 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
 
         AdSettings.setVideoAutoplay(true);
         AdSettings.setVideoAutoplayOnMobile(true);
-        AdSettings.setDataProcessingOptions(
-                usPrivacyCompliant ? new String[]{"LDU"} : new String[]{}, 0,
-                0);
+        // Audience Network 5.8.0 has no data processing options (LDU); its mixed-audience flag is
+        // the data-limiting setting it has. LevelPlay's do_not_sell reaches the Meta adapter too.
+        AdSettings.setMixedAudience(usPrivacyCompliant);
 
-        LevelPlayPrivacySettings.setGDPRConsent(gdprApply);
-        LevelPlayPrivacySettings.setCCPA(usPrivacyCompliant);
-        LevelPlayPrivacySettings.setCOPPA(false);
+        LevelPlay.setConsent(gdprApply);
+        LevelPlay.setMetaData("do_not_sell", usPrivacyCompliant ? "true" : "false");
+        LevelPlay.setMetaData("is_child_directed", "false");
 
         com.unity3d.ads.metadata.MetaData unityMeta = new com.unity3d.ads.metadata.MetaData(getApplicationContext());
         unityMeta.set("user.nonbehavioral", !consentGranted);
@@ -657,7 +661,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         InMobiSdk.updateGDPRConsent(consentJson);
     }
 
-    public final void setAdListener(InterstitialCallback listener) {
+    public final void setAdListener(LevelPlayInterstitialAdListener listener) {
         if (interstitialAd != null) {
             interstitialAd.setListener(null);
             if (listener != null) {
@@ -727,7 +731,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
     public final void updateDiscount() {
         selectedPriceMicros = -1;
         discountPercent = -1;
-        String[] activeProducts = OnBoardingActivity.planIds;
+        String[] activeProducts = OnBoardingActivity.pageNames;
         if (activeProducts == null || activeProducts.length <= 0) {
             return;
         }
@@ -763,7 +767,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         if (selectedPriceMicros > 0 && lifetimePriceMicros > 0) {
             boolean isPeriodic =
                     firstProduct.equals(PrefKeys.MONTHLY) || firstProduct.equals(PrefKeys.MONTHLY_ALT);
-            int discount = AppUtils.calculateDiscount(selectedPriceMicros, isPeriodic, lifetimePriceMicros, 12);
+            int discount = AppUtils.computePercent(selectedPriceMicros, isPeriodic, lifetimePriceMicros, 12);
             if (discount > 0 && discount <= 95) {
                 discountPercent = discount;
             }
@@ -838,7 +842,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
                 prefs.edit().remove("PRO_SUSPENDED_DETECTION_TIME").apply();
             }
         } else if (suspendedSubscription && lifetime == null) {
-            if (prefs != null && AppUtils.isPro(prefs)) {
+            if (prefs != null && AppUtils.isSetupDone(prefs)) {
                 long now = System.currentTimeMillis();
                 long detectionTime = prefs.getLong("PRO_SUSPENDED_DETECTION_TIME", 0L);
                 if (detectionTime == 0L) {
@@ -874,7 +878,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
 
         if (inappOk && subsOk) {
             purchaseChecked = true;
-            boolean wasPro = prefs != null && AppUtils.isPro(prefs);
+            boolean wasPro = prefs != null && AppUtils.isSetupDone(prefs);
             String purchaseType = prefs != null ? prefs.getString("PRO_PURCHASE_TYPE", null) : null;
             long lastVerified = prefs != null ? prefs.getLong("PRO_LAST_VERIFIED_TIME", 0L) : 0L;
             long now = System.currentTimeMillis();
@@ -905,7 +909,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         verifyHandler.postDelayed(verifyTask, 45000L);
         Activity current = getCurrentActivity();
         if (current instanceof SplashScreenNew) {
-            ((SplashScreenNew) current).forceProceed(prefs != null && AppUtils.isPro(prefs));
+            ((SplashScreenNew) current).forceProceed(prefs != null && AppUtils.isSetupDone(prefs));
         }
     }
 
@@ -915,7 +919,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         purchaseChecked = true;
         Activity current = getCurrentActivity();
         if (current instanceof SplashScreenNew) {
-            ((SplashScreenNew) current).forceProceed(prefs != null && AppUtils.isPro(prefs));
+            ((SplashScreenNew) current).forceProceed(prefs != null && AppUtils.isSetupDone(prefs));
         }
     }
 
@@ -969,22 +973,22 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         try {
             // Reports the purchase through the request queue
             Context context = getApplicationContext();
-            CacheDatabase cacheDb = new CacheDatabase(context);
-            cacheDb.prepare();
-            Store store = CursorUtils.build(cacheDb);
-            EventLogger logger = EventLogger.create(getApplicationContext(), getApplicationContext().getString(2131951992), store);
+            MasterKey.Builder cacheDb = new MasterKey.Builder(context);
+            cacheDb.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            MasterKey store = cacheDb.build();
+            SharedPreferences logger = EncryptedSharedPreferences.create(getApplicationContext(), getApplicationContext().getString(2131951992), store, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             Activity activity = getCurrentActivity();
             String source = activity != null ? activity.getClass().getSimpleName() : "null";
             String countryCode = AppUtils.getCountryCode(getApplicationContext());
             String displayPrice = formattedPrice != null ? formattedPrice : "";
             RequestQueue queue = getRepository();
-            LoggingRequest request = new PurchaseTokenRequest(this, logger, productId, source, countryCode, displayPrice, purchase);
-            request.shouldCache = false;
+            Request request = new PurchaseTokenRequest(this, logger, productId, source, countryCode, displayPrice, purchase);
+            request.setShouldCache(false);
             queue.add(request);
             queue.start();
         } catch (GeneralSecurityException | IOException e) {
             prefs.edit().putBoolean(String.valueOf(684684), false).apply();
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         boolean matched = false;
@@ -1002,7 +1006,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         if (matched) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 if (isSubscription && purchase.isSuspended()) {
-                    if (prefs != null && AppUtils.isPro(prefs)) {
+                    if (prefs != null && AppUtils.isSetupDone(prefs)) {
                         long now = System.currentTimeMillis();
                         long detectionTime = prefs.getLong("PRO_SUSPENDED_DETECTION_TIME", 0);
                         if (detectionTime == 0) {
@@ -1035,7 +1039,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new AppRunnable(this, 0), 150L);
             } else if (purchase.getPurchaseState() == Purchase.PurchaseState.UNSPECIFIED_STATE) {
-                setProStatus(AppUtils.isPro(prefs));
+                setProStatus(AppUtils.isSetupDone(prefs));
             }
         }
     }
@@ -1049,9 +1053,45 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         }
     }
 
+    public final RequestQueue getRequestQueue() {
+        return getRepository();
+    }
+
+    // Shows the loaded interstitial when asked to and ready; otherwise keeps one loading.
+    public final void handleInterstitial(Activity activity, boolean show) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        setCurrentActivity(activity);
+        if (show && isInterstitialReady()) {
+            showInterstitial(activity, adListener);
+        } else {
+            loadInterstitial(activity, false);
+        }
+    }
+
+    public final boolean isAdLoaded() {
+        return isInterstitialReady();
+    }
+
+    // After the subscription query, the lifetime product is queried as well.
+    public final void notifyProductsLoaded(boolean queryLifetime) {
+        if (queryLifetime && billingClient != null && billingClient.isReady()) {
+            queryProductDetails(true);
+        }
+    }
+
+    public final void onActivityResumed(Activity activity) {
+        setCurrentActivity(activity);
+        if (prefs != null && billingClient != null && billingClient.isReady()) {
+            refreshPurchasesThrottled();
+        }
+    }
+
+
     public final synchronized RequestQueue getRepository() {
         if (repository == null) {
-            repository = RepositoryFactory.newRequestQueue(getApplicationContext());
+            repository = Volley.newRequestQueue(getApplicationContext());
         }
         return repository;
     }
@@ -1072,10 +1112,10 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         if (productDetailsList.isEmpty()) {
             return productDetailsList;
         }
-        if (OnBoardingActivity.planMode == 0) {
+        if (OnBoardingActivity.counter == 0) {
             for (Object obj : productDetailsList) {
                 ProductDetails pd = (ProductDetails) obj;
-                for (String id : OnBoardingActivity.planIds) {
+                for (String id : OnBoardingActivity.pageNames) {
                     if (pd.getProductId().equals(id)) {
                         filtered.add(pd);
                     }
@@ -1085,10 +1125,10 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
             for (Object obj : productDetailsList) {
                 ProductDetails pd = (ProductDetails) obj;
                 if (pd == null) continue;
-                if (OnBoardingActivity.planMode == 1 && pd.getProductId().equals(PrefKeys.LIFETIME)) {
+                if (OnBoardingActivity.counter == 1 && pd.getProductId().equals(PrefKeys.LIFETIME)) {
                     filtered.add(pd);
-                } else if (OnBoardingActivity.planMode == 2 && !pd.getProductId().equals(PrefKeys.LIFETIME)) {
-                    for (String id : OnBoardingActivity.planIds) {
+                } else if (OnBoardingActivity.counter == 2 && !pd.getProductId().equals(PrefKeys.LIFETIME)) {
+                    for (String id : OnBoardingActivity.pageNames) {
                         if (pd.getProductId().equals(id)) {
                             filtered.add(pd);
                         }
@@ -1098,7 +1138,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
             if (filtered.isEmpty()) {
                 for (Object obj : productDetailsList) {
                     ProductDetails pd = (ProductDetails) obj;
-                    for (String id : OnBoardingActivity.planIds) {
+                    for (String id : OnBoardingActivity.pageNames) {
                         if (pd.getProductId().equals(id)) {
                             filtered.add(pd);
                         }
@@ -1124,7 +1164,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
 
     public final void setProStatus(boolean status) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(PrefKeys.PRO_STATUS, status);
+        editor.putBoolean(PrefKeys.SETUP_DONE, status);
 
         if (status) {
             if (lifetimePurchase != null && lifetimePurchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
@@ -1141,63 +1181,63 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         Activity currentActivity = getCurrentActivity();
         if (currentActivity instanceof MainActivity) {
             MainActivity activity = (MainActivity) currentActivity;
-            Handler resumeHandler = activity.resumeHandler;
-            AppUtils.setPro(activity.prefs, status);
+            Handler resumeHandler = activity.retryHandler;
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (status && resumeHandler != null) {
-                resumeHandler.removeCallbacks(activity.resumeRunnable);
+                resumeHandler.removeCallbacks(activity.retryTask);
                 resumeHandler.removeCallbacksAndMessages(null);
             }
-            activity.toggleAdViews();
+            activity.updateProViews();
         } else if (currentActivity instanceof CatGridViewActivity) {
             CatGridViewActivity activity = (CatGridViewActivity) currentActivity;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.preferences, status);
             activity.updatePremiumViews();
         } else if (currentActivity instanceof ImageDisplayActivity) {
             ImageDisplayActivity activity = (ImageDisplayActivity) currentActivity;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (activity.prefs != null) {
-                if (AppUtils.isPro(activity.prefs)) {
-                    if (activity.premiumIcon != null) {
-                        activity.premiumIcon.setVisibility(View.GONE);
+                if (AppUtils.isSetupDone(activity.prefs)) {
+                    if (activity.removeAdsButton != null) {
+                        activity.removeAdsButton.setVisibility(View.GONE);
                     }
                 } else {
-                    if (activity.premiumIcon != null) {
-                        activity.premiumIcon.setVisibility(View.VISIBLE);
+                    if (activity.removeAdsButton != null) {
+                        activity.removeAdsButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
         } else if (currentActivity instanceof AutoWallpaperChangerActivity) {
             AutoWallpaperChangerActivity activity = (AutoWallpaperChangerActivity) currentActivity;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (activity.prefs != null) {
-                AppUtils.isPro(activity.prefs);
+                AppUtils.isSetupDone(activity.prefs);
             }
         } else if (currentActivity instanceof VideoDisplayActivity) {
             VideoDisplayActivity activity = (VideoDisplayActivity) currentActivity;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (activity.prefs != null) {
-                if (AppUtils.isPro(activity.prefs)) {
-                    if (activity.premiumIcon != null) {
-                        activity.premiumIcon.setVisibility(View.GONE);
+                if (AppUtils.isSetupDone(activity.prefs)) {
+                    if (activity.shareButton != null) {
+                        activity.shareButton.setVisibility(View.GONE);
                     }
                 } else {
-                    if (activity.premiumIcon != null) {
-                        activity.premiumIcon.setVisibility(View.VISIBLE);
+                    if (activity.shareButton != null) {
+                        activity.shareButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
         } else if (currentActivity instanceof LiveClockPreviewActivity) {
             LiveClockPreviewActivity activity = (LiveClockPreviewActivity) currentActivity;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             activity.updateUnlockButton();
         } else if (currentActivity instanceof OnBoardingActivity) {
             OnBoardingActivity activity = (OnBoardingActivity) currentActivity;
             activity.showUnlockDialog(status);
         } else if (currentActivity instanceof InAppProActivity) {
             InAppProActivity activity = (InAppProActivity) currentActivity;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (status) {
-                FullScreenDialog dialog = new FullScreenDialog(activity, R.style.FullScreenDialog);
+                Dialog dialog = new Dialog(activity, R.style.FullScreenDialog);
                 try {
                     Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
                 } catch (Exception e) {
@@ -1205,7 +1245,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
                 }
                 dialog.setContentView(activity.getLayoutInflater().inflate(R.layout.two_buttons_dialog, null));
                 if (Build.VERSION.SDK_INT >= 35) {
-                    AppUtils.applyDialogInsets(dialog);
+                    AppUtils.setStatusBarDefault(dialog);
                 }
                 dialog.findViewById(R.id.two_btn_dialog_thumbnail).setVisibility(View.GONE);
                 MaterialCardView restartCard = dialog.findViewById(R.id.two_btn_dialog_middle_btn);
@@ -1229,7 +1269,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
 
     public final void applyProStatus() {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(PrefKeys.PRO_STATUS, proActive);
+        editor.putBoolean(PrefKeys.SETUP_DONE, proActive);
 
         if (proActive) {
             editor.putLong("PRO_LAST_VERIFIED_TIME", System.currentTimeMillis());
@@ -1248,59 +1288,59 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         if (currentActivity instanceof MainActivity) {
             MainActivity activity = (MainActivity) currentActivity;
             boolean status = proActive;
-            Handler resumeHandler = activity.resumeHandler;
-            AppUtils.setPro(activity.prefs, status);
+            Handler resumeHandler = activity.retryHandler;
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (status && resumeHandler != null) {
-                resumeHandler.removeCallbacks(activity.resumeRunnable);
+                resumeHandler.removeCallbacks(activity.retryTask);
                 resumeHandler.removeCallbacksAndMessages(null);
             }
-            activity.toggleAdViews();
+            activity.updateProViews();
         } else if (currentActivity instanceof CatGridViewActivity) {
             CatGridViewActivity activity = (CatGridViewActivity) currentActivity;
             boolean status = proActive;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.preferences, status);
             activity.updatePremiumViews();
         } else if (currentActivity instanceof ImageDisplayActivity) {
             ImageDisplayActivity activity = (ImageDisplayActivity) currentActivity;
             boolean status = proActive;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (activity.prefs != null) {
-                if (AppUtils.isPro(activity.prefs)) {
-                    if (activity.premiumIcon != null) {
-                        activity.premiumIcon.setVisibility(View.GONE);
+                if (AppUtils.isSetupDone(activity.prefs)) {
+                    if (activity.removeAdsButton != null) {
+                        activity.removeAdsButton.setVisibility(View.GONE);
                     }
                 } else {
-                    if (activity.premiumIcon != null) {
-                        activity.premiumIcon.setVisibility(View.VISIBLE);
+                    if (activity.removeAdsButton != null) {
+                        activity.removeAdsButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
         } else if (currentActivity instanceof AutoWallpaperChangerActivity) {
             AutoWallpaperChangerActivity activity = (AutoWallpaperChangerActivity) currentActivity;
             boolean status = proActive;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (activity.prefs != null) {
-                AppUtils.isPro(activity.prefs);
+                AppUtils.isSetupDone(activity.prefs);
             }
         } else if (currentActivity instanceof VideoDisplayActivity) {
             VideoDisplayActivity activity = (VideoDisplayActivity) currentActivity;
             boolean status = proActive;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             if (activity.prefs != null) {
-                if (AppUtils.isPro(activity.prefs)) {
-                    if (activity.premiumIcon != null) {
-                        activity.premiumIcon.setVisibility(View.GONE);
+                if (AppUtils.isSetupDone(activity.prefs)) {
+                    if (activity.shareButton != null) {
+                        activity.shareButton.setVisibility(View.GONE);
                     }
                 } else {
-                    if (activity.premiumIcon != null) {
-                        activity.premiumIcon.setVisibility(View.VISIBLE);
+                    if (activity.shareButton != null) {
+                        activity.shareButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
         } else if (currentActivity instanceof LiveClockPreviewActivity) {
             LiveClockPreviewActivity activity = (LiveClockPreviewActivity) currentActivity;
             boolean status = proActive;
-            AppUtils.setPro(activity.prefs, status);
+            AppUtils.updateNotificationSettings(activity.prefs, status);
             activity.updateUnlockButton();
         } else if (currentActivity instanceof OnBoardingActivity) {
             OnBoardingActivity activity = (OnBoardingActivity) currentActivity;
@@ -1310,7 +1350,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
             if (proActive) {
                 activity.runOnUiThread(new ProUnlockRunnable(activity, 0));
             } else {
-                LiveWallpaperUtils.showSnackbar(activity, activity.findViewById(R.id.sub_screen_txt), "No purchases found! Subscribe to Unlock Pro Version.");
+                LiveWallpaperUtils.showMessage(activity, activity.findViewById(R.id.sub_screen_txt), "No purchases found! Subscribe to Unlock Pro Version.");
             }
         } else if (currentActivity instanceof SplashScreenNew) {
             SplashScreenNew activity = (SplashScreenNew) currentActivity;
@@ -1362,7 +1402,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
             purchaseChecked = true;
             Activity currentActivity = getCurrentActivity();
             if (currentActivity instanceof SplashScreenNew) {
-                ((SplashScreenNew) currentActivity).forceProceed(prefs != null && AppUtils.isPro(prefs));
+                ((SplashScreenNew) currentActivity).forceProceed(prefs != null && AppUtils.isSetupDone(prefs));
             }
         }
     }
@@ -1382,8 +1422,8 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
         downloaderConfig.connectTimeout = 10000;
         downloaderConfig.userAgent = "PRDownloader";
         downloaderConfig.httpClient = networkClient;
-        downloaderConfig.progressListener = new DownloadProgressListener(14);
-        Database2.initialize();
+        downloaderConfig.database = new DownloadProgressListener(14);
+        DownloadRequestQueue.initialize();
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.os.Build;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.SplashScreenNew;
 
-import unnamed.ExpandedTextStyle;
-import unnamed.NotificationBuilder;
-import unnamed.RepositoryFactory;
+import androidx.core.app.NotificationCompat;
+
+import hd.uhd.live.wallpapers.topwallpapers.utils.AlarmScheduler;
 
 /**
  * After boot, tells the user once per version code 117 that the live wallpaper was disabled by an
@@ -26,7 +26,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
     // Only the boot-completed broadcast is handled; every other action is ignored.
     if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
       SharedPreferences preferences = context.getSharedPreferences(context.getString(2131951991), 0);
-      RepositoryFactory.applyPreferences(context, preferences, false, false);
+      AlarmScheduler.scheduleAlarm(context, preferences, 105, false, false);
       // The default is 117, so a missing stored version counts as current and no notice is shown.
       int versionCode = preferences.getInt("AWC_VERSION_CODE", 117);
 
@@ -36,7 +36,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 
         if (117 != alreadyDisabled && 117 != notify) {
           NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-          NotificationBuilder builder = new NotificationBuilder(context, channelId);
+          NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
           Intent intentStart = new Intent(context, SplashScreenNew.class);
           intentStart.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
           // FLAG_IMMUTABLE is needed for PendingIntents on API 31 and above. Tapping the notice
@@ -44,24 +44,24 @@ public class DeviceBootReceiver extends BroadcastReceiver {
           PendingIntent startIntent = PendingIntent.getActivity(context, 530, intentStart, PendingIntent.FLAG_IMMUTABLE);
 
           String myTitle = context.getString(2131951647) + " - Auto Wallpaper Changer";
-          builder.contentTitle = NotificationBuilder.limitLength(myTitle);
-          builder.notification.icon = 2131231117;
-          builder.contentIntent = startIntent;
+          builder.setContentTitle(myTitle);
+          builder.setSmallIcon(2131231117);
+          builder.setContentIntent(startIntent);
           final String content = "Oops, the Live Wallpaper was disabled after the recent app update. Would you like to apply the live wallpaper?";
-          builder.contentText = NotificationBuilder.limitLength(content);
+          builder.setContentText(content);
           builder.setAutoCancel(true);
-          builder.priority = 0;
+          builder.setPriority(0);
 
-          ExpandedTextStyle style = new ExpandedTextStyle();
-          style.bigText = NotificationBuilder.limitLength(content);
+          NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+          style.bigText(content);
           builder.setStyle(style);
 
-          builder.showWhen = true;
+          builder.setShowWhen(true);
           // From API 26 a notification is not shown unless its channel exists, so the channel is
           // created before notify().
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
-            builder.channelId = channelId;
+            builder.setChannelId(channelId);
           }
 
           if (notificationManager != null) {

@@ -16,9 +16,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.AutoWallpaperChangerActivity;
@@ -28,42 +34,32 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.settings.LiveWallpaperCha
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 import unnamed.DelegatingCallbackHolder;
 import unnamed.AdapterHost;
 import unnamed.LiveAlbumInfo;
 import unnamed.AppLog;
-import unnamed.ModelProvider;
-import unnamed.RepositoryFlow;
-import unnamed.ModelCreationExtras;
 import unnamed.SettingsViewModel;
 import unnamed.LiveWallpaperFiles;
 import unnamed.Database2;
-import unnamed.ItemSpanLookup;
-import unnamed.ViewModelFactory;
-import unnamed.BaseFragment;
-import unnamed.ModelStore;
-import unnamed.ModelStoreOwner;
+import unnamed.SpanSizeHandler;
 import unnamed.DownloadErrorListener;
 import unnamed.DatabaseQueryFunction2;
-import unnamed.ListUtil;
 import unnamed.AppUtils;
 import unnamed.GalleryDao;
-import unnamed.AlertDialogParams;
 import unnamed.ViewClickListener;
-import unnamed.DialogBuilder;
-import unnamed.ContainerHelpers;
-import unnamed.DialogClickListener;
-import unnamed.ServiceRegistry;
-import unnamed.DialogShowTask;
+import unnamed.DialogShowListenerHolder;
+import unnamed.AlertShowRunnable;
 import unnamed.FileNames;
-import unnamed.ViewModelKey;
 import unnamed.WallpaperAdapter2;
 
 /**
  * Lists the stored live wallpaper files in a grid and shares a SettingsViewModel with the hosting
  * AutoWallpaperChangerActivity.
  */
-public class ContainerLiveWallpapers extends BaseFragment {
+public class ContainerLiveWallpapers extends Fragment {
   public Context context;
   public RecyclerView recyclerView;
   public View rootView;
@@ -83,7 +79,7 @@ public class ContainerLiveWallpapers extends BaseFragment {
   }
 
   @Override
-  public final void onAttach(AppCompatActivity context) {
+  public final void onAttach(Context context) {
     super.onAttach(context);
     if (context instanceof AutoWallpaperChangerActivity)
       this.activity = (AutoWallpaperChangerActivity) context;
@@ -108,7 +104,7 @@ public class ContainerLiveWallpapers extends BaseFragment {
   }
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(2131558494, container, false);
     context = getContext();
     recyclerView = rootView.findViewById(2131362517);
@@ -122,12 +118,12 @@ public class ContainerLiveWallpapers extends BaseFragment {
     refreshButton.setOnClickListener(new ViewClickListener(this, 4));
 
     // Obtain the view model shared with the hosting activity
-    ModelStoreOwner owner = activity;
-    ModelStore store = owner.getViewModelStore();
-    ViewModelFactory factory = ListUtil.defaultFactory(owner);
-    ModelCreationExtras extras = ListUtil.defaultCreationExtras(owner);
-    ModelProvider provider = new ModelProvider(store, factory, extras);
-    ViewModelKey modelClass = ServiceRegistry.classOf(SettingsViewModel.class);
+    ViewModelStoreOwner owner = activity;
+    ViewModelStore store = owner.getViewModelStore();
+    ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+    CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+    ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+    KClass modelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
     String qualifiedName = modelClass.getQualifiedName();
     // Local and anonymous classes have no qualified name, so no key can be built. No view is
     // returned in that case.
@@ -137,7 +133,7 @@ public class ContainerLiveWallpapers extends BaseFragment {
     }
     // The key uses ViewModelProvider's default-key format. The activity and this fragment
     // therefore get the same SettingsViewModel instance from the activity's store.
-    viewModel = (SettingsViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+    viewModel = (SettingsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
 
     swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(2131362768);
 
@@ -145,7 +141,7 @@ public class ContainerLiveWallpapers extends BaseFragment {
     // otherwise black on white. Any failure leaves the default colours.
     try {
       Database2 base2 = new Database2(context, 8);
-      boolean isDaily = base2.getStoredValue().equals(getString(2131952059));
+      boolean isDaily = base2.getThemeName().equals(getString(2131952059));
       if (isDaily) {
         swipeRefresh.setColorSchemeColors(Color.parseColor("#ffffff"));
         swipeRefresh.setProgressBackgroundColorSchemeColor(Color.parseColor("#000000"));
@@ -164,7 +160,7 @@ public class ContainerLiveWallpapers extends BaseFragment {
     // NumberFormatException here.
     GridLayoutManager layoutManager = new GridLayoutManager(context, Integer.parseInt(getResources().getString(2131952031)));
     recyclerView.setLayoutManager(layoutManager);
-    layoutManager.setSpanSizeLookup(new ItemSpanLookup(this, 1));
+    layoutManager.setSpanSizeLookup(new SpanSizeHandler(this, 1));
 
     loadWallpapers();
 
@@ -213,17 +209,15 @@ public class ContainerLiveWallpapers extends BaseFragment {
       // nothing happens.
       boolean isSet = AppUtils.setLiveWallpaper(activity, preferences, null, null);
       if (!isSet) {
-        DialogBuilder themeDialog = new DialogBuilder(this.context, i);
-        themeDialog.params.cancelable = true;
-        DialogBuilder titledDialog = themeDialog.setTitle("No Support!");
+        AlertDialog.Builder themeDialog = new AlertDialog.Builder(this.context, i);
+        themeDialog.setCancelable(true);
+        AlertDialog.Builder titledDialog = themeDialog.setTitle("No Support!");
         String message = "This Device does not support any Live Wallpaper Picker. To Set Live Wallpaper go to Home Screen, Tap and Hold on Home Screen -> Choose Wallpapers -> Choose Live Wallpaper section -> click on Live Wallpaper Changer and click on set button";
-        DialogClickListener closeListener = new DialogClickListener(0);
-        AlertDialogParams p = titledDialog.params;
-        p.buttonText = "Close";
-        p.buttonListener = closeListener;
-        p.message = message;
+        DialogShowListenerHolder closeListener = new DialogShowListenerHolder(3);
+        titledDialog.setNeutralButton("Close", closeListener);
+        titledDialog.setMessage(message);
         // Posted to the main looper so the dialog is shown on the UI thread.
-        new Handler(Looper.getMainLooper()).post(new DialogShowTask(themeDialog, 0));
+        new Handler(Looper.getMainLooper()).post(new AlertShowRunnable(themeDialog, 4));
       }
     }
   }
@@ -251,13 +245,13 @@ public class ContainerLiveWallpapers extends BaseFragment {
       // Files with "final" in their name are never listed.
       if (!fileItem.getName().contains("final")) {
         filename = fileItem.getName();
-        String wallpaperId = FileNames.nameToId(filename);
+        String wallpaperId = FileNames.baseName(filename);
         SettingsViewModel viewModel = this.viewModel;
-        String key = FileNames.nameToId(filename);
+        String key = FileNames.baseName(filename);
         DatabaseQueryFunction2 function = new DatabaseQueryFunction2(key, 12);
-        GalleryDao gallerydao = (GalleryDao) viewModel.repository.dao;
+        GalleryDao gallerydao = (GalleryDao) viewModel.repository.target;
         // The av value for each entry comes from a database query keyed by the file's id.
-        int av_value=(int) ContainerHelpers.runQuery((RepositoryFlow) gallerydao.database,true,false,function);
+        int av_value=(int) DBUtil.performBlocking(gallerydao.database,true,false,function);
         // tl is always 0 here, so openVideo passes tl as false.
         LiveAlbumInfo item = new LiveAlbumInfo(
           0,
@@ -271,9 +265,9 @@ public class ContainerLiveWallpapers extends BaseFragment {
 
     // With no items, no new adapter is created and only the empty layout becomes visible.
     if (items.size() > 0) {
-      adapter = new WallpaperAdapter2(requireActivity(), items, new DelegatingCallbackHolder(this, 10));
+      adapter = new WallpaperAdapter2((Context) requireActivity(), items, new DelegatingCallbackHolder(this, 10));
       recyclerView.setAdapter(adapter);
-      adapter.errorListener = new DownloadErrorListener(this, 16);
+      adapter.cachedRequest = new DownloadErrorListener(this, 16);
       emptyLayout.setVisibility(View.GONE);
     } else {
       emptyLayout.setVisibility(View.VISIBLE);

@@ -12,7 +12,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.o;
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.activities.SplashScreenNew;
@@ -21,10 +23,11 @@ import hd.uhd.live.wallpapers.topwallpapers.utils.AlarmScheduler;
 import java.util.Calendar;
 import java.util.Random;
 
-import org.joda.time.a;
-import org.joda.time.d;
-import org.joda.time.f;
-import org.joda.time.format.i;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
+
+import unnamed.DateFormats;
 
 /**
  * Job that posts a re-engagement notification when the app has not been opened recently, then
@@ -52,11 +55,11 @@ public class Eng_Notification_Receiver extends JobService {
             // An unset open time falls back to a date decades back, so the inactivity check passes
             // on a first run.
             String Str_LastOpen = preferences.getString("APP_OPEN_DATENTIME", "1990-10-10T18:20:55.445Z");
-            org.joda.time.a Date_LastOpen = i.E.b(Str_LastOpen);
+            DateTime Date_LastOpen = DateFormats.FORMATTER.parseDateTime(Str_LastOpen);
             if (notificationsEnabled) {
                 // The 900000 threshold is in the units secondsBetween returns; read as seconds it
                 // is 250 hours.
-                if (secondsBetween(a.i(f.f()), Date_LastOpen) > 900000) {
+                if (secondsBetween(DateTime.now(DateTimeZone.getDefault()), Date_LastOpen) > 900000) {
                     int currenthour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     // Posts only from 10:00 to 20:59 local time; outside that window, or after a
                     // recent open, the reminder is rescheduled with true instead of false.
@@ -81,7 +84,7 @@ public class Eng_Notification_Receiver extends JobService {
         } catch (Exception e) {
             // An exception thrown before scheduleReminder leaves this run without a next alarm; it
             // is only reported.
-            com.google.firebase.crashlytics.f.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         // false tells the scheduler that all work ran synchronously inside this call.
         return false;
@@ -125,22 +128,22 @@ public class Eng_Notification_Receiver extends JobService {
         Random r = new Random();
         String text = array[r.nextInt(array.length)];
 
-        o mBuilder = new o(context, "ENGAGE");
-        mBuilder.e(context.getString(R.string.app_name));
-        mBuilder.s.icon = R.drawable.ic_photo_white_24dp;
-        mBuilder.g = pendingIntent;
-        mBuilder.d(text);
-        mBuilder.c(true);
-        mBuilder.k = true;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "ENGAGE");
+        mBuilder.setContentTitle(context.getString(R.string.app_name));
+        mBuilder.setSmallIcon(R.drawable.ic_photo_white_24dp);
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setContentText(text);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setShowWhen(true);
 
         // Before Android 8 sound and vibration are set per notification; from Android 8 on, the
         // channel's importance decides instead.
         if (soundEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            mBuilder.g(soundUri);
+            mBuilder.setSound(soundUri);
         }
         if (vibrationEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             long[] pattern = {0, 300, 200, 300};
-            mBuilder.s.vibrate = pattern;
+            mBuilder.setVibrate(pattern);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -161,18 +164,18 @@ public class Eng_Notification_Receiver extends JobService {
                     importance);
 
             mNotificationManager.createNotificationChannel(channel);
-            mBuilder.q = channelId;
+            mBuilder.setChannelId(channelId);
         }
 
 
         if (mNotificationManager != null) {
             // A fixed id means each new reminder replaces the previous one instead of stacking.
-            mNotificationManager.notify(105, mBuilder.a());
+            mNotificationManager.notify(105, mBuilder.build());
         }
     }
 
     // Whole seconds from end to start; 0 when start is not after end.
-    public final int secondsBetween(org.joda.time.a start, org.joda.time.a end) {
+    public final int secondsBetween(DateTime start, DateTime end) {
 
         long seconds = 0L;
         Object startInstant = start;
@@ -181,8 +184,8 @@ public class Eng_Notification_Receiver extends JobService {
         if (end == startInstant) {
             seconds = 0L;
         } else {
-            long result = d.c(end);
-            long resultant = d.c(start);
+            long result = DateTimeUtils.getInstantMillis(end);
+            long resultant = DateTimeUtils.getInstantMillis(start);
             long difference = resultant - result;
             seconds = difference;
             // Subtraction overflowed when the operands differ in sign and the result's sign

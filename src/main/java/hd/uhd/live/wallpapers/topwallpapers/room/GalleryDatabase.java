@@ -2,16 +2,16 @@ package hd.uhd.live.wallpapers.topwallpapers.room;
 
 import android.content.Context;
 
-import unnamed.ContainerHelpers;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import unnamed.GalleryDao;
-import unnamed.RepositoryFlow;
-import unnamed.RoomDatabaseBuilder;
 import unnamed.WallpaperSchemaMigration;
 
 /**
  * Process-wide single database; every caller shares the instance built in getInstance.
  */
-public abstract class GalleryDatabase extends RepositoryFlow {
+public abstract class GalleryDatabase extends RoomDatabase {
 
     public static GalleryDatabase instance;
 
@@ -47,11 +47,11 @@ public abstract class GalleryDatabase extends RepositoryFlow {
             if (applicationContext != null) {
                 context = applicationContext;
             }
-            RoomDatabaseBuilder databaseBuilder = ContainerHelpers.databaseBuilder(context, GalleryDatabase.class, "gallery_database");
+            RoomDatabase.Builder<GalleryDatabase> databaseBuilder = Room.databaseBuilder(context, GalleryDatabase.class, "gallery_database");
             // DAO calls are allowed on the main thread.
-            databaseBuilder.allowMainThreadQueries = true;
+            databaseBuilder.allowMainThreadQueries();
             databaseBuilder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11, MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14, MIGRATION_14_15);
-            instance = (GalleryDatabase) databaseBuilder.build();
+            instance = databaseBuilder.build();
         }
         return instance;
     }

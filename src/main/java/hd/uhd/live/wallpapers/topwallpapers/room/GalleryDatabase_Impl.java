@@ -1,5 +1,9 @@
 package hd.uhd.live.wallpapers.topwallpapers.room;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -10,8 +14,6 @@ import java.util.Set;
 
 import unnamed.GalleryDao;
 import unnamed.GalleryDatabaseOpenHelper;
-import unnamed.InvalidationTracker;
-import unnamed.OpenDelegate;
 
 public final class GalleryDatabase_Impl extends GalleryDatabase {
 
@@ -47,8 +49,21 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     }
 
     @Override
-    public final OpenDelegate createOpenDelegate() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new GalleryDatabaseOpenHelper(this);
+    }
+
+    /**
+     * Lets GalleryDatabaseOpenHelper, which lives outside this class, start the invalidation
+     * tracker on open.
+     */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "album_info", "categories", "livewallpapers_album_info", "item_unlocked", "item_s", "live_item_s", "live_wall_speed", "gallery_live_c_wallpapers", "gallery_live_glitter_wallpapers");
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GridLayoutManagerWrapper extends GridLayoutManager {
      * Always reports false, overriding whatever the parent class returns.
      */
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

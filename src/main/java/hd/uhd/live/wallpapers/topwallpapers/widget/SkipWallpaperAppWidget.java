@@ -9,15 +9,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.RemoteViews;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import hd.uhd.live.wallpapers.topwallpapers.live_services.live_wall.VideoLiveWallpaperService;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormatter;
 
 import unnamed.AppUtils;
-import unnamed.CrashLogger;
-import unnamed.DateFormatter;
 import unnamed.DateFormats;
 import unnamed.LiveWallpaperEngine;
 import unnamed.LiveWallpaperFiles;
@@ -48,13 +49,13 @@ public class SkipWallpaperAppWidget extends AppWidgetProvider {
                 // Both stored change times come from the same computation on the current time.
                 // Each is printed with the shared date-time formatter, so readers must parse them
                 // with that format.
-                DateTime now = DateTime.d(DateTimeZone.e());
-                DateTime nextChange = now.l(now.a().v().j(5, now.b()));
-                DateFormatter formatter = DateFormats.DATE_TIME_FORMATTER;
+                DateTime now = DateTime.now(DateTimeZone.getDefault());
+                DateTime nextChange = now.withMillis(now.getChronology().minutes().getMillis(5, now.getMillis()));
+                DateTimeFormatter formatter = DateFormats.FORMATTER;
                 editor.putString("TOBECHANGEWALLDATENTIME", formatter.print(nextChange));
                 editor.apply();
-                DateTime liveNow = DateTime.d(DateTimeZone.e());
-                editor.putString("LIVETOBECAHNGEWALLTIMEOFTHEDAY", formatter.print(liveNow.l(liveNow.a().v().j(5, liveNow.b()))));
+                DateTime liveNow = DateTime.now(DateTimeZone.getDefault());
+                editor.putString("LIVETOBECAHNGEWALLTIMEOFTHEDAY", formatter.print(liveNow.withMillis(liveNow.getChronology().minutes().getMillis(5, liveNow.getMillis()))));
                 editor.apply();
                 // Each apply queues the edits made so far. After the last one, both times and the
                 // skip flag are all written.
@@ -82,14 +83,14 @@ public class SkipWallpaperAppWidget extends AppWidgetProvider {
                             // If the direct change screen cannot start, the generic chooser is
                             // tried. Failures are recorded, not rethrown, so the broadcast never
                             // crashes.
-                            CrashLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                             try {
                                 Intent intent1 = new Intent();
                                 intent1.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
                                 intent1.addFlags(276856832);
                                 context.startActivity(intent1);
                             } catch (Exception e2) {
-                                CrashLogger.getInstance().recordException(e2);
+                                FirebaseCrashlytics.getInstance().recordException(e2);
                             }
                         }
                     } else {

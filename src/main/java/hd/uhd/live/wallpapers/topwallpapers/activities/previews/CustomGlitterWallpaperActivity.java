@@ -47,49 +47,41 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import unnamed.DelegatingCallbackHolder;
-import unnamed.DefaultsProvider;
-import unnamed.TypedEntry;
-import unnamed.ConstraintLayoutParams;
+import unnamed.DelayedTask;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.ext.SdkExtensions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ParticleConfig;
 import unnamed.LayerAdapter;
-import unnamed.ImageOnlyType;
-import unnamed.AnyMediaType;
 import unnamed.DialogClickListener;
-import unnamed.Checks;
 import unnamed.WallpaperFileUtils;
-import unnamed.PickImageContract;
 import unnamed.PrefKeys;
-import unnamed.FullScreenDialog;
-import unnamed.LiveWallpaperCallback;
 import unnamed.ByteBufferFetcher;
 import unnamed.Database2;
-import unnamed.LoadPriority;
-import unnamed.PageFragment;
-import unnamed.MediaRequest;
 import unnamed.PenTool;
 import unnamed.EmitterSprite;
-import unnamed.ValueBase;
-import unnamed.DecodeOptions;
 import unnamed.ActivityResultHandler;
-import unnamed.SizeStrategy;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ListUtil;
 import unnamed.AppUtils;
 import unnamed.TaskRunnable4;
 import unnamed.LogUtils;
 import unnamed.SliderTouchListener;
-import unnamed.PermissionRequester;
 import unnamed.DialogShowRunnable;
-import unnamed.Constants;
-import unnamed.ImageLoader;
-import unnamed.ChildFragmentManager;
 import unnamed.ConfirmClickListener;
-import unnamed.DecodePreference;
-import unnamed.SystemInfo;
-import unnamed.TaggedHolder;
 import unnamed.ToolbarClickListener;
-import unnamed.LookupMap;
-import unnamed.LoaderRetriever;
 
 public class CustomGlitterWallpaperActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
@@ -111,7 +103,7 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
     public AppCompatImageView previewImage;
     public int selectedIndex = -1;
     public SharedPreferences prefs;
-    public LiveWallpaperCallback imagePickerLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher;
     public int screenHeight;
     public int screenWidth;
     public MyCustomBrushSizeView brushSizeView;
@@ -182,25 +174,25 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
         // The theme has to be set before setContentView so the inflated views pick it up. A fixed
         // style is used only when the lookup throws.
         try {
-            setTheme(getResources().getIdentifier(this.themeHelper.getThemeStyleName(), "style", getPackageName()));
+            setTheme(getResources().getIdentifier(this.themeHelper.getThemeName(), "style", getPackageName()));
         } catch (Exception e) {
             setTheme(2132017463);
         }
         this.darkMode = this.themeHelper.isDarkTheme();
-        EdgeToEdgeHelper.applyEdgeToEdge(
+        EdgeToEdge.enable(
                 this,
-                this.darkMode ? DefaultsProvider.getDarkDefaults() : DefaultsProvider.getLightDefaults(),
-                this.darkMode ? DefaultsProvider.getDarkDefaults() : DefaultsProvider.getLightDefaults()
+                this.darkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
+                this.darkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
         );
 
         setContentView(2131558430);
         // Keeps this window's content out of screenshots and the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (p() != null) {
-            p().S("Custom Glitter Wallpaper");
-            p().Q();
-            p().N(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Custom Glitter Wallpaper");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Window window = getWindow();
@@ -212,16 +204,16 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
             runOnUiThread(new TaskRunnable4(this, window, theme, typedValue, 4));
         } else {
             // Fallback for older versions
-            theme.resolveAttribute(2130969616, typedValue, true);
+            theme.resolveAttribute(R.attr.navBarColor, typedValue, true);
             window.setNavigationBarColor(typedValue.data);
-            theme.resolveAttribute(2130968866, typedValue, true);
+            theme.resolveAttribute(R.attr.statusBarColor, typedValue, true);
             window.setStatusBarColor(typedValue.data);
         }
 
         if (Build.VERSION.SDK_INT >= 30) {
-            PermissionRequester.configureWindow(window, false);
-            TaggedHolder holder = new TaggedHolder(window, window.getDecorView());
-            holder.resetState();
+            WindowCompat.setDecorFitsSystemWindows(window, false);
+            WindowInsetsControllerCompat holder = new WindowInsetsControllerCompat(window, window.getDecorView());
+            holder.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             window.getDecorView().post(new DelayedTask(12, this, holder));
         } else {
             int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -273,25 +265,25 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
 
         // A missing or empty store falls back to a fresh one, and the hint for picking an image is
         // shown.
-        this.layerStore = ListUtil.loadLayerStore(this, "CustomWallpaper");
+        this.layerStore = ParticleConfig.load(this, "CustomWallpaper");
 
         TypedValue colorTypedValue = new TypedValue();
         Resources.Theme colorTheme = getTheme();
         int color;
-        if (this.layerStore == null || this.layerStore.items.size() <= 0) {
+        if (this.layerStore == null || this.layerStore.layers.size() <= 0) {
             this.layerStore = new ParticleConfig();
-            colorTheme.resolveAttribute(2130969142, colorTypedValue, true);
+            colorTheme.resolveAttribute(R.attr.colorSurfaceVariant, colorTypedValue, true);
             color = colorTypedValue.data;
             this.backgroundCard.setCardBackgroundColor(color);
             updateHint(false);
         } else {
-            colorTheme.resolveAttribute(2130968855, colorTypedValue, true);
+            colorTheme.resolveAttribute(R.attr.colorSurfaceContainer, colorTypedValue, true);
             color = colorTypedValue.data;
             this.backgroundCard.setCardBackgroundColor(color);
             updateHint(true);
         }
 
-        this.opacitySlider.listeners.add(new SliderTouchListener(this, 0));
+        this.opacitySlider.addOnChangeListener(new SliderTouchListener(this, 0));
         // The range and step are set before the value, so 80 falls inside 0..100 and on a step.
         // The slider stays disabled until loadLayer selects a layer.
         this.opacitySlider.setValueFrom(0.0f);
@@ -302,19 +294,19 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
 
         // The adapter holds the same list as layerStore, not a copy. Changes to layerStore.items
         // show up in the list after the adapter is notified.
-        ArrayList<EmitterSprite> emitterSprites = this.layerStore.items;
+        ArrayList<EmitterSprite> emitterSprites = this.layerStore.layers;
         LayerAdapter adapter = new LayerAdapter();
         adapter.activity = this;
         adapter.items = emitterSprites;
         this.layerAdapter = adapter;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         this.layerList.setLayoutManager(layoutManager);
         this.layerList.setAdapter(this.layerAdapter);
         this.layerAdapter.itemListener = new ByteBufferFetcher(this, 15);
 
         // Activity result launchers must be registered during creation, before the activity is
         // started.
-        this.imagePickerLauncher = registerForActivityResult(new PickImageContract(0), new ActivityResultHandler(this, 12));
+        this.imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultHandler(this, 12));
 
         // The intro dialog is shown once. The flag is written right after showing, so dismissing
         // it still counts as seen.
@@ -332,11 +324,11 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
     public final void onDestroy() {
         AppCompatImageView appCompatImageView = this.previewImage;
         if (appCompatImageView != null) {
-            Glide.f(getApplicationContext()).clear(appCompatImageView);
+            Glide.with(getApplicationContext()).clear(appCompatImageView);
         }
         ParticleConfig particleConfig = this.layerStore;
         if (particleConfig != null) {
-            Iterator<EmitterSprite> it = particleConfig.items.iterator();
+            Iterator<EmitterSprite> it = particleConfig.layers.iterator();
             while (it.hasNext()) {
                 EmitterSprite sprite = it.next();
                 if (sprite.bitmap != null && !sprite.bitmap.isRecycled()) {
@@ -351,11 +343,11 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
             maskView.maskBitmap.recycle();
         }
         maskView.maskBitmap = null;
-        Bitmap bitmap2 = maskView.maskCopy;
+        Bitmap bitmap2 = maskView.cloned;
         if (bitmap2 != null && !bitmap2.isRecycled()) {
-            maskView.maskCopy.recycle();
+            maskView.cloned.recycle();
         }
-        maskView.maskCopy = null;
+        maskView.cloned = null;
         if (this.currentView != null) {
             this.currentView = null;
         }
@@ -365,7 +357,7 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 16908332) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -411,21 +403,21 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
      * The picked result goes to the ActivityResultHandler registered in onCreate.
      */
     public final void launchImagePicker() {
-        LiveWallpaperCallback callback = this.imagePickerLauncher;
+        ActivityResultLauncher<PickVisualMediaRequest> callback = this.imagePickerLauncher;
         int sdk = Build.VERSION.SDK_INT;
         // The picker limit is queried only where the system photo picker exists; the value is not used
-        if (sdk >= 33 || sdk >= 30 && SystemInfo.getExtensionVersion() >= 2) {
+        if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(30) >= 2) {
             MediaStore.getPickImagesMaxLimit();
         }
-        Constants config = Constants.DEFAULT;
-        MediaRequest request = new MediaRequest();
-        request.mediaType = ImageOnlyType.INSTANCE;
-        if (sdk >= 33 || sdk >= 30 && SystemInfo.getExtensionVersion() >= 2) {
+        ActivityResultContracts.PickVisualMedia.DefaultTab config = ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE;
+        PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+        request.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+        if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(30) >= 2) {
             MediaStore.getPickImagesMaxLimit();
         }
-        request.mediaType = AnyMediaType.INSTANCE;
-        request.config = config;
-        callback.launch(request, null);
+        request.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+        request.setDefaultTab(config);
+        callback.launch(request.build());
     }
 
     /**
@@ -433,7 +425,7 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
      * intro with i = -1. Any other value keeps the texts from the layout.
      */
     public final void showConfirmDialog(char c, final int i) {
-        final FullScreenDialog fullScreenDialog = new FullScreenDialog(this, 2132017455);
+        final Dialog fullScreenDialog = new Dialog(this, 2132017455);
         try {
             // requestFeature must run before setContentView. The dialog still opens if the call
             // fails.
@@ -455,7 +447,7 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
         // widened.
         if (c == 'f') {
             try {
-                ViewGroup.MarginLayoutParams constraintLayoutParams = (ConstraintLayoutParams) yesButton.getLayoutParams();
+                ViewGroup.MarginLayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) yesButton.getLayoutParams();
                 constraintLayoutParams.width = -1;
                 yesButton.setLayoutParams(constraintLayoutParams);
                 noButton.setVisibility(8);
@@ -473,23 +465,23 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
      * valid index.
      */
     public final void loadLayer(int i) {
-        if (this.layerStore.items.isEmpty()) {
+        if (this.layerStore.layers.isEmpty()) {
             return;
         }
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = getTheme();
-        theme.resolveAttribute(2130968855, typedValue, true);
+        theme.resolveAttribute(R.attr.colorSurfaceContainer, typedValue, true);
         this.backgroundCard.setCardBackgroundColor(typedValue.data);
         updateHint(true);
         this.selectedIndex = i;
-        EmitterSprite emitterSprite = (EmitterSprite) this.layerStore.items.get(i);
+        EmitterSprite emitterSprite = (EmitterSprite) this.layerStore.layers.get(i);
         // Each selection resets the sprite's effect values, overwriting whatever that layer held
         // before.
-        emitterSprite.scale = 30.0f;
-        emitterSprite.opacity = 0.65f;
-        emitterSprite.speed = 1.0f;
-        emitterSprite.spread = 0.6f;
-        emitterSprite.count = ZERO_VALUE;
+        emitterSprite.movement = 30.0f;
+        emitterSprite.densityFactor = 0.65f;
+        emitterSprite.pulsationSpeedFactor = 1.0f;
+        emitterSprite.zoomAnimationFactor = 0.6f;
+        emitterSprite.movementDirection = ZERO_VALUE;
         this.opacityLabel.setText(String.valueOf(60).concat("%"));
         this.opacitySlider.setValue(80.0f);
         this.opacitySlider.setEnabled(true);
@@ -498,7 +490,7 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
         if (emitterSprite.bitmap == null || emitterSprite.bitmap.isRecycled()) {
             emitterSprite.load(this, "CustomWallpaper", false);
         }
-        String glitterFilePath = WallpaperFileUtils.getGlitterFilePath(this, "CustomWallpaper", emitterSprite.fileName);
+        String glitterFilePath = WallpaperFileUtils.getGlitterFilePath(this, "CustomWallpaper", emitterSprite.filepath);
         if (this.screenWidth == 0 || this.screenHeight == 0) {
             readScreenSize(this);
         }
@@ -509,7 +501,7 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
         BitmapFactory.decodeFile(glitterFilePath, options);
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
-        ValueBase valueSetter_clone = (TypedEntry) ((TypedEntry) ((TypedEntry) new TypedEntry().set(DecodeOptions.DECODE_FORMAT, DecodePreference.PREFER_RGB_565).set(SizeStrategy.SIZE_STRATEGY, DecodePreference.PREFER_RGB_565)).withPriority(LoadPriority.IMMEDIATE)).build();
+        RequestOptions valueSetter_clone = new RequestOptions().set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).priority(Priority.IMMEDIATE).autoClone();
         // Limit the decoded size to the screen along the image's longer side
         if (imageWidth > 0 && imageHeight > 0) {
             // For a 3000x4000 image on a 1080x2340 screen, the height 4000 exceeds 2340, so the
@@ -518,67 +510,19 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
             if (imageHeight >= imageWidth) {
                 int maxHeight = this.screenHeight;
                 if (imageHeight > maxHeight) {
-                    valueSetter_clone = (TypedEntry) valueSetter_clone.resize(Math.round((float) imageWidth * maxHeight / imageHeight), maxHeight);
+                    valueSetter_clone = valueSetter_clone.override(Math.round((float) imageWidth * maxHeight / imageHeight), maxHeight);
                 }
             } else {
                 int maxWidth = this.screenWidth;
                 if (imageWidth > maxWidth) {
-                    valueSetter_clone = (TypedEntry) valueSetter_clone.resize(maxWidth, Math.round((float) imageHeight * maxWidth / imageWidth));
+                    valueSetter_clone = valueSetter_clone.override(maxWidth, Math.round((float) imageHeight * maxWidth / imageWidth));
                 }
             }
         }
-        // Pick the loader scoped to the fragment hosting the preview, else the activity or the application
+        // Glide picks the loader scoped to the fragment hosting the preview, else the activity
+        // or, off the main thread, the application.
         View target = this.previewImage;
-        LoaderRetriever retriever = Glide.c(target.getContext());
-        ImageLoader loader;
-        // Off the main thread the load is bound to the application, not to this screen's
-        // lifecycle.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            loader = retriever.getForContext(target.getContext().getApplicationContext());
-        } else {
-            Checks.checkNotNull(target.getContext(), "Unable to obtain a request manager for a view without a Context");
-            Activity activity = LoaderRetriever.findActivity(target.getContext());
-            if (activity == null) {
-                loader = retriever.getForContext(target.getContext().getApplicationContext());
-            } else if (activity instanceof FragmentActivity) {
-                FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                LookupMap viewFragments = retriever.viewFragmentMap;
-                // The map is cleared before and after the search, so it keeps no views between
-                // calls.
-                viewFragments.clear();
-                LoaderRetriever.collectFragmentViews(fragmentActivity.m().c.A(), viewFragments);
-                View content = fragmentActivity.findViewById(android.R.id.content);
-                PageFragment fragment = null;
-                // Walks up from the preview toward the content view. It stops at the first view
-                // that belongs to a fragment, or when the parent is not a View.
-                for (; !target.equals(content); target = (View) target.getParent()) {
-                    fragment = (PageFragment) viewFragments.get(target);
-                    if (fragment != null || !(target.getParent() instanceof View)) {
-                        break;
-                    }
-                }
-                viewFragments.clear();
-                if (fragment != null) {
-                    Checks.checkNotNull(fragment.getHostContext(),
-                            "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        loader = retriever.getForContext(fragment.getHostContext().getApplicationContext());
-                    } else {
-                        if (fragment.getHostActivity() != null) {
-                            retriever.frameWaiter.register(fragment.getHostActivity());
-                        }
-                        ChildFragmentManager childManager = fragment.getChildManager();
-                        Context context = fragment.getHostContext();
-                        Glide glide = Glide.b(context.getApplicationContext());
-                        loader = retriever.managerFactory.create(context, glide, fragment.lifecycle, childManager, fragment.isShownNow());
-                    }
-                } else {
-                    loader = retriever.getForActivity(fragmentActivity);
-                }
-            } else {
-                loader = retriever.getForContext(target.getContext().getApplicationContext());
-            }
-        }
+        RequestManager loader = Glide.with(target);
         // The preview shows the file from disk, while the mask view draws on the sprite's bitmap.
         loader.load(glitterFilePath).apply(valueSetter_clone).into(this.previewImage);
         this.maskView.setBitmap(emitterSprite.bitmap);

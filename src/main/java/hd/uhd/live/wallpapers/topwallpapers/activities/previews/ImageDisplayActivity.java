@@ -1,5 +1,6 @@
 package hd.uhd.live.wallpapers.topwallpapers.activities.previews;
 
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
@@ -26,12 +28,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.room.util.DBUtil;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
@@ -57,43 +66,34 @@ import java.util.Set;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import unnamed.DefaultsProvider;
 import unnamed.LiveWallpaperUtils;
 import unnamed.DownloadProgressListener;
-import unnamed.ListUtils;
 import unnamed.ActivityUtils;
 import unnamed.SettingsViewModel;
-import unnamed.fv0;
-import unnamed.FullScreenDialog;
-import unnamed.gv0;
 import unnamed.Database2;
 import unnamed.WindowLayoutHelper;
 import unnamed.ImageDisplayClickListener;
 import unnamed.WallpaperItem;
 import unnamed.ActionClickListener;
 import unnamed.DownloadErrorListener;
+import unnamed.Assertions;
 import unnamed.DatabaseQueryFunction2;
+import unnamed.DownloadBuilder;
+import unnamed.DownloadRequest;
 import unnamed.DateFormats;
 import unnamed.ActivityRunnable;
-import unnamed.o63;
 import unnamed.DismissListener;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.AppUtils;
 import unnamed.ViewRunnable;
 import unnamed.ImagePagerAdapter;
 import unnamed.CountIncrementRequest;
 import unnamed.PageChangeListener;
 import unnamed.GalleryDao;
-import unnamed.rt2;
 import unnamed.FetchImageAction;
 import unnamed.DownloadCompleteListener;
 import unnamed.ActivityDismissListener;
-import unnamed.u4;
-import unnamed.x14;
 import unnamed.ProUpsellDialog;
-import unnamed.y42;
 import unnamed.SharedImageHolder;
-import unnamed.zt1;
 import unnamed.WindowStyleRunnable;
 
 /**
@@ -123,8 +123,8 @@ public class ImageDisplayActivity extends AppCompatActivity {
     public TextView progressText;
 
     // ==================== Dialogs ====================
-    public FullScreenDialog actionDialog;
-    public FullScreenDialog loadingDialog;
+    public Dialog actionDialog;
+    public Dialog loadingDialog;
 
     // ==================== Dialog Layout Views ====================
     public LinearLayout shareOption;
@@ -166,7 +166,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
     // ==================== Ad Management ====================
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ActivityRunnable adRunnable = new ActivityRunnable(this, 1);
-    public rt2 adManager;
+    public RequestQueue adManager;
     public AppLoader appLoader;
     public LevelPlayInterstitialAdListener interstitialListener = null;
     public View pendingView = null;
@@ -194,14 +194,14 @@ public class ImageDisplayActivity extends AppCompatActivity {
             setTheme(R.style.BaseTheme);
         }
 
-        EdgeToEdgeHelper.enable(this, DefaultsProvider.get(),
-                DefaultsProvider.get());
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+                SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
 
         setContentView(R.layout.fragment_image_display);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         isVisible = true;
-        adManager = AppLoader.getInstance().getRequestQueue();
+        adManager = AppLoader.getInstance().getRepository();
         appLoader = (AppLoader) getApplication();
 
         applyWindowTheme();
@@ -213,10 +213,10 @@ public class ImageDisplayActivity extends AppCompatActivity {
         // Setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
-        if (p() != null) {
-            p().Q();
-            p().N(true);
-            p().S("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         prefs = getSharedPreferences(getString(R.string.preferences_name), Context.MODE_PRIVATE);
@@ -261,14 +261,14 @@ public class ImageDisplayActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this)
                 .get(SettingsViewModel.class);
 
-        loadingDialog = new FullScreenDialog(this, R.style.FullScreenDialog);
+        loadingDialog = new Dialog(this, R.style.FullScreenDialog);
         // Initialize views
         viewPager = findViewById(R.id.viewpager);
         saveButton = findViewById(R.id.save_button);
         setHomeButton = findViewById(R.id.set_home_button);
         setAsButton = findViewById(R.id.set_as_button);
         shareButton = findViewById(R.id.share_button);
-        actionDialog = new FullScreenDialog(this, R.style.FullScreenDialog);
+        actionDialog = new Dialog(this, R.style.FullScreenDialog);
 
         favoriteButton = findViewById(R.id.favoriteIcon);
         Set<String> strings = new HashSet<>();
@@ -312,8 +312,8 @@ public class ImageDisplayActivity extends AppCompatActivity {
         appLoader.connectBilling(this);
         // Ads are set up only for non-Pro users, and initAds runs only while the app reports ads
         // as not initialized.
-        if (!AppUtils.isPro(prefs)) {
-            if (!AppUtils.isPro(prefs)) {
+        if (!AppUtils.isSetupDone(prefs)) {
+            if (!AppUtils.isSetupDone(prefs)) {
                 if (!appLoader.adsInitialized) {
                     appLoader.initAds(ImageDisplayActivity.this, prefs);
                 }
@@ -332,31 +332,24 @@ public class ImageDisplayActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(OFFSCREEN_PAGES);
         // Jump to the opened image
-        viewPager.u = false;
-        viewPager.v(imageNumber, 0, true, false);
+        viewPager.setCurrentItem(imageNumber, false);
         // currentPosition is seeded here because the page change listener is added only below, so
         // this initial jump is not reported through it.
         updateFavoriteIcon(currentPosition = imageNumber);
 
         // Tagged so it can be cancelled in onDestroy
-        o63 countRequest = new CountIncrementRequest(this, imageNumber, 0);
-        countRequest.i = false;
-        // This tag must match the string passed to adManager.c in onDestroy.
-        countRequest.n = "ImageDisplayActivity";
-        adManager.a(countRequest);
+        Request countRequest = new CountIncrementRequest(this, imageNumber, 0);
+        countRequest.setShouldCache(false);
+        // This tag must match the string passed to adManager.cancelAll in onDestroy.
+        countRequest.setTag("ImageDisplayActivity");
+        adManager.add(countRequest);
 
         // Register ViewPager page change callback
-        ArrayList listeners = viewPager.Q;
-        // The listener list is created lazily when the pager has none yet.
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-            viewPager.Q = listeners;
-        }
-        listeners.add(new PageChangeListener(this, 0));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
 
         // The remove-ads button is hidden for Pro users and shown otherwise.
         if (prefs != null) {
-            if (AppUtils.isPro(prefs)) {
+            if (AppUtils.isSetupDone(prefs)) {
                 if (removeAdsButton != null){
                     removeAdsButton.setVisibility(View.GONE);
                 }
@@ -375,7 +368,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
             boolean shownBefore = extras.getBoolean("ISHOWED");
             if (AppUtils.shouldShowProDialog(prefs, shownBefore)) {
                 ProUpsellDialog dialog = new ProUpsellDialog(this, "Remove Ads?", "Get rid of the ads with Pro version.\n\nTop Benefits of the Pro version");
-                dialog.a0(m(), null);
+                dialog.show(getSupportFragmentManager(), null);
             }
         }
     }
@@ -400,15 +393,15 @@ public class ImageDisplayActivity extends AppCompatActivity {
             window.setNavigationBarColor(getColor(R.color.colorNavigationBar));
             window.setStatusBarColor(getColor(android.R.color.transparent));
         }
-        u4.A(window, false);
-        final y42 windowInsetsController =
-                new y42(window, window.getDecorView());
-        windowInsetsController.H();
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        final WindowInsetsControllerCompat windowInsetsController =
+                new WindowInsetsControllerCompat(window, window.getDecorView());
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         window.getDecorView().post(new ViewRunnable(windowInsetsController, 1));
         // Applied only on API 28 to 34. Failures are ignored so the screen still opens.
         if (Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT < 35) {
             try {
-                WindowLayoutHelper.apply(window.getAttributes());
+                WindowLayoutHelper.applyCutoutMode(window.getAttributes());
             } catch (Exception ignored) {
             }
         }
@@ -466,31 +459,31 @@ public class ImageDisplayActivity extends AppCompatActivity {
             }
         }
 
-        zt1.b(downloadId);
+        Assertions.removeById(downloadId);
 
         // Without storage permission the download is not started, and the action is not retried
         // from here.
         if (!AppUtils.hasStoragePermission(this)){
-            AppUtils.requestStoragePermission(this);
+            AppUtils.requestStoragePermissions(this);
             if (isVisible) {
                 LiveWallpaperUtils.showToast(this, "Grant the 'Storage Permission' in Settings!", Toast.LENGTH_SHORT);
             }
         } else {
 
             //download image from server
-            gv0 downloadBuilder =
-                    zt1.s(fullImageUrl, path.getAbsolutePath() + "/", imageId);
-            downloadBuilder.d = 4;
+            DownloadBuilder downloadBuilder =
+                    Assertions.newInfo(fullImageUrl, path.getAbsolutePath() + "/", imageId);
+            downloadBuilder.priority = 4;
 
-            fv0 downloadRequest = downloadBuilder.a();
+            DownloadRequest downloadRequest = downloadBuilder.build();
 
-            downloadRequest.q = new DownloadProgressListener(2);
+            downloadRequest.cancelListener = new DownloadProgressListener(2);
 
-            downloadRequest.m = new DownloadErrorListener(this, 29);
+            downloadRequest.progressListener = new DownloadErrorListener(this, 29);
 
-            // The id is kept so the next call can pass it to zt1.b. The action string travels with
+            // The id is kept so the next call can pass it to Assertions.removeById. The action string travels with
             // the completion listener.
-            downloadId = downloadRequest.c(new DownloadCompleteListener(5,this, action));
+            downloadId = downloadRequest.start(new DownloadCompleteListener(5,this, action));
         }
 
     }
@@ -683,7 +676,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
                 } catch (Exception exception) {
                     exception.getMessage();
                     if (!AppUtils.hasStoragePermission(this)) {
-                        AppUtils.requestStoragePermission(this);
+                        AppUtils.requestStoragePermissions(this);
                         if (isVisible) {
                             LiveWallpaperUtils.showToast(this, "Grant the Permission!", Toast.LENGTH_SHORT);
                         }
@@ -740,7 +733,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
                 } catch (Exception exception) {
                     exception.getMessage();
                     if (!AppUtils.hasStoragePermission(this)) {
-                        AppUtils.requestStoragePermission(this);
+                        AppUtils.requestStoragePermissions(this);
                         if (isVisible) {
                             LiveWallpaperUtils.showToast(this, "Grant the Permission!", Toast.LENGTH_SHORT);
                         }
@@ -777,7 +770,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
 
             // Newest rows first, so the loop stops at the most recent matching entry.
             final String sortOrder = MediaStore.Images.Media.DATE_ADDED + " DESC";
-            selectionArgs = new String[]{ListUtils.concat("%", "Pictures/" + getString(R.string.app_name) + "/", "%")};
+            selectionArgs = new String[]{"%" + "Pictures/" + getString(R.string.app_name) + "/" + "%"};
 
             // Create the cursor conducting the query.
             final Cursor cursor = getContentResolver().query(
@@ -887,7 +880,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
         if (currentPosition >= 0 && images != null && images.size() > currentPosition) {
             String selectedItemId = images.get(currentPosition).id;
             if (selectedItemId != null) {
-                viewModel.handleAction(new FetchImageAction(selectedItemId));
+                viewModel.saveAction(new FetchImageAction(selectedItemId));
             }
 
         }
@@ -910,9 +903,9 @@ public class ImageDisplayActivity extends AppCompatActivity {
             int randomDelay = new Random().nextInt(prefs.getInt("imaxdelay", 45) - prefs.getInt("imindelay", 15));
             int loadAdTime =  (prefs.getInt("imindelay", 15) + randomDelay);
             prefs.edit().putString("ldtimedate",
-                    DateFormats.TIME_FORMAT.format(DateTime.now(DateTimeZone.getDefault()).k(loadAdTime))).apply();
+                    DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()).plusMinutes(loadAdTime))).apply();
             prefs.edit().putString("ldtimedatel",
-                    DateFormats.TIME_FORMAT.format(DateTime.now(DateTimeZone.getDefault()).k(((int) (loadAdTime * 0.75))))).apply();
+                    DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()).plusMinutes(((int) (loadAdTime * 0.75))))).apply();
         } else {
             // Without a reset the offset grows by one on every call. A missing key counts as 2, so
             // the first stored value is 3, while a reset stores 0.
@@ -921,8 +914,8 @@ public class ImageDisplayActivity extends AppCompatActivity {
     }
 
     public final void showAdIfDue(boolean mainScreen) {
-        if (ActivityUtils.isAdsEnabled(getApplicationContext(), prefs)) {
-            if (AppUtils.isAdDue(prefs, true, false)) {
+        if (ActivityUtils.canShowAds(getApplicationContext(), prefs)) {
+            if (AppUtils.shouldShowInterstitial(prefs, true, false)) {
                 if (appLoader!=null){
                     appLoader.loadInterstitial(ImageDisplayActivity.this, mainScreen);
                 }
@@ -946,14 +939,14 @@ public class ImageDisplayActivity extends AppCompatActivity {
      * Returns false when the database query for the current image returns its id.
      */
     public final boolean shouldShowInterstitial() {
-        if (ActivityUtils.isAdsEnabled(getApplicationContext(), prefs)) {
+        if (ActivityUtils.canShowAds(getApplicationContext(), prefs)) {
             // When the database query returns the current id, no interstitial is shown for this
             // image.
             if (currentPosition >= 0 && images!=null && images.size()> currentPosition) {
                 String selectedItemId = images.get(currentPosition).id;
                 if (selectedItemId != null) {
                     String isFavo;
-                    isFavo = x14.C(((GalleryDao) viewModel.repository.dao).database, true, false,
+                    isFavo = (String) DBUtil.performBlocking(((GalleryDao) viewModel.repository.target).database, true, false,
                             new DatabaseQueryFunction2(selectedItemId,6));
                     if (isFavo != null) {
                         if (isFavo.equals(selectedItemId)) {
@@ -964,7 +957,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
             }
             // Needs viewModel and appLoader from onCreate. Both the schedule and a loaded ad are
             // required, and Pro users never get one.
-            return AppUtils.isAdDue(prefs, false, false) && appLoader.isAdLoaded() && !AppUtils.isPro(prefs);
+            return AppUtils.shouldShowInterstitial(prefs, false, false) && appLoader.isAdLoaded() && !AppUtils.isSetupDone(prefs);
         }
         return false;
     }
@@ -990,7 +983,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -1021,7 +1014,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
         dismissDialogs();
         // Cancel this screen's tagged requests
         if (adManager != null) {
-            adManager.c("ImageDisplayActivity");
+            adManager.cancelAll("ImageDisplayActivity");
         }
 
         if (appLoader != null) {
@@ -1038,7 +1031,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
         }
 
         interstitialListener = null;
-        zt1.c();
+        Assertions.removeAll();
         pendingView = null;
         super.onDestroy();
     }

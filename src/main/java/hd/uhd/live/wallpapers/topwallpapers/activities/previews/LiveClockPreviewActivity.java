@@ -2,6 +2,7 @@ package hd.uhd.live.wallpapers.topwallpapers.activities.previews;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,11 +17,21 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
@@ -36,49 +47,38 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
 
 import unnamed.AssetCopier;
-import unnamed.AssetPair;
 import unnamed.DateFormats;
-import unnamed.DateFormatter;
-import unnamed.DefaultsProvider;
 import unnamed.DelegatingCallbackHolder;
 import unnamed.DialogCancelListener;
 import unnamed.DispatchHolder;
 import unnamed.Database2;
 import unnamed.DownloadBuilder;
 import unnamed.DownloadRequest;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.ActivityHolder;
 import unnamed.LiveClockPreviewClickListener;
-import unnamed.LiveWallpaperCallback;
-import unnamed.LoggingRequest;
-import unnamed.MediaUtils;
-import unnamed.PermissionRequester;
+import unnamed.Assertions;
 import unnamed.PrefKeys;
-import unnamed.RequestQueue;
-import unnamed.TaggedHolder;
 import unnamed.TaskRunnable2;
 import unnamed.Utf8Processor;
 import unnamed.VideoWallpaperPlayer;
 import unnamed.ViewRunnable;
 import unnamed.WallpaperFileUtils;
-import unnamed.WallpaperRenderer;
+import unnamed.ClockRenderer;
 import unnamed.WindowLayoutHelper;
 import unnamed.AppUtils;
-import unnamed.ProOfferSource;
+import unnamed.IntentExtras;
 import unnamed.LauncherResultCallback;
 import unnamed.ControlsRunnable;
-import unnamed.ResultContract;
 import unnamed.FadeEndAction;
 import unnamed.LiveClockView;
-import unnamed.Priority;
 import unnamed.LiveClockDownloadListener;
 import unnamed.PreviewTask;
 import unnamed.LiveClockRequest;
 import unnamed.ParallaxSensorListener;
 import unnamed.PreviewTouchListener;
-import unnamed.rt0;
 
 public class LiveClockPreviewActivity extends AppCompatActivity {
     public static final int DEFAULT_ZERO = 0;
@@ -148,11 +148,11 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         // Activity result launchers have to be registered before the activity is started, which is
         // why this happens in the constructor.
         proLauncher = registerForActivityResult(
-                new ResultContract(2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new LauncherResultCallback(this, 0));
         extraView = null;
         settingsLauncher = registerForActivityResult(
-                new ResultContract(2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new LauncherResultCallback(this, 1));
         animating = false;
         controlsVisible = false;
@@ -165,7 +165,7 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
     public final Handler mainHandler;
     public final PreviewTask refreshTask;
 
-    public final LiveWallpaperCallback settingsLauncher;
+    public final ActivityResultLauncher<Intent> settingsLauncher;
 
     public final ControlsRunnable hideOverlayTask;
     public ImageView touchView;
@@ -187,7 +187,7 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         } catch (Exception e) {
             setTheme(R.style.ActivityThemeLiveTheme);
         }
-        EdgeToEdgeHelper.enable(this, DefaultsProvider.defaultStyle(), DefaultsProvider.defaultStyle());
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(R.layout.activity_wallpaper_preview);
 
         // FLAG_SECURE keeps the window out of screenshots and off non-secure displays.
@@ -212,9 +212,9 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().Q();
-            getSupportActionBar().N(true);
-            getSupportActionBar().S("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -227,27 +227,27 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
             if (!AppUtils.isSetupDone(prefs)) {
 
                 // Show the pro offer once the stored prompt date has passed, then store the next one
-                DateFormatter formatter = DateFormats.ISO;
-                DateTime dFromJsonA = formatter.parse(prefs.getString(PrefKeys.NEXT_PRO_PROMPT, "1990-10-10T18:20:55.445Z"));
+                DateTimeFormatter formatter = DateFormats.FORMATTER;
+                DateTime dFromJsonA = formatter.parseDateTime(prefs.getString(PrefKeys.PRO_PROMPT_TIME, "1990-10-10T18:20:55.445Z"));
                 DateTime dateTime = new DateTime();
                 // A positive duration means the stored prompt date is already in the past. The
                 // 1990 default makes the first check always pass.
                 org.joda.time.Duration dur = new org.joda.time.Duration(dFromJsonA, dateTime);
-                long aLong = dur.b();
+                long aLong = dur.getStandardHours();
                 int sedmic = DEFAULT_ZERO;
                 if (aLong > DEFAULT_ZERO) {
-                    sedmic = (int) dur.b();
+                    sedmic = (int) dur.getStandardHours();
                 }
 
                 if (sedmic > DEFAULT_ZERO) {
                     Intent intent = new Intent(getApplicationContext(), InAppProActivity.class);
-                    intent.putExtra(ProOfferSource.class.getSimpleName(), -1);
+                    intent.putExtra(IntentExtras.class.getSimpleName(), -1);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     startActivity(intent);
-                    // The next prompt date is derived from now through j(4) and stored, so the
+                    // The next prompt date is derived from now plus 4 hours and stored, so the
                     // offer does not reopen on every preview.
-                    DateTime date = new DateTime().j(4);
-                    prefs.edit().putString(PrefKeys.NEXT_PRO_PROMPT, formatter.format(date)).apply();
+                    DateTime date = new DateTime().plusHours(4);
+                    prefs.edit().putString(PrefKeys.PRO_PROMPT_TIME, formatter.print(date)).apply();
                 }
             }
 
@@ -260,12 +260,12 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         thumbnailView = findViewById(R.id.preview_image_view);
         Glide.with(activity.getApplicationContext())
                 .load("https://cdn.example/c_v_walls/thumbs/" + this.imageId.concat(".jpg"))
-                .f(rt0.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .priority
                         (Priority.LOW)
-                .g()
-                .m(true)
-                .c()
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .centerCrop()
                 .into(thumbnailView);
 
         errorLayout = findViewById(R.id.err_layout);
@@ -314,9 +314,9 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
                 (this, 4));
         loaderListener = AppLoader.getInstance().getRepository();
         // The request carries the activity tag, so finish() can cancel it with cancelAll(tag).
-        LoggingRequest request = (new LiveClockRequest(this, 0));
-        request.shouldCache = false;
-        request.tag = tag;
+        Request request = (new LiveClockRequest(this, 0));
+        request.setShouldCache(false);
+        request.setTag(tag);
         loaderListener.add(request);
         proBadge = findViewById(R.id.pro_badge);
         proBadge.setOnClickListener(new LiveClockPreviewClickListener
@@ -352,7 +352,7 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public final LiveWallpaperCallback proLauncher;
+    public final ActivityResultLauncher<Intent> proLauncher;
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
@@ -378,16 +378,16 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         }
 
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmer();
             shimmerLayout = null;
         }
 
         // Zero means no download was ever started, so there is no id to remove.
         if (downloadId != DEFAULT_ZERO) {
-            MediaUtils.removeById(downloadId);
+            Assertions.removeById(downloadId);
         }
 
-        MediaUtils.removeAll();
+        Assertions.removeAll();
 
         if (loaderListener != null) {
             loaderListener.cancelAll(tag);
@@ -462,15 +462,15 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         // Downloads are tried only while retryCount is below 4. Otherwise the counter goes back to
         // zero and the error layout replaces the progress layout.
         if (retryCount < 4) {
-            int state = MediaUtils.getState(downloadId);
+            int state = Assertions.getState(downloadId);
             // A download in state 3 is resumed under the same id through startTask. For any other
             // state the old id is removed and a new request is built, whose id replaces
             // downloadId.
             if (state == 3) {
-                MediaUtils.startTask(downloadId);
+                Assertions.startTask(downloadId);
             } else {
-                MediaUtils.removeById(downloadId);
-                DownloadBuilder dr = MediaUtils.newInfo(zipUrl, cacheDir.getAbsolutePath(), imageId + ".zip");
+                Assertions.removeById(downloadId);
+                DownloadBuilder dr = Assertions.newInfo(zipUrl, cacheDir.getAbsolutePath(), imageId + ".zip");
                 dr.priority = 3;
                 dr.readTimeout = 20000;
                 dr.connectTimeout = 10000;
@@ -479,10 +479,10 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
                 dr.tag = "LiveClockPreviewActivity";
                 DownloadRequest request = dr
                         .build();
-                request.o = new LiveClockDownloadListener(this);
-                request.q = new DispatchHolder((Object) this, 5);
-                request.p = new ActivityHolder(this, 2);
-                request.m = new DelegatingCallbackHolder(this, 25);
+                request.cancelListener = new LiveClockDownloadListener(this);
+                request.pauseListener = new DispatchHolder((Object) this, 5);
+                request.startListener = new ActivityHolder(this, 2);
+                request.progressListener = new DelegatingCallbackHolder(this, 25);
                 downloadId = request.start(new LiveClockDownloadListener
                         (this));
             }
@@ -556,14 +556,14 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         LiveClockView p = livePreview;
         if (p != null) {
             p.player.setPlaying(false);
-            WallpaperRenderer r = p.renderer;
+            ClockRenderer r = p.renderer;
             ParallaxSensorListener s = r.parallaxSensor;
             s.sensorManager.unregisterListener(s);
             r.arraysInitialized = false;
             s.listening = false;
             r.resetPositions = true;
-            if (r.surfaceView != null) {
-                r.surfaceView.requestRender();
+            if (r.glView != null) {
+                r.glView.requestRender();
             }
         }
         // onResume posts refreshTask again after 960 each time, and removing it here keeps
@@ -576,8 +576,8 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
             try {
                 // Turn the downloaded .file into the .zip archive
                 if (new File(cacheDir, imageId + ".file").exists()) {
-                    AssetPair pair = AssetCopier.getPair(this, new File(cacheDir, imageId).getName());
-                    AssetCopier.copy((String) pair.first, (String) pair.second,
+                    android.util.Pair<String, String> pair = AssetCopier.getKeyPair(this, new File(cacheDir, imageId).getName());
+                    AssetCopier.decrypt((String) pair.first, (String) pair.second,
                             new FileInputStream(new File(cacheDir, imageId + ".file")),
                             new FileOutputStream(new File(cacheDir, imageId + ".zip")));
                 }
@@ -636,9 +636,9 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
             window.setNavigationBarColor(getColor(R.color.color_white_60));
             window.setStatusBarColor(getColor(android.R.color.transparent));
         }
-        PermissionRequester.setDecorFitsSystemWindows(window, false);
-        TaggedHolder controller = new TaggedHolder(window, window.getDecorView());
-        controller.resetState();
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         window.getDecorView().post(new ViewRunnable(controller, 2));
 
         // Display cutouts exist from SDK 28. On 35 and later this branch is skipped and failures

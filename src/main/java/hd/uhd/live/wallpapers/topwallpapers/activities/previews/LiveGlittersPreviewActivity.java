@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -48,10 +48,10 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 import unnamed.DelegatingCallbackHolder;
-import unnamed.DateFormatter;
-import unnamed.DefaultsProvider;
+import org.joda.time.format.DateTimeFormatter;
+import androidx.activity.SystemBarStyle;
 import unnamed.LiveWallpaperUtils;
-import unnamed.ProPromptSource;
+import unnamed.IntentExtras;
 import unnamed.AppLog;
 import unnamed.GalleryDismissListener;
 import unnamed.FadeEndAction;
@@ -59,17 +59,17 @@ import unnamed.WallpaperFileUtils;
 import unnamed.DispatchHolder;
 import unnamed.SheetShowListener;
 import unnamed.DownloadRequest;
-import unnamed.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.GlitterCallback;
 import unnamed.GlitterSurfaceView;
 import unnamed.PrefKeys;
 import unnamed.TabInfoClickListener;
 import unnamed.DownloadBuilder;
-import unnamed.LiveWallpaperCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.OverlayTask;
 import unnamed.SheetTabListener;
 import unnamed.Database2;
-import unnamed.LoadPriority;
+import com.bumptech.glide.Priority;
 import unnamed.PreviewIdleHandler;
 import unnamed.WindowLayoutHelper;
 import unnamed.ViewPagerController;
@@ -83,27 +83,28 @@ import unnamed.DialogCancelListener;
 import unnamed.ErrorRunnable;
 import unnamed.DateFormats;
 import unnamed.MotionSensor;
-import unnamed.LoggingRequest;
+import com.android.volley.Request;
 import unnamed.ParticleRenderer;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.AppUtils;
 import unnamed.ViewRunnable;
 import unnamed.OverlayTouchListener;
 import unnamed.ClickHandler;
 import unnamed.WindowStyleRunnable;
-import unnamed.CacheStrategy;
-import unnamed.RequestQueue;
-import unnamed.TabMediator;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.android.volley.RequestQueue;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.Utf8Processor;
-import unnamed.PermissionRequester;
-import unnamed.GalleryAdapter;
-import unnamed.TabEntry;
-import unnamed.LogUtil;
-import unnamed.TabEntryView;
+import androidx.core.view.WindowCompat;
+import unnamed.GlitterSheetAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import unnamed.DownloadProgressListener;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.TaggedHolder;
 import unnamed.Assertions;
-import unnamed.AssetPair;
+import android.util.Pair;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public class LiveGlittersPreviewActivity extends AppCompatActivity {
 
@@ -143,7 +144,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
 
     public final ArrayList<String> favoriteIds = new ArrayList<>();
 
-    public ViewPagerUtils optionsDialog;
+    public BottomSheetDialog optionsDialog;
     public static final int DEFAULT_VALUE;
 
     public LiveGlittersPreviewActivity self = null;
@@ -159,9 +160,9 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
      * Registered as a field initializer so registration happens before the activity is started, as
      * the activity result API requires.
      */
-    public final LiveWallpaperCallback resultLauncher =
+    public final ActivityResultLauncher<Intent> resultLauncher =
             registerForActivityResult(
-                    new ResultContract(2),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new GlitterCallback(this));
 
     public AppLoader appLoader;
@@ -220,7 +221,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
         }
         appLoader = null;
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmer();
             shimmerLayout = null;
         }
         if (downloadTaskId != 0) {
@@ -237,7 +238,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
         // The active glitter folder is kept only while the live wallpaper service is running.
         // Otherwise only "fallback_lc" survives, so the folder just previewed is removed on exit.
         boolean isLiveWallpaperSet = LiveGlitterWallpaperService.running;
-        String currentDir = isLiveWallpaperSet ? prefs.getString(PrefKeys.ACTIVE_GLITTER_ID, "fallback_lc") : "fallback_lc";
+        String currentDir = isLiveWallpaperSet ? prefs.getString(PrefKeys.CURRENT_WALLPAPER_ID, "fallback_lc") : "fallback_lc";
         WallpaperFileUtils.deleteExceptGlitter(cacheDir, currentDir);
         super.finish();
     }
@@ -257,7 +258,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
         } catch (Exception e) {
             setTheme(R.style.AppThemeOne);
         }
-        EdgeToEdgeHelper.enable(this, DefaultsProvider.defaultBarStyle(), DefaultsProvider.defaultBarStyle());
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(R.layout.activity_live_glitter_preview);
         // FLAG_SECURE blocks screenshots and display on non-secure screens while the preview is
         // shown.
@@ -275,11 +276,11 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
         appLoader = (AppLoader) getApplication();
         toolbar = findViewById(R.id.toolBar);
 
-        q(toolbar);
-        if (p() != null) {
-            p().Q();
-            p().N(true);
-            p().S("");
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -288,24 +289,24 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
 
             if (!AppUtils.isSetupDone(prefs)) {
                 // Open the pro screen once the stored prompt time has passed, then push it forward
-                DateFormatter dateFormat = DateFormats.ISO;
+                DateTimeFormatter dateFormat = DateFormats.FORMATTER;
                 // The default timestamp lies far in the past, so the first check always finds time
                 // elapsed and opens the pro screen.
                 String subscriptionCheckTime = prefs.getString(PrefKeys.PRO_PROMPT_TIME, "1990-10-10T18:20:55.445Z");
-                DateTime checkTime = dateFormat.parse(subscriptionCheckTime);
+                DateTime checkTime = dateFormat.parseDateTime(subscriptionCheckTime);
                 DateTime currentTime = new DateTime();
                 Duration duration = new Duration(checkTime, currentTime);
                 // Negative values are clamped to 0, so a stored time still in the future never
                 // opens the pro screen.
-                int hoursPassed = duration.b() > 0 ? (int) duration.b() : 0;
+                int hoursPassed = duration.getStandardHours() > 0 ? (int) duration.getStandardHours() : 0;
                 if (hoursPassed > 0) {
                     Intent intent = new Intent(this.getApplicationContext(), InAppProActivity.class);
-                    String tag = ProPromptSource.class.getSimpleName();
+                    String tag = IntentExtras.class.getSimpleName();
                     intent.putExtra(tag, -1);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     startActivity(intent);
-                    DateTime newTime = new DateTime().j(4);
-                    prefs.edit().putString(PrefKeys.PRO_PROMPT_TIME, dateFormat.format(newTime)).apply();
+                    DateTime newTime = new DateTime().plusHours(4);
+                    prefs.edit().putString(PrefKeys.PRO_PROMPT_TIME, dateFormat.print(newTime)).apply();
                 }
             }
         } else {
@@ -317,14 +318,14 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
 
         String thumbUrl = "https://cdn.example/glittery_walls/thumbs/".concat(imageId).concat(".jpg");
 
-        ImageRequest thumbReq = (ImageRequest) a.f(self.getApplicationContext()).o(thumbUrl)
-                .diskCacheStrategy(CacheStrategy.DEFAULT);
-        thumbReq = (ImageRequest) thumbReq.priority(LoadPriority.LOW);
-        thumbReq = (ImageRequest) thumbReq.centerCrop();
-        thumbReq = (ImageRequest) thumbReq.dontAnimate();
+        RequestBuilder thumbReq = (RequestBuilder) Glide.with(self.getApplicationContext()).load(thumbUrl)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        thumbReq = (RequestBuilder) thumbReq.priority(Priority.LOW);
+        thumbReq = (RequestBuilder) thumbReq.centerCrop();
+        thumbReq = (RequestBuilder) thumbReq.dontAnimate();
         // The thumbnail skips the memory cache and loads at low priority, relying on the disk
         // cache instead.
-        thumbReq = (ImageRequest) thumbReq.skipMemoryCache(true);
+        thumbReq = (RequestBuilder) thumbReq.skipMemoryCache(true);
         thumbReq.into(thumbnail);
 
         errorLayout = findViewById(R.id.errorLayout);
@@ -382,10 +383,10 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
         informationIcon.setOnClickListener(new LiveGlitterClickListener(this, 3));
 
         networkObserver = AppLoader.getInstance().getRequestQueue();
-        LoggingRequest networkObserverHandler = new PreviewRequest(this, 0);
+        Request networkObserverHandler = new PreviewRequest(this, 0);
         // The request is not cached and is tagged with logTag so finish() can cancel it.
-        networkObserverHandler.shouldCache = false;
-        networkObserverHandler.tag = logTag;
+        networkObserverHandler.setShouldCache(false);
+        networkObserverHandler.setTag(logTag);
         networkObserver.add(networkObserverHandler);
 
         proBadge = findViewById(R.id.lp_pro_badge);
@@ -421,7 +422,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -575,7 +576,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
             String imageIdS = imageId;
             int startPageS = startPage;
             GlitterCallback glSwipeDialog = new GlitterCallback(this);
-            ViewPagerUtils dialog = new ViewPagerUtils(this, R.style.CustomSheetDialog);
+            BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.CustomSheetDialog);
             try {
                 // requestFeature has to run before setContentView. A failure here is ignored and
                 // the sheet is built anyway.
@@ -583,37 +584,37 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
             dialog.setContentView(R.layout.version_two);
-            AppUtils.styleDialog(dialog, Color.parseColor("#F50D0D0D"), true);
+            AppUtils.setStatusBarStyle(dialog, Color.parseColor("#F50D0D0D"), true);
 
             SharedPreferences prefsS = getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
 
             TabLayout tabLayout = dialog.findViewById(R.id.ed_tabs);
             ViewPager2 viewPager = dialog.findViewById(R.id.sheet_view_pager);
-            GalleryAdapter galleryAdapter = null;
+            GlitterSheetAdapter galleryAdapter = null;
             if (viewPager != null) {
-                galleryAdapter = new GalleryAdapter(
+                galleryAdapter = new GlitterSheetAdapter(
                         this,
                         prefsS,
                         imageIdS);
 
                 viewPager.setAdapter(galleryAdapter);
                 viewPager.setOffscreenPageLimit(1);
-                viewPager.c(startPageS, false);
+                viewPager.setCurrentItem(startPageS, false);
 
                 PageCallbackAdapter OnPageChangeCallback = new PageCallbackAdapter(
                         glSwipeDialog,
                         3);
 
-                ((ArrayList) viewPager.c.b).add(OnPageChangeCallback);
+                viewPager.registerOnPageChangeCallback(OnPageChangeCallback);
 
                 if (tabLayout != null) {
-                    LogUtil tabLayoutMediator = new LogUtil(15);
+                    DownloadProgressListener tabLayoutMediator = new DownloadProgressListener(15);
 
-                    new TabMediator(tabLayout, viewPager, tabLayoutMediator).g();
+                    new TabLayoutMediator(tabLayout, viewPager, tabLayoutMediator).attach();
 
                     LayoutInflater inflater = LayoutInflater.from(this);
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                        TabEntry tab = tabLayout.f(i);
+                        TabLayout.Tab tab = tabLayout.getTabAt(i);
                         if (tab == null)
                             continue;
                         View customView = inflater.inflate(
@@ -637,14 +638,13 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
                                 this,
                                 infoIcon,
                                 messageResId));
-                        tab.customView = customView;
-                        TabEntryView tabView = tab.view;
+                        tab.setCustomView(customView);
+                        TabLayout.TabView tabView = tab.view;
                         // After the custom view is attached, the tab's selected state is
                         // recomputed from its parent's current selection. A position of -1 means
                         // nothing is selected.
                         if (tabView != null) {
-                            tabView.update();
-                            TabEntry attachedTab = tabView.tab;
+                            TabLayout.Tab attachedTab = tabView.getTab();
                             boolean selected;
                             if (attachedTab != null) {
                                 TabLayout parent = attachedTab.parent;
@@ -655,7 +655,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
                                     return;
                                 }
                                 int selectedTabPosition = parent.getSelectedTabPosition();
-                                selected = selectedTabPosition != -1 && selectedTabPosition == attachedTab.position;
+                                selected = selectedTabPosition != -1 && selectedTabPosition == attachedTab.getPosition();
                             } else {
                                 selected = false;
                             }
@@ -667,9 +667,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
 
                     SheetTabListener onTabSelectedListener = new SheetTabListener(dialog, tabLayout);
                     // Prevents registering the same tab listener twice on the tab layout.
-                    if (!tabLayout.L.contains(onTabSelectedListener)) {
-                        tabLayout.L.add(onTabSelectedListener);
-                    }
+                    tabLayout.addOnTabSelectedListener(onTabSelectedListener);
                 }
 
                 RecyclerView recyclerView = null;
@@ -680,20 +678,20 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
                 }
             }
             dialog.setOnDismissListener(new GalleryDismissListener(galleryAdapter));
-            View bottomSheet = dialog.findViewById(R.id.root_coordinator);
+            View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior =
-                        BottomSheetBehavior.D(bottomSheet);
-                behavior.K(true);
-                behavior.K = true;
-                behavior.M(BottomSheetBehavior.STATE_HIDDEN);
+                        BottomSheetBehavior.from(bottomSheet);
+                behavior.setHideable(true);
+                behavior.setSkipCollapsed(true);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
                 if (viewPager != null) {
                     ViewPagerController viewPagerSwipeHelper =
                             new ViewPagerController(dialog, viewPager, bottomSheet);
 
-                    ((ArrayList) viewPager.c.b).add(viewPagerSwipeHelper);
+                    viewPager.registerOnPageChangeCallback(viewPagerSwipeHelper);
                     viewPager.post(new ErrorRunnable(
                             dialog,
                             viewPager,
@@ -787,7 +785,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
             try {
                 if (new File(cacheDir, imageId + ".file").exists()) {
                     // Decrypt the downloaded .file into the .zip archive
-                    AssetPair keyHelper = AssetCopier.loadKeys(
+                    Pair keyHelper = AssetCopier.getKeyPair(
                             this,
                             new File(cacheDir, imageId).getName());
                     AssetCopier.decrypt(
@@ -844,7 +842,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
         if (this.cacheDir != null) {
             try {
                 if (new File(this.cacheDir, this.imageId + ".zip").exists()) {
-                    Utf8Processor.unzip(new File(this.cacheDir, this.imageId + ".zip"), this.cacheDir);
+                    Utf8Processor.extract(new File(this.cacheDir, this.imageId + ".zip"), this.cacheDir);
                 }
             } catch (Exception ignored) {
             }
@@ -866,10 +864,10 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
             window.setStatusBarColor(getColor(android.R.color.transparent));
         }
         // Content draws behind the system bars, which are then hidden.
-        PermissionRequester.setDecorFitsSystemWindows(window, false);
-        TaggedHolder controller =
-                new TaggedHolder(window, window.getDecorView());
-        controller.hideSystemBars();
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        WindowInsetsControllerCompat controller =
+                new WindowInsetsControllerCompat(window, window.getDecorView());
+        controller.hide(WindowInsetsCompat.Type.systemBars());
         window.getDecorView().post(new ViewRunnable(controller, 3));
         // The cutout mode is applied only on API 28 to 34. Any failure while applying it is
         // ignored.

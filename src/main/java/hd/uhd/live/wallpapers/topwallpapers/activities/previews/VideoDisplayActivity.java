@@ -8,11 +8,10 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
-import android.media.AudioTrack;
-import android.media.Spatializer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,11 +34,34 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import com.bumptech.glide.a;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
@@ -53,52 +75,34 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
+import org.joda.time.format.DateTimeFormatter;
 
-import unnamed.ActivityCallback;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+import unnamed.ActionDispatcher;
 import unnamed.ActivityDismissListener;
-import unnamed.ActivityHolder;
-import unnamed.ActivityResultLauncherHolder;
 import unnamed.ActivityTask;
 import unnamed.ActivityUtils;
 import unnamed.ActivityWrapper;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogParams;
 import unnamed.AlertShowRunnable;
-import unnamed.AnalyticsHub;
 import unnamed.AppUtils;
-import unnamed.ArrayItemList;
+import unnamed.Assertions;
 import unnamed.AssetCopier;
-import unnamed.AssetPair;
-import unnamed.AudioFocusController;
-import unnamed.BandwidthMonitor;
-import unnamed.CacheStrategy;
 import unnamed.Checks;
-import unnamed.ClassRefs;
-import unnamed.ClippingBuilder;
-import unnamed.ClippingSettings;
-import unnamed.CompletionHandler;
-import unnamed.CreationExtras;
-import unnamed.CueSet;
+import unnamed.DaoAction;
 import unnamed.Database2;
 import unnamed.DatabaseQueryFunction2;
 import unnamed.DateFormats;
-import unnamed.DateFormatter;
-import unnamed.DefaultsProvider;
 import unnamed.DelayedRunnable;
 import unnamed.DialogClickListener;
-import unnamed.DialogShowHandler;
 import unnamed.DialogShowListenerHolder;
 import unnamed.DialogShowRunnable;
 import unnamed.DownloadBuilder;
@@ -106,91 +110,33 @@ import unnamed.DownloadFailListener;
 import unnamed.DownloadHelper;
 import unnamed.DownloadListener;
 import unnamed.DownloadRequest;
-import unnamed.DrmBuilder;
-import unnamed.DrmSettings;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.EmptyHolder;
-import unnamed.ExitAdCallback;
 import unnamed.FavoriteRequest;
 import unnamed.FileNames;
-import unnamed.FullScreenDialog;
 import unnamed.GalleryDao;
-import unnamed.HolderInfo;
-import unnamed.ImageRequest;
-import unnamed.InternalPlayer;
+import unnamed.IntentExtras;
+import unnamed.InterstitialAdCallback;
 import unnamed.InterstitialCallback;
-import unnamed.ItemList;
-import unnamed.ItemMetadata;
-import unnamed.LibraryInfo;
-import unnamed.ListUtils;
-import unnamed.ListenerEntry;
-import unnamed.ListenerRegistry;
-import unnamed.LiveSettings;
 import unnamed.LiveWallpaperFiles;
-import unnamed.LoadPriority;
-import unnamed.LocalSource;
 import unnamed.LogUtils;
-import unnamed.LoggingRequest;
-import unnamed.MediaSourceHolder;
-import unnamed.MediaTimeline;
-import unnamed.MediaUtils;
-import unnamed.MessageRunnable;
-import unnamed.ModelClassRef;
-import unnamed.PeriodIndexer;
-import unnamed.PeriodInfo;
-import unnamed.PermissionRequester;
-import unnamed.PlaceholderTimeline;
-import unnamed.PlaybackItem;
-import unnamed.PlaybackSnapshot;
-import unnamed.PlayerBuilder;
-import unnamed.PlayerCommand;
-import unnamed.PlayerHandler;
 import unnamed.PlayerListener;
-import unnamed.PlaylistMediaSource;
-import unnamed.PlaylistTimeline;
-import unnamed.PlaylistUpdate;
-import unnamed.PooledMessage;
 import unnamed.PrefKeys;
 import unnamed.PreviewDialogClickListener;
 import unnamed.ProAdCallback;
-import unnamed.ProExtra;
 import unnamed.ProUpsellDialog;
 import unnamed.ProgressCallback;
-import unnamed.RepositoryFlow;
-import unnamed.RequestInfo;
-import unnamed.RequestQueue;
-import unnamed.ResourceHelper;
-import unnamed.SeekPositionException;
 import unnamed.SettingsViewModel;
 import unnamed.ShowDialogListener;
-import unnamed.ShuffleSequence;
-import unnamed.SpatializerListener;
-import unnamed.SpatializerWrapper;
-import unnamed.TaggedHolder;
 import unnamed.TextKey;
-import unnamed.TrackPicker;
-import unnamed.Utf8Coder;
-import unnamed.Util;
-import unnamed.VideoDimensions;
 import unnamed.VideoDisplayClickHandler;
-import unnamed.VideoSizeListener;
-import unnamed.VideoView;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
+import unnamed.WindowStyleRunnable;
 import unnamed.ViewRunnable;
-import unnamed.VolumeEvent;
-import unnamed.VolumeSetting;
-import unnamed.WallpaperDatabase;
-import unnamed.WindowInfo;
 import unnamed.WindowLayoutHelper;
-import unnamed.WindowTask;
 
 /**
  * Full screen video preview for a live wallpaper.
  */
 public class VideoDisplayActivity extends AppCompatActivity implements
-        TextureView.SurfaceTextureListener, VideoSizeListener {
+        TextureView.SurfaceTextureListener, Player.Listener {
     /**
      * Ends the name of every plain video, in download targets and lookups alike. "<id>.file" is
      * the encoded copy of the same video.
@@ -209,19 +155,19 @@ public class VideoDisplayActivity extends AppCompatActivity implements
     public ShimmerFrameLayout shimmerLayout;
     public Surface surface;
     public TextureView textureView;
-    public FullScreenDialog downloadDialog;
+    public Dialog downloadDialog;
     public TextView displayText;
     public TextView primaryButton;
     public TextView secondaryButton;
     public File currentVideoFile;
     public String currentUrl;
-    public VideoView player;
+    public ExoPlayer player;
     public PlayerListener mediaSource;
     public ImageView badgeView;
     public ImageView likeButton;
     public ImageView thumbnailView;
     public AppCompatTextView actionButton;
-    public FullScreenDialog progressDialog;
+    public Dialog progressDialog;
     public ProgressBar progressBar;
     public TextView progressText;
     /**
@@ -254,8 +200,8 @@ public class VideoDisplayActivity extends AppCompatActivity implements
     public LevelPlayInterstitialAdListener pendingAdListener = null;
     public VideoDisplayActivity currentActivity = null;
     public boolean isLandscape = false;
-    public final ActivityHolder settingsLauncher = registerForActivityResult(
-            new ActivityResultLauncherHolder(2), new ActivityCallback(this, 23));
+    public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, 23));
     public View pendingView = null;
     // Sub path of the cache dir that holds decoded videos
     public final StringBuilder cacheDirSuffix = new StringBuilder("p" + File.separator + "r" + File.separator);
@@ -291,7 +237,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.enable(this, DefaultsProvider.systemBarStyle(), DefaultsProvider.systemBarStyle());
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(R.layout.activity_live);
         currentActivity = this;
 
@@ -307,23 +253,23 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         prefs.edit().putFloat("ioffset", currentCount + 1.0f).apply();
 
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = ListUtils.defaultFactory(this);
-        CreationExtras creationExtras = ListUtils.defaultExtras(this);
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras creationExtras = getDefaultViewModelCreationExtras();
         // getClass() throws on a null store, factory or extras.
         store.getClass();
         factory.getClass();
         creationExtras.getClass();
         ViewModelProvider provider = new ViewModelProvider(store, factory, creationExtras);
-        ModelClassRef modelClass = ClassRefs.of(SettingsViewModel.class);
-        String className = modelClass.qualifiedName();
+        KClass<SettingsViewModel> modelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             Checks.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Same default key as in loadPreviewInfo and isAdAvailable, so all three share one
         // SettingsViewModel.
-        adViewModel = (SettingsViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        adViewModel = (SettingsViewModel) provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
         textureView = (TextureView) findViewById(R.id.playerView);
         textureView.setSurfaceTextureListener(this);
@@ -335,9 +281,9 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().Q();
-            getSupportActionBar().N(true);
-            getSupportActionBar().S("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         Bundle extras = getIntent().getExtras();
@@ -365,31 +311,31 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 while (index < fileCount) {
                     File file = (File) files.get(index);
                     index++;
-                    if (file != null && FileNames.sanitize(file.getName()).equals(currentId)) {
+                    if (file != null && FileNames.baseName(file.getName()).equals(currentId)) {
                         mode = 0;
                         break;
                     }
                 }
 
-                // Before setup, mode 2 opens the pro screen whenever duration.b() between the
+                // Before setup, mode 2 opens the pro screen whenever the hours between the
                 // stored prompt time and now is positive. The fallback date lies in the past, so
                 // the first check passes. A new prompt time is stored right after.
                 if (mode == 2 && !AppUtils.isSetupDone(prefs)) {
-                    DateFormatter formatter = DateFormats.ISO;
+                    DateTimeFormatter formatter = DateFormats.FORMATTER;
                     String promptKey = PrefKeys.PRO_PROMPT_TIME;
-                    DateTime savedTime = formatter.parse(prefs.getString(promptKey, "1990-10-10T18:20:55.445Z"));
+                    DateTime savedTime = formatter.parseDateTime(prefs.getString(promptKey, "1990-10-10T18:20:55.445Z"));
 
                     DateTime now = new DateTime();
                     Duration duration = new Duration(savedTime, now);
 
-                    if ((duration.b() > 0L ? (int) duration.b() : 0) > 0) {
+                    if ((duration.getStandardHours() > 0L ? (int) duration.getStandardHours() : 0) > 0) {
                         Context appContext = getApplicationContext();
                         Intent freeIntent = new Intent(appContext, InAppProActivity.class);
-                        freeIntent.putExtra(ProExtra.class.getSimpleName(), -1);
+                        freeIntent.putExtra(IntentExtras.class.getSimpleName(), -1);
                         freeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         startActivity(freeIntent);
 
-                        prefs.edit().putString(promptKey, formatter.format(new DateTime().j(4))).apply();
+                        prefs.edit().putString(promptKey, formatter.print(new DateTime().plusHours(4))).apply();
                     }
                 }
 
@@ -402,9 +348,9 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 app.setAdListener(new InterstitialCallback(this));
 
                 thumbnailView = (ImageView) findViewById(R.id.previewThumbnail);
-                ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) a.f(getApplicationContext())
-                        .o("https://www.media-one.example/livewallpapers/live_thumb/".concat(imageId).concat(".jpg"))
-                        .f(CacheStrategy.DEFAULT)).optionalTransform()).priority(LoadPriority.LOW)).centerCrop())
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext())
+                        .load("https://www.media-one.example/livewallpapers/live_thumb/".concat(imageId).concat(".jpg"))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).optionalCenterCrop()).priority(Priority.LOW)).centerCrop())
                         .skipMemoryCache(true)).fitCenter()).dontAnimate()).into(thumbnailView);
 
                 loadingLayout = (LinearLayout) findViewById(R.id.progressLayout);
@@ -438,7 +384,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 likeButton.setVisibility(View.VISIBLE);
 
                 shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmerLayout);
-                shimmerLayout.c();
+                shimmerLayout.startShimmer();
 
                 updateUnlockButton();
 
@@ -452,7 +398,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 if (favoriteSet != null) favorites.addAll(favoriteSet);
 
                 if (favorites.contains(String.valueOf(imageId))) {
-                    favoriteIcon.setImageResource(R.drawable.ic_fav_2);
+                    favoriteIcon.setImageResource(R.drawable.ic_button_favorite_button_filled);
                 }
 
                 favoriteIcon.setOnClickListener(new VideoDisplayClickHandler(this, 8));
@@ -461,7 +407,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 shareButton = (ImageView) findViewById(R.id.share_icon);
                 shareButton.setOnClickListener(new VideoDisplayClickHandler(this, 1));
 
-                analytics = AppLoader.getInstance().getRequestQueue();
+                analytics = AppLoader.getInstance().getRepository();
 
                 refreshAdState();
                 if (isLandscape) {
@@ -483,7 +429,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         currentUrl = videoUrl;
 
         int screenOrientation = getResources().getConfiguration().orientation;
-        if (videoCacheDir != null && (new File(videoCacheDir.getAbsolutePath(), FileNames.sanitize(imageId) + ".file").exists() || new File(videoCacheDir.getAbsolutePath(), FileNames.sanitize(imageId) + videoFileSuffix).exists())) {
+        if (videoCacheDir != null && (new File(videoCacheDir.getAbsolutePath(), FileNames.baseName(imageId) + ".file").exists() || new File(videoCacheDir.getAbsolutePath(), FileNames.baseName(imageId) + videoFileSuffix).exists())) {
             // When extras exist, the configuration still reports landscape and "tl" is false,
             // playback is posted 750 ms later instead of starting now.
             if (bundle == null || screenOrientation != Configuration.ORIENTATION_LANDSCAPE || bundle.getBoolean("tl")) {
@@ -513,9 +459,9 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         }
 
         // Tagged with TAG so finish can cancel it. handleDownloadClick sends type 1 for mode 2.
-        LoggingRequest request = new FavoriteRequest(imageId, 2);
-        request.shouldCache = false;
-        request.tag = TAG;
+        Request request = new FavoriteRequest(imageId, 2);
+        request.setShouldCache(false);
+        request.setTag(TAG);
         analytics.add(request);
 
         if (prefs != null) {
@@ -547,10 +493,10 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             // The random value runs from 1 to 100, so bfreq 10 means about 10 in 100 Up presses
             // try an interstitial, and only when every other condition holds.
             if (new Random().nextInt(100) + 1 <= prefs.getInt("bfreq", 10) && mode == 0
-                    && ActivityUtils.isWifi(getApplicationContext(), this.prefs) && !isAdAvailable()
+                    && ActivityUtils.canShowAds(getApplicationContext(), this.prefs) && !isAdAvailable()
                     && AppUtils.shouldShowInterstitial(this.prefs, false, true)
                     && (loader = appLoader) != null && loader.isInterstitialReady() && !AppUtils.isSetupDone(this.prefs)) {
-                ExitAdCallback callback = new ExitAdCallback(this, 3);
+                InterstitialAdCallback callback = new InterstitialAdCallback(this, 3);
                 pendingAdListener = callback;
                 currentActivity = this;
                 appLoader.showInterstitial(this, callback);
@@ -571,43 +517,38 @@ public class VideoDisplayActivity extends AppCompatActivity implements
     public final void onResume() {
         AppLoader loader = appLoader;
         if (loader != null) {
-            loader.registerActivity(this);
+            loader.setCurrentActivity(this);
         }
         // The icon depends on whether the stored volume for this wallpaper is 1.0.
-        likeButton.setImageResource(adViewModel.getVolume(imageId) == 1.0F ? 2131231037 : 2131231038);
+        likeButton.setImageResource(adViewModel.getScaleFor(imageId) == 1.0F ? 2131231037 : 2131231038);
         // A local copy plays, or resumes if the player survived. Otherwise the download starts.
-        if (videoCacheDir != null && (new File(videoCacheDir, FileNames.sanitize(imageId) + ".file").exists()
-                || new File(videoCacheDir, FileNames.sanitize(imageId) + videoFileSuffix).exists())) {
-            VideoView activePlayer = player;
+        if (videoCacheDir != null && (new File(videoCacheDir, FileNames.baseName(imageId) + ".file").exists()
+                || new File(videoCacheDir, FileNames.baseName(imageId) + videoFileSuffix).exists())) {
+            ExoPlayer activePlayer = player;
             if (activePlayer == null) {
                 playDownloadedVideo();
             } else {
-                activePlayer.verifyThread();
                 // Already playing: nothing to resume
                 boolean isPlaying = false;
                 // Counts as playing only in state 3 with playWhenReady set and no suppression
                 // reason.
-                if (activePlayer.playbackInfo.playbackState == 3 && activePlayer.getPlayWhenReady()) {
-                    activePlayer.verifyThread();
-                    isPlaying = activePlayer.playbackInfo.playbackSuppressionReason == 0;
+                if (activePlayer.getPlaybackState() == 3 && activePlayer.getPlayWhenReady()) {
+                    isPlaying = activePlayer.getPlaybackSuppressionReason() == 0;
                 }
                 if (!isPlaying) {
-                    VideoView resumingPlayer = player;
-                    resumingPlayer.verifyThread();
-                    resumingPlayer.videoScalingMode = 2;
-                    resumingPlayer.sendRendererMessage(2, 4, 2);
+                    player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     player.setPlayWhenReady(true);
                 }
             }
         } else {
             downloadPreviewVideo();
         }
-        int state = MediaUtils.getState(downloadId);
+        int state = Assertions.getState(downloadId);
         int id = downloadId;
         // A preview download in state 3 is resumed. State 5 restarts it from the first host.
         if (state == 3) {
-            MediaUtils.startTask(id);
-        } else if (MediaUtils.getState(id) == 5) {
+            Assertions.startTask(id);
+        } else if (Assertions.getState(id) == 5) {
             retryCount = 0;
             downloadPreviewVideo();
         }
@@ -629,9 +570,9 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         releasePlayer();
         // Both the preview and the save download are dropped, along with queued analytics requests
         // tagged TAG.
-        MediaUtils.removeById(downloadId);
-        MediaUtils.removeById(cacheDownloadId);
-        MediaUtils.cancelAll();
+        Assertions.removeById(downloadId);
+        Assertions.removeById(cacheDownloadId);
+        Assertions.removeAll();
         RequestQueue queue = analytics;
         if (queue != null) {
             queue.cancelAll(TAG);
@@ -670,7 +611,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         }
         ShimmerFrameLayout layout = shimmerLayout;
         if (layout != null) {
-            layout.d();
+            layout.stopShimmer();
             shimmerLayout = null;
         }
         // Removes the decoded copies under caches/p/r in the cache dir. playDownloadedVideo writes
@@ -685,7 +626,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             decodedDir.mkdirs();
         }
         if (decodedDir.exists()) {
-            AppUtils.deleteRecursive(decodedDir);
+            AppUtils.deleteRecursively(decodedDir);
         }
         pendingView = null;
         // super.finish runs last, after all cleanup.
@@ -716,7 +657,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
     // Scales the texture so the video covers the whole screen
     @Override
-    public final void onVideoSizeChanged(VideoDimensions videoDimensions) {
+    public final void onVideoSizeChanged(VideoSize videoDimensions) {
         // Uses the real display size, so the TextureView is assumed to fill the whole screen.
         WindowManager windowManager = (WindowManager) getSystemService("window");
         int screenHeight;
@@ -757,100 +698,45 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         // currentVideoFile.
         Surface currentSurface = surface;
         if (currentSurface != null && currentSurface.isValid()) {
-            // The player is built once and reused until releasePlayer sets it to null. A
-            // PlayerBuilder may build only once, which checkCondition enforces.
+            // The player is built once and reused until releasePlayer sets it to null.
             if (player == null) {
-                PlayerBuilder playerBuilder = new PlayerBuilder(this);
-                Utf8Coder.checkCondition(!playerBuilder.buildCalled);
-                playerBuilder.buildCalled = true;
-                VideoView videoPlayer = new VideoView(playerBuilder);
+                ExoPlayer videoPlayer = new ExoPlayer.Builder(this).build();
                 player = videoPlayer;
                 Surface outputSurface = surface;
-                videoPlayer.verifyThread();
-                videoPlayer.setVideoOutput(outputSurface);
-                int surfaceSize;
-                if (outputSurface == null) {
-                    surfaceSize = 0;
-                } else {
-                    // -1 is passed for a set surface and 0 for none.
-                    surfaceSize = -1;
-                }
-                videoPlayer.onSurfaceSizeChanged(surfaceSize, surfaceSize);
+                videoPlayer.setVideoSurface(outputSurface);
 
-                AnalyticsHub analyticsComponent = player.analyticsCollector;
-                analyticsComponent.getClass();
                 // This activity receives size changes through onVideoSizeChanged. releasePlayer
                 // removes it again.
-                analyticsComponent.listeners.add(this);
+                videoPlayer.addListener(this);
 
                 PlayerListener pendingVideo = mediaSource;
                 // The listener is removed first and then added, so it is registered exactly once
                 // even if it was added before.
                 if (pendingVideo != null) {
-                    VideoView activePlayer = player;
-                    activePlayer.verifyThread();
-                    activePlayer.listeners.remove(pendingVideo);
-
-                    VideoView activePlayer2 = player;
-                    PlayerListener pendingVideo2 = mediaSource;
-                    ListenerRegistry playerCore2 = activePlayer2.listeners;
-                    pendingVideo2.getClass();
-                    playerCore2.add(pendingVideo2);
+                    player.removeListener(pendingVideo);
+                    player.addListener(pendingVideo);
                 }
             }
 
             player.setPlayWhenReady(true);
 
             // Repeat the single video
-            VideoView videoPlayer = player;
-            ListenerRegistry playerCore = videoPlayer.listeners;
-            videoPlayer.verifyThread();
             // Only a real change of mode messages the internal player (11) and notifies listeners
             // (event 8). Calling this on a player that already loops does nothing here.
-            if (videoPlayer.repeatMode != 1) {
-                videoPlayer.repeatMode = 1;
-                PlayerHandler playerEngine = videoPlayer.internalPlayer.handler;
-                playerEngine.getClass();
-                PooledMessage command = PlayerHandler.obtainPooledMessage();
-                command.message = playerEngine.handler.obtainMessage(11, 1, 0);
-                command.sendToTarget();
-
-                playerCore.queueEvent(8, new PlayerCommand(11));
-                videoPlayer.updateAvailableCommands();
-                playerCore.flushEvents();
-            }
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
             // Previews are muted
-            VideoView currentPlayer = player;
-            currentPlayer.verifyThread();
-            float newVolume = Util.constrainValue(0.0F, 0.0F, 1.0F);
             // The renderer and listeners are told only when the volume actually changes.
-            if (currentPlayer.volume != newVolume) {
-                currentPlayer.volume = newVolume;
-                currentPlayer.sendRendererMessage(1, 2, currentPlayer.audioFocusManager.volumeMultiplier * newVolume);
-                currentPlayer.listeners.sendEvent(22, new VolumeEvent(1, newVolume));
-            }
+            player.setVolume(0.0F);
 
-            VideoView activePlayer = player;
-            activePlayer.verifyThread();
-            activePlayer.videoScalingMode = 2;
-            activePlayer.sendRendererMessage(2, 4, 2);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
             // A per-wallpaper value from the view model. The same value picks the like button icon
             // in onResume.
-            VolumeSetting audioAttributes = new VolumeSetting(adViewModel.getVolume(imageId));
-            player.setPlaybackSetting(audioAttributes);
+            player.setPlaybackParameters(new PlaybackParameters(adViewModel.getScaleFor(imageId)));
 
             // Build a media item for the local file and set it as the only playlist entry
-            VideoView currentPlayer2 = player;
             String videoPath = videoFile.getAbsolutePath();
-            PlaybackItem emptyItem = PlaybackItem.EMPTY;
-            ClippingBuilder clippingConfig = new ClippingBuilder();
-            DrmBuilder drmBuilder = new DrmBuilder();
-            List emptyList = Collections.EMPTY_LIST;
-            EmptyHolder emptyKeyList = ItemList.EMPTY;
-            ArrayItemList emptyEntries = ArrayItemList.EMPTY;
-            RequestInfo defaultLiveConfig = RequestInfo.EMPTY;
             Uri localUri;
             // An absolute path without a scheme parses into a Uri that holds only a path.
             if (videoPath == null) {
@@ -859,119 +745,16 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 localUri = Uri.parse(videoPath);
             }
 
-            // The DRM builder is left empty, so no DRM settings are attached to the LocalSource.
-            Utf8Coder.checkCondition((Uri) drmBuilder.licenseUri == null || (UUID) drmBuilder.schemeUuid != null);
-
-            LocalSource localConfig = localUri != null
-                    ? new LocalSource(localUri, null, (UUID) drmBuilder.schemeUuid != null ? new DrmSettings(drmBuilder) : null, null, emptyList, null, emptyEntries, null) : null;
-            ClippingSettings clipTimes = new ClippingSettings(clippingConfig);
-            // These equal Long.MIN_VALUE + 1 and -Float.MAX_VALUE. The same long is passed
-            // elsewhere in this file as a position.
-            LiveSettings endTime = new LiveSettings(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
-                    -3.4028235E38F);
-            ItemMetadata invalidMetadata = ItemMetadata.EMPTY;
-
-            PlaybackItem clipApiHelper = new PlaybackItem("", clipTimes, localConfig, endTime, invalidMetadata, defaultLiveConfig);
-
-            currentPlayer2.getClass();
-            ArrayList currentMediaItems = currentPlayer2.mediaSourceHolders;
-            ArrayItemList newMediaItems = ItemList.of(clipApiHelper);
-
-            currentPlayer2.verifyThread();
-
-            ArrayList mediaSources = new ArrayList<>();
-            for (int i2 = 0; i2 < newMediaItems.size; i2++) {
-                mediaSources.add(currentPlayer2.mediaSourceFactory.createMediaSource((PlaybackItem) newMediaItems.get(i2)));
-            }
-
-            currentPlayer2.verifyThread();
-            currentPlayer2.getCurrentWindowIndex(currentPlayer2.playbackInfo);
-
-            currentPlayer2.verifyThread();
-            Util.usToMs(currentPlayer2.getCurrentPositionUs(currentPlayer2.playbackInfo));
-
             // Existing holders are removed and the new ones inserted from index 0, so the local
             // file is always the only playlist entry.
-            currentPlayer2.pendingOperationAcks++;
-            if (!currentMediaItems.isEmpty()) {
-                currentPlayer2.removeMediaSourceHolders(currentMediaItems.size());
-            }
-
-            ArrayList newMediaSources = new ArrayList<>();
-            for (int i5 = 0; i5 < mediaSources.size(); i5++) {
-                PlaylistMediaSource mediaTrack = (PlaylistMediaSource) mediaSources.get(i5);
-                boolean isPrepared = currentPlayer2.useLazyPreparation;
-
-                MediaSourceHolder newTrackGroup = new MediaSourceHolder(mediaTrack, isPrepared);
-                newMediaSources.add(newTrackGroup);
-
-                PlaceholderTimeline trackTimeline = newTrackGroup.mediaSource.timeline;
-                Object trackUid = newTrackGroup.uid;
-                currentMediaItems.add(i5, new HolderInfo(trackUid, trackTimeline));
-            }
-
-            currentPlayer2.shuffleOrder = currentPlayer2.shuffleOrder.cloneAndInsert(newMediaSources.size());
-
-            PlaylistTimeline trackSelector = new PlaylistTimeline(currentMediaItems, currentPlayer2.shuffleOrder);
-            boolean timelineEmpty = trackSelector.isEmpty();
-            int windowCount = trackSelector.windowCount;
-            // Window count -1 is never accepted for a non-empty timeline.
-            if (!timelineEmpty && -1 >= windowCount) {
-                throw new SeekPositionException();
-            }
-
-            int shuffledModeEnabled = trackSelector.getFirstWindowIndex(false);
-            PlaybackSnapshot extraPlaybackState = currentPlayer2.maskTimelineAndPosition(currentPlayer2.playbackInfo, trackSelector,
-                    currentPlayer2.getPeriodPositionOrMask(trackSelector, shuffledModeEnabled, -9223372036854775807L));
-
-            int nextPlaybackState = extraPlaybackState.playbackState;
-            // A player that is not idle goes to buffering (2) when a window exists and to ended
-            // (4) otherwise. An idle player keeps state 1 until it is prepared below.
-            if (shuffledModeEnabled != -1 && nextPlaybackState != 1) {
-                if (!trackSelector.isEmpty() && shuffledModeEnabled < windowCount) {
-                    nextPlaybackState = 2;
-                } else {
-                    nextPlaybackState = 4;
-                }
-            }
-
-            PlaybackSnapshot newState = extraPlaybackState.copyWithPlaybackState(nextPlaybackState);
-
-            InternalPlayer mediaEngine = currentPlayer2.internalPlayer;
-            long syncSegments = Util.msToUs(-9223372036854775807L);
-            ShuffleSequence shuffleOrder = currentPlayer2.shuffleOrder;
-            // Message 17 hands the new sources, shuffle order and start window to the playback
-            // thread. Local state has already been masked above.
-            mediaEngine.handler.obtainMessage(17, new PlaylistUpdate(newMediaSources, shuffleOrder, shuffledModeEnabled, syncSegments)).sendToTarget();
-
-            currentPlayer2.updatePlaybackInfo(newState, 0, 1, !currentPlayer2.playbackInfo.periodId.periodUid.equals(newState.periodId.periodUid) && !currentPlayer2.playbackInfo.timeline.isEmpty(), 4, currentPlayer2.getCurrentPositionUs(newState));
+            player.setMediaItem(MediaItem.fromUri(localUri));
 
             // Prepare the player
-            VideoView newPlayer = player;
-            newPlayer.verifyThread();
-            boolean playWhenReady = newPlayer.getPlayWhenReady();
-            int focusState = newPlayer.audioFocusManager.updateAudioFocus(2, playWhenReady);
             // Audio focus decides whether playback may actually run, while playWhenReady stays as
             // requested.
-            newPlayer.updatePlayWhenReady(focusState, playWhenReady && focusState != 1 ? 2 : 1, playWhenReady);
-
-            PlaybackSnapshot state = newPlayer.playbackInfo;
             // Prepare is sent only from idle. The error is cleared, the state becomes 4 for an
             // empty timeline and 2 otherwise, and message 0 starts preparation.
-            if (state.playbackState == 1) {
-                PlaybackSnapshot errorState = state.copyWithPlaybackError(null);
-                PlaybackSnapshot newErrorState = errorState.copyWithPlaybackState(errorState.timeline.isEmpty() ? 4 : 2);
-                newPlayer.pendingOperationAcks++;
-
-                PlayerHandler engine = newPlayer.internalPlayer.handler;
-                engine.getClass();
-                PooledMessage command = PlayerHandler.obtainPooledMessage();
-                command.message = engine.handler.obtainMessage(0);
-                command.sendToTarget();
-
-                newPlayer.updatePlaybackInfo(newErrorState, 1, 1, false, 5, -9223372036854775807L);
-                return;
-            }
+            player.prepare();
         } else {
             // With the surface missing or invalid, playback waits for onSurfaceTextureAvailable.
             // An invalid surface is also replaced right away from the existing SurfaceTexture.
@@ -1014,17 +797,17 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             }
             // A previous task under downloadId in state 1, 2, 3 or 7 is removed first, since the
             // new task writes to the same directory and file name.
-            if (MediaUtils.getState(downloadId) == 2 ||
-                    MediaUtils.getState(downloadId) == 1 ||
-                    MediaUtils.getState(downloadId) == 3 ||
-                    MediaUtils.getState(downloadId) == 7) {
-                MediaUtils.removeById(downloadId);
+            if (Assertions.getState(downloadId) == 2 ||
+                    Assertions.getState(downloadId) == 1 ||
+                    Assertions.getState(downloadId) == 3 ||
+                    Assertions.getState(downloadId) == 7) {
+                Assertions.removeById(downloadId);
             }
             if (!videoCacheDir.exists()) videoCacheDir.mkdirs();
-            DownloadBuilder request = MediaUtils.newInfo(
+            DownloadBuilder request = Assertions.newInfo(
                     currentUrl,
                     videoCacheDir.getAbsolutePath(),
-                    FileNames.sanitize(imageId) + videoFileSuffix
+                    FileNames.baseName(imageId) + videoFileSuffix
             );
             request.priority = 3;
             // 20 s read and 10 s connect timeouts.
@@ -1047,12 +830,12 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         try {
             releasePlayer();
             // A preview download in state 2 has its file deleted and the task removed.
-            if (MediaUtils.getState(downloadId) == 2) {
+            if (Assertions.getState(downloadId) == 2) {
                 File videoFile = currentVideoFile;
                 if (videoFile != null) {
                     videoFile.delete();
                 }
-                MediaUtils.removeById(downloadId);
+                Assertions.removeById(downloadId);
             }
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -1121,7 +904,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
         saveWallpaperSettings();
 
-        if (MediaUtils.getState(downloadId) != 3 &&
+        if (Assertions.getState(downloadId) != 3 &&
                 !isRetry &&
                 loadingLayout.getVisibility() != View.VISIBLE) {
             return;
@@ -1142,19 +925,19 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
         if (videoCacheDir != null) {
             if ((new File(videoCacheDir.getAbsolutePath(),
-                    FileNames.sanitize(imageId) + ".file")).exists()) {
-                MediaUtils.removeById(downloadId);
+                    FileNames.baseName(imageId) + ".file")).exists()) {
+                Assertions.removeById(downloadId);
                 playDownloadedVideo();
                 return;
             }
             if ((new File(videoCacheDir.getAbsolutePath(),
-                    FileNames.sanitize(imageId) + videoFileSuffix)).exists()) {
-                MediaUtils.removeById(downloadId);
+                    FileNames.baseName(imageId) + videoFileSuffix)).exists()) {
+                Assertions.removeById(downloadId);
                 playDownloadedVideo();
                 return;
             }
         }
-        MediaUtils.startTask(downloadId);
+        Assertions.startTask(downloadId);
     }
 
     public final void applyVideoAndShowAd(boolean isNewSetup) {
@@ -1171,7 +954,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             try {
                 // An out-of-range currentIndex leaves the stored specific file name as the
                 // fallback.
-                currentFileName = FileNames.sanitize(
+                currentFileName = FileNames.baseName(
                         ((File) files.get(LiveWallpaperFiles.currentIndex)).getName());
             } catch (Exception ignored) {}
 
@@ -1179,10 +962,10 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                     prefs.getBoolean("LIVEWALLPAPERRANDOMISE", false));
 
             for (int i = 0; i < files.size(); i++) {
-                String candidate = FileNames.sanitize(
+                String candidate = FileNames.baseName(
                         ((File) files.get(i)).getAbsolutePath());
 
-                if (candidate.equals(FileNames.sanitize(currentFileName))) {
+                if (candidate.equals(FileNames.baseName(currentFileName))) {
                     LiveWallpaperFiles.currentIndex = i;
 
                     File newFile = (File) files.get(LiveWallpaperFiles.currentIndex);
@@ -1206,7 +989,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         // An interstitial is shown only on wifi, with no live wallpaper set, in mode 0, with
         // isAdAvailable false and an ad ready. ProAdCallback carries isNewSetup on. Otherwise the
         // next ad is preloaded, the ioffset counter grows and the result dialog is shown.
-        if (ActivityUtils.isWifi(getApplicationContext(), prefs) &&
+        if (ActivityUtils.canShowAds(getApplicationContext(), prefs) &&
                 !isLiveWallpaperSet &&
                 mode == 0 &&
                 !isAdAvailable() &&
@@ -1239,7 +1022,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             SharedPreferences prefs = this.prefs;
             if (prefs != null && adViewModel != null &&
                     !AppUtils.isSetupDone(prefs) &&
-                    ActivityUtils.isWifi(getApplicationContext(), this.prefs) &&
+                    ActivityUtils.canShowAds(getApplicationContext(), this.prefs) &&
                     AppUtils.shouldShowRewardAd(this.prefs)) {
                 AppLoader loader = appLoader;
                 if (loader != null && !loader.isInterstitialReady()) {
@@ -1261,7 +1044,6 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         // Past that, it becomes a plain "Download" button.
         if (loader != null && loader.isInterstitialReady() && AppUtils.shouldShowRewardAd(prefs)) {
             primaryButton.setClickable(true);
-            ThreadLocal typedValueCache = ResourceHelper.typedValueCache;
             primaryButton.setBackground(getResources().getDrawable(R.drawable.primary_button, getTheme()));
             primaryButton.setText("Watch Ad");
             return;
@@ -1269,7 +1051,6 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
         if (adLoadAttempts <= 1 && adRetryCount <= 1 || appLoader == null) {
             primaryButton.setClickable(false);
-            ThreadLocal typedValueCache = ResourceHelper.typedValueCache;
             primaryButton.setBackground(getResources().getDrawable(R.drawable.primary_button_shimmer, getTheme()));
             primaryButton.setText("Ad Loading");
 
@@ -1282,13 +1063,12 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         }
 
         primaryButton.setClickable(true);
-        ThreadLocal typedValueCache = ResourceHelper.typedValueCache;
         primaryButton.setBackground(getResources().getDrawable(R.drawable.primary_button, getTheme()));
         primaryButton.setText("Download");
     }
 
     public final void maybeShowAd(boolean isTriggerAd) {
-        if (!ActivityUtils.isWifi(getApplicationContext(), prefs)) {
+        if (!ActivityUtils.canShowAds(getApplicationContext(), prefs)) {
             return;
         }
 
@@ -1321,7 +1101,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
                 // The badge appears only for locked mode 1 wallpapers, and only once an
                 // interstitial is ready.
-                if (!vm.isUnlocked(imageIdKey) && mode == 1) {
+                if (!vm.contains(imageIdKey) && mode == 1) {
                     badgeView.setVisibility(View.VISIBLE);
                 }
 
@@ -1344,25 +1124,21 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
         // When setLiveWallpaper returns false, the dialog explains the manual route instead.
         if (!result) {
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, 2132017536);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2132017536);
 
-            dialogBuilder.params.cancelable = true;
+            dialogBuilder.setCancelable(true);
 
-            AlertDialogBuilder builderWithTitle = dialogBuilder.setTitle("No Support!");
+            AlertDialog.Builder builderWithTitle = dialogBuilder.setTitle("No Support!");
             DialogShowListenerHolder dialogFactory = new DialogShowListenerHolder(3);
 
-            AlertDialogParams params = builderWithTitle.params;
-
-            params.buttonText = "Close";
-
-            params.buttonListener = dialogFactory;
+            builderWithTitle.setNeutralButton("Close", dialogFactory);
 
             String message = "This Device does not support any Live Wallpaper Picker. " +
                     "To Set Live Wallpaper go to Home Screen, Tap and Hold on Home Screen -> " +
                     "Choose Wallpapers -> Choose Live Wallpaper section -> " +
                     "click on Live Wallpaper Changer and click on set button";
 
-            params.message = message;
+            builderWithTitle.setMessage(message);
 
             if (!isFinishing() && !isDestroyed()) {
                 runOnUiThread(new AlertShowRunnable(dialogBuilder, 4));
@@ -1375,19 +1151,19 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         new TypedValue();
         getTheme();
         int sdkInt = Build.VERSION.SDK_INT;
-        // From API 35 the window is edge-to-edge and bar colors have no effect, so WindowTask
+        // From API 35 the window is edge-to-edge and bar colors have no effect, so WindowStyleRunnable
         // handles that case. Below it, colors are set directly.
         if (sdkInt >= 35) {
-            runOnUiThread(new WindowTask(22, this, window, false));
+            runOnUiThread(new WindowStyleRunnable(22, this, window, false));
         } else {
             window.setNavigationBarColor(getColor(2131099770));
             window.setStatusBarColor(getColor(android.R.color.transparent));
         }
 
-        PermissionRequester.setDecorFits(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
-        TaggedHolder controller = new TaggedHolder(window, window.getDecorView());
-        controller.hideSystemBars();
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
         // Posted so it runs after the decor view has been laid out.
         window.getDecorView().post(new ViewRunnable(controller, 4));
@@ -1410,7 +1186,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 isPrompt ? "You need to have Pro version of the app to set this wallpaper.\n\n" +
                         "Top Benefits of the Pro version"
                         : "Get rid of the ads with Pro version.\n\nTop Benefits of the Pro version"
-        ).a0(getSupportFragmentManager(), null);
+        ).show(getSupportFragmentManager(), null);
     }
 
     public final void loadPreviewInfo() {
@@ -1421,33 +1197,33 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
             if (vm == null) {
                 ViewModelStore store = getViewModelStore();
-                ViewModelFactory factory = ListUtils.defaultFactory(this);
-                CreationExtras extras = ListUtils.defaultExtras(this);
+                ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                CreationExtras extras = getDefaultViewModelCreationExtras();
 
                 store.getClass();
                 factory.getClass();
                 extras.getClass();
 
                 ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-                ModelClassRef modelClass = ClassRefs.of(SettingsViewModel.class);
-                String className = modelClass.qualifiedName();
+                KClass<SettingsViewModel> modelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+                String className = modelClass.getQualifiedName();
 
                 if (className == null) {
                     Checks.fail("Local and anonymous classes can not be ViewModels");
                     return;
                 }
-                vm = (SettingsViewModel) provider.get(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                vm = (SettingsViewModel) provider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
                 this.adViewModel = vm;
             }
 
             TextKey queryKey = new TextKey(imageId);
-            GalleryDao repository = (GalleryDao) vm.repository.dao;
-            RepositoryFlow.runQuery(
-                    (WallpaperDatabase) repository.database,
+            GalleryDao repository = (GalleryDao) vm.repository.target;
+            DBUtil.performBlocking(
+                    (RoomDatabase) repository.database,
                     false,
                     true,
-                    new CompletionHandler(4, repository, queryKey)
+                    new DaoAction(4, repository, queryKey)
             );
         }
     }
@@ -1459,7 +1235,6 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             actionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.ic_lock_black), null);
 
             actionButton.setText("Unlock");
-            ThreadLocal typedValueCache = ResourceHelper.typedValueCache;
             actionButton.setBackground(getResources().getDrawable(R.drawable.unlock_button, getTheme()));
             return;
         }
@@ -1477,207 +1252,30 @@ public class VideoDisplayActivity extends AppCompatActivity implements
      * before calling it, so mediaSource is non-null whenever player is.
      */
     public final void releasePlayer() {
-        VideoView currentPlayer = player;
+        ExoPlayer currentPlayer = player;
         if (currentPlayer != null) {
             currentPlayer.setPlayWhenReady(false);
 
-            VideoView listenerPlayer = player;
             PlayerListener pendingVideo = mediaSource;
-            listenerPlayer.verifyThread();
-            ListenerRegistry playerCore = listenerPlayer.listeners;
             // getClass() throws NullPointerException on a null mediaSource, so any new path that
             // builds a player must set mediaSource first.
             pendingVideo.getClass();
-            playerCore.remove(pendingVideo);
+            player.removeListener(pendingVideo);
 
             // Stop playback
-            VideoView activePlayer = player;
-            activePlayer.verifyThread();
-            activePlayer.audioFocusManager.updateAudioFocus(1, activePlayer.getPlayWhenReady());
-            activePlayer.stopInternal(null);
-            EmptyHolder cues = ItemList.EMPTY;
-            ArrayItemList emptyEntries = ArrayItemList.EMPTY;
-            long stopPositionUs = activePlayer.playbackInfo.positionUs;
-            new CueSet(emptyEntries, stopPositionUs);
+            player.stop();
 
             // Remove all playlist entries
-            VideoView activePlayerWithClear = player;
-            ArrayList currentMediaItems = activePlayerWithClear.mediaSourceHolders;
-            activePlayerWithClear.verifyThread();
-            int requestSize = currentMediaItems.size();
             // Always equals requestSize, so every holder is removed and the whole playlist is
             // cleared in one message.
-            int size = Math.min(Integer.MAX_VALUE, requestSize);
+            player.clearMediaItems();
 
-            if (requestSize > 0 && size != 0) {
-                PlaybackSnapshot oldState = activePlayerWithClear.playbackInfo;
-                int windowIndex = activePlayerWithClear.getCurrentWindowIndex(oldState);
-                long contentPosition = activePlayerWithClear.getContentPositionInternal(oldState);
-                MediaTimeline oldTimeline = oldState.timeline;
-                int previousSize = currentMediaItems.size();
-                // Each playlist or prepare message posted to the internal handler is preceded by
-                // one increment of pendingOperationAcks, here and twice in startPlayback.
-                activePlayerWithClear.pendingOperationAcks++;
-                activePlayerWithClear.removeMediaSourceHolders(size);
-                ArrayList remainingItems = activePlayerWithClear.mediaSourceHolders;
-                ShuffleSequence remainingOrder = activePlayerWithClear.shuffleOrder;
-                PlaylistTimeline newTimeline = new PlaylistTimeline(remainingItems, remainingOrder);
-                PeriodInfo period = activePlayerWithClear.period;
-                Pair positionPair;
-                // With both timelines non-empty, the old period is kept if it survives. Otherwise
-                // the position moves to the period that follows it under the current repeat mode,
-                // or to no window when none follows.
-                if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-                    positionPair = oldTimeline.getPeriodPositionUs(activePlayerWithClear.window, activePlayerWithClear.period, windowIndex, Util.msToUs(contentPosition));
-                    Object periodUid = positionPair.first;
-                    if (newTimeline.getIndexOfPeriod(periodUid) == -1) {
-                        Object nextPeriodUid = InternalPlayer.resolveSubsequentPeriod(activePlayerWithClear.window, activePlayerWithClear.period, activePlayerWithClear.repeatMode, false, periodUid, oldTimeline, newTimeline);
-                        if (nextPeriodUid != null) {
-                            newTimeline.getPeriodByUid(nextPeriodUid, period);
-                            int nextWindowIndex = period.windowIndex;
-                            WindowInfo window = activePlayerWithClear.window;
-                            newTimeline.getWindow(nextWindowIndex, window, 0L);
-                            positionPair = activePlayerWithClear.getPeriodPositionOrMask(newTimeline, nextWindowIndex, Util.usToMs(window.defaultPositionUs));
-                        } else {
-                            positionPair = activePlayerWithClear.getPeriodPositionOrMask(newTimeline, -1, -9223372036854775807L);
-                        }
-                    }
-                } else {
-                    // Going from a non-empty playlist to an empty one resets to window -1 and the
-                    // long sentinel position. Otherwise the old window and content position are
-                    // kept.
-                    boolean becameEmpty = !oldTimeline.isEmpty() && newTimeline.isEmpty();
-                    positionPair = activePlayerWithClear.getPeriodPositionOrMask(newTimeline, becameEmpty ? -1 : windowIndex, becameEmpty ? -9223372036854775807L : contentPosition);
-                }
-                PlaybackSnapshot newState = activePlayerWithClear.maskTimelineAndPosition(oldState, newTimeline, positionPair);
-                int newPlaybackState = newState.playbackState;
-                // If every item was removed and the current window no longer exists, a player that
-                // is neither idle (1) nor ended (4) moves straight to state 4.
-                if (newPlaybackState != 1 && newPlaybackState != 4 && size > 0 && (size == previousSize && windowIndex >= newState.timeline.getWindowCount())) {
-                    newState = newState.copyWithPlaybackState(4);
-                }
-                InternalPlayer mediaEngine = activePlayerWithClear.internalPlayer;
-                ShuffleSequence shuffleOrder = activePlayerWithClear.shuffleOrder;
-                PlayerHandler mediaPlayerEngine = mediaEngine.handler;
-                mediaPlayerEngine.getClass();
-                PooledMessage command = PlayerHandler.obtainPooledMessage();
-                // Message 20 carries the removed range, arg1 0 to arg2 size, together with the
-                // current shuffle order.
-                command.message = mediaPlayerEngine.handler.obtainMessage(20, 0, size, shuffleOrder);
-                command.sendToTarget();
-                activePlayerWithClear.updatePlaybackInfo(newState, 0, 1, !newState.periodId.periodUid.equals(activePlayerWithClear.playbackInfo.periodId.periodUid), 4, activePlayerWithClear.getCurrentPositionUs(newState));
-            }
-
-            VideoView activePlayer3 = player;
-            activePlayer3.verifyThread();
-            activePlayer3.analyticsCollector.listeners.remove(this);
+            player.removeListener(this);
 
             // Release the player
-            VideoView activePlayer5 = player;
-            activePlayer5.getClass();
-            Integer.toHexString(System.identityHashCode(activePlayer5));
-            int sdkLevel = Util.SDK_INT;
-            HashSet registeredModules = LibraryInfo.registeredModules;
-            synchronized (LibraryInfo.class) {
-                HashSet modules = LibraryInfo.registeredModules;
-            }
-            ListUtils.traceRelease();
-            activePlayer5.verifyThread();
-            int sdkInt = Util.SDK_INT;
-            if (sdkInt < 21) {
-                AudioTrack audioTrack = activePlayer5.sessionAudioTrack;
-                if (audioTrack != null) {
-                    audioTrack.release();
-                    activePlayer5.sessionAudioTrack = null;
-                }
-            }
-            activePlayer5.audioBecomingNoisyManager.disable();
-            activePlayer5.wakeLockManager.getClass();
-            activePlayer5.wifiLockManager.getClass();
-            AudioFocusController audioFocusManager = activePlayer5.audioFocusManager;
-            audioFocusManager.playerControl = null;
-            audioFocusManager.abandonAudioFocus();
-            InternalPlayer mediaEngine = activePlayer5.internalPlayer;
-            boolean released;
-            // Message 7 is sent only while the internal player is not released and its playback
-            // thread is alive. The call then blocks until PeriodIndexer reports done or the wait
-            // returns, and released records the outcome.
-            synchronized (mediaEngine) {
-                if (!mediaEngine.released && mediaEngine.playbackLooper.getThread().isAlive()) {
-                    mediaEngine.handler.sendEmptyMessage(7);
-                    mediaEngine.waitUninterruptibly(new PeriodIndexer(mediaEngine, 0));
-                    released = mediaEngine.released;
-                } else {
-                    released = true;
-                }
-            }
             // A release that did not complete is reported to listeners as event 10 before they are
             // released.
-            if (!released) {
-                activePlayer5.listeners.sendEvent(10, new PlayerCommand(8));
-            }
-            activePlayer5.listeners.release();
-            activePlayer5.eventHandler.handler.removeCallbacksAndMessages(null);
-
-            BandwidthMonitor bandwidthMonitor = activePlayer5.bandwidthMeter;
-            AnalyticsHub receiverGr = activePlayer5.analyticsCollector;
-            // CopyOnWriteArrayList iterates over a snapshot, so removing entries inside this loop
-            // does not throw ConcurrentModificationException.
-            CopyOnWriteArrayList currentListeners = bandwidthMonitor.eventDispatcher.listeners;
-            for (ListenerEntry listenerHolder : (CopyOnWriteArrayList<ListenerEntry>) currentListeners) {
-                // Only entries whose listener is this player's analytics collector are marked
-                // released and dropped. Other listeners on the bandwidth monitor stay registered.
-                if (listenerHolder.listener == receiverGr) {
-                    listenerHolder.released = true;
-                    currentListeners.remove(listenerHolder);
-                }
-            }
-
-            // Leaves playbackInfo idle (state 1), with the buffered position equal to the current
-            // position and a buffered duration of zero.
-            PlaybackSnapshot oldPreviousState = activePlayer5.playbackInfo;
-            if (oldPreviousState.sleepingForOffload) {
-                oldPreviousState = oldPreviousState.copyWithEstimatedPosition();
-                activePlayer5.playbackInfo = oldPreviousState;
-            }
-            PlaybackSnapshot newPreviousState = oldPreviousState.copyWithPlaybackState(1);
-            activePlayer5.playbackInfo = newPreviousState;
-            PlaybackSnapshot newState2 = newPreviousState.copyWithLoadingMediaPeriodId(newPreviousState.periodId);
-            activePlayer5.playbackInfo = newState2;
-            newState2.bufferedPositionUs = newState2.positionUs;
-            activePlayer5.playbackInfo.totalBufferedDurationUs = 0L;
-
-            AnalyticsHub receiverGr2 = activePlayer5.analyticsCollector;
-            PlayerHandler playerEngine2 = receiverGr2.handler;
-            Utf8Coder.checkNotNull(playerEngine2);
-            playerEngine2.post(new MessageRunnable(receiverGr2, 12));
-
-            TrackPicker trackPicker = activePlayer5.trackSelector;
-            Object lock = trackPicker.lock;
-            synchronized (lock) {
-                // Spatializer exists from API 32 on, so the listener removal is skipped below that
-                // level.
-                if (sdkInt >= 32) {
-                    SpatializerWrapper spatializerWrapper = trackPicker.spatializerWrapper;
-                    if (spatializerWrapper != null) {
-                        SpatializerListener spatializerListener = (SpatializerListener) spatializerWrapper.listener;
-                        if (spatializerListener != null && (Handler) spatializerWrapper.handler != null) {
-                            ((Spatializer) spatializerWrapper.spatializer).removeOnSpatializerStateChangedListener(spatializerListener);
-                            ((Handler) spatializerWrapper.handler).removeCallbacksAndMessages(null);
-                            spatializerWrapper.handler = null;
-                            spatializerWrapper.listener = null;
-                        }
-                    }
-                }
-            }
-            trackPicker.listener = null;
-            trackPicker.bandwidthMeter = null;
-
-            Surface ownedSurface = activePlayer5.ownedSurface;
-            if (ownedSurface != null) {
-                ownedSurface.release();
-                activePlayer5.ownedSurface = null;
-            }
+            player.release();
             // Cleared last, so onResume sees null and builds a fresh player through
             // playDownloadedVideo.
             player = null;
@@ -1687,14 +1285,14 @@ public class VideoDisplayActivity extends AppCompatActivity implements
     public final void handleDownloadClick() {
         // Free, pro or unlocked wallpapers, and ones already saved while a live wallpaper is set,
         // go straight to fetchVideoFile. Everything else gets the lock dialog.
-        if (MediaUtils.getState(cacheDownloadId) == 3) {
-            MediaUtils.removeById(cacheDownloadId);
+        if (Assertions.getState(cacheDownloadId) == 3) {
+            Assertions.removeById(cacheDownloadId);
         }
         // Resets the retry budget used by saveWallpaperSettings.
         downloadAttempts = 0;
         if (mode == 0) {
             fetchVideoFile();
-        } else if (AppUtils.isSetupDone(prefs) || adViewModel.isUnlocked(imageId)) {
+        } else if (AppUtils.isSetupDone(prefs) || adViewModel.contains(imageId)) {
             fetchVideoFile();
         } else if (AppUtils.isLiveWallpaperSet(this)
                 && (new File(cacheRootDir, "f" + File.separator + "v" + File.separator + imageId + ".file").exists()
@@ -1707,7 +1305,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             primaryButton = null;
             secondaryButton = null;
 
-            FullScreenDialog dialog = downloadDialog = new FullScreenDialog(this, R.style.CustomAlertDialogTheme);
+            Dialog dialog = downloadDialog = new Dialog(this, R.style.CustomAlertDialogTheme);
             try {
                 Window dialogWindow = dialog.getWindow();
                 Objects.requireNonNull(dialogWindow);
@@ -1729,7 +1327,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             secondaryButton = (TextView) downloadDialog.findViewById(R.id.secondaryButton);
 
             primaryButton.setOnClickListener(new VideoDisplayClickHandler(this, 3));
-            downloadDialog.setOnShowListener(new DialogShowHandler(this, 1));
+            downloadDialog.setOnShowListener(new ShowDialogListener(this, 1));
             secondaryButton.setOnClickListener(new VideoDisplayClickHandler(this, 4));
 
             runOnUiThread(new DelayedRunnable(this, 0));
@@ -1752,16 +1350,16 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                     activity.startActivity(new Intent(launchingActivity, InAppProActivity.class));
                 } else {
                     showProDialog(true);
-                    LogUtils.setPreference(prefs, flagKey, false);
+                    LogUtils.putBoolean(prefs, flagKey, false);
                 }
             }
         }
 
         // Mode 2 clicks are logged as type 1; opens in onCreate are logged as type 2.
         if (mode == 2) {
-            LoggingRequest request = new FavoriteRequest(imageId, 1);
-            request.shouldCache = false;
-            request.tag = TAG;
+            Request request = new FavoriteRequest(imageId, 1);
+            request.setShouldCache(false);
+            request.setTag(TAG);
             analytics.add(request);
         }
     }
@@ -1798,7 +1396,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             // The progress dialog is built once and then reused.
             if (progressDialog == null || !progressDialog.isShowing()) {
                 if (progressDialog == null) {
-                    progressDialog = new FullScreenDialog(this,
+                    progressDialog = new Dialog(this,
                             R.style.CustomAlertDialogTheme);
 
                     Window dialogWindow = progressDialog.getWindow();
@@ -1842,14 +1440,14 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 }
 
                 // Same cleanup as in downloadPreviewVideo, here for cacheDownloadId.
-                if (MediaUtils.getState(cacheDownloadId) == 2 ||
-                        MediaUtils.getState(cacheDownloadId) == 1 ||
-                        MediaUtils.getState(cacheDownloadId) == 3 ||
-                        MediaUtils.getState(cacheDownloadId) == 7) {
-                    MediaUtils.removeById(cacheDownloadId);
+                if (Assertions.getState(cacheDownloadId) == 2 ||
+                        Assertions.getState(cacheDownloadId) == 1 ||
+                        Assertions.getState(cacheDownloadId) == 3 ||
+                        Assertions.getState(cacheDownloadId) == 7) {
+                    Assertions.removeById(cacheDownloadId);
                 }
 
-                DownloadBuilder request = MediaUtils.newInfo(
+                DownloadBuilder request = Assertions.newInfo(
                         currentUrl,
                         cacheDir.getAbsolutePath(),
                         imageId + videoFileSuffix
@@ -1862,7 +1460,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
                 DownloadRequest downloadTask = request.build();
 
-                downloadTask.startOrResumeListener = new DownloadFailListener(this);
+                downloadTask.startListener = new DownloadFailListener(this);
                 downloadTask.cancelListener = new DownloadListener(this);
                 downloadTask.pauseListener = new DownloadHelper(this);
                 downloadTask.progressListener = new ProgressCallback(this, 24);
@@ -1874,10 +1472,10 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             }
 
             // A preview download in state 3 is resumed before giving up.
-            if (MediaUtils.getState(downloadId) == 3) {
-                MediaUtils.startTask(downloadId);
+            if (Assertions.getState(downloadId) == 3) {
+                Assertions.startTask(downloadId);
             }
-            MediaUtils.removeById(cacheDownloadId);
+            Assertions.removeById(cacheDownloadId);
             showErrorDialog(true, false);
             return;
         }
@@ -1888,7 +1486,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
     public final void updateAdOffset(boolean success) {
         SharedPreferences prefs = this.prefs;
         // On success the ioffset counter is reset and the next ad time is stored. The interval is
-        // a random value from imindelay up to imaxdelay - 1 (15 to 44 by default), added with k().
+        // a random value from imindelay up to imaxdelay - 1 (15 to 44 by default), in minutes.
         // "ldtimedatel" gets 75 percent of it, e.g. 40 gives 30.
         if (success) {
             prefs.edit().putFloat("ioffset", 0.0f).apply();
@@ -1907,16 +1505,16 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
             SharedPreferences.Editor editor = this.prefs.edit();
 
-            DateTime futureTime = DateTime.d(DateTimeZone.e()).k(finalInterval);
+            DateTime futureTime = DateTime.now(DateTimeZone.getDefault()).plusMinutes(finalInterval);
 
-            DateFormatter formatter = DateFormats.ISO;
-            String formattedTime = formatter.format(futureTime);
+            DateTimeFormatter formatter = DateFormats.FORMATTER;
+            String formattedTime = formatter.print(futureTime);
             editor.putString("ldtimedate", formattedTime).apply();
 
             int reducedInterval = (int) (finalInterval * 0.75);
 
-            DateTime reducedFutureTime = DateTime.d(DateTimeZone.e()).k(reducedInterval);
-            String formattedReducedTime = formatter.format(reducedFutureTime);
+            DateTime reducedFutureTime = DateTime.now(DateTimeZone.getDefault()).plusMinutes(reducedInterval);
+            String formattedReducedTime = formatter.print(reducedFutureTime);
 
             this.prefs.edit().putString("ldtimedatel", formattedReducedTime).apply();
             return;
@@ -1932,12 +1530,12 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         // otherwise the plain file plays directly. Anything missing or failing counts as one retry
         // and goes back to downloadPreviewVideo, whose retryCount picks the next host.
         File cacheFile = new File(videoCacheDir.getAbsolutePath(),
-                FileNames.sanitize(imageId) + ".file");
+                FileNames.baseName(imageId) + ".file");
 
         File videoFile;
         if (cacheFile.exists()) {
             // Encrypted copy: decode it into the temporary cache first
-            AssetPair signatures = AssetCopier.getKeyPair(
+            Pair<String, String> signatures = AssetCopier.getKeyPair(
                     getApplicationContext(),
                     imageId);
 
@@ -1954,17 +1552,17 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             }
 
             try {
-                if (!new File(signatureDir, FileNames.sanitize(imageId)).exists()) {
-                    String key = (String) signatures.key;
-                    String iv = (String) signatures.iv;
+                if (!new File(signatureDir, FileNames.baseName(imageId)).exists()) {
+                    String key = signatures.first;
+                    String iv = signatures.second;
 
                     File sourceFile = new File(videoCacheDir,
-                            FileNames.sanitize(imageId) + ".file");
+                            FileNames.baseName(imageId) + ".file");
 
                     FileInputStream sourceStream = new FileInputStream(sourceFile);
 
                     File destFile = new File(signatureDir,
-                            FileNames.sanitize(imageId) + videoFileSuffix);
+                            FileNames.baseName(imageId) + videoFileSuffix);
 
                     AssetCopier.decrypt(key, iv, sourceStream, new FileOutputStream(destFile));
                 }
@@ -1976,12 +1574,12 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             }
 
             videoFile = new File(signatureDir,
-                    FileNames.sanitize(imageId) + videoFileSuffix);
+                    FileNames.baseName(imageId) + videoFileSuffix);
             currentVideoFile = videoFile;
 
         } else {
             videoFile = new File(videoCacheDir,
-                    FileNames.sanitize(imageId) + videoFileSuffix);
+                    FileNames.baseName(imageId) + videoFileSuffix);
             currentVideoFile = videoFile;
         }
 
@@ -2006,8 +1604,8 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         SettingsViewModel vm = adViewModel;
         if (vm == null) {
             ViewModelStore store = getViewModelStore();
-            ViewModelFactory factory = ListUtils.defaultFactory(this);
-            CreationExtras extras = ListUtils.defaultExtras(this);
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
 
             store.getClass();
             factory.getClass();
@@ -2016,8 +1614,8 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             ViewModelProvider viewModelProvider =
                     new ViewModelProvider(store, factory, extras);
 
-            ModelClassRef modelClass = ClassRefs.of(SettingsViewModel.class);
-            String className = modelClass.qualifiedName();
+            KClass<SettingsViewModel> modelClass = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+            String className = modelClass.getQualifiedName();
 
             if (className == null) {
                 Checks.fail(
@@ -2025,24 +1623,24 @@ public class VideoDisplayActivity extends AppCompatActivity implements
                 );
                 return false;
             }
-            vm = (SettingsViewModel) viewModelProvider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            vm = (SettingsViewModel) viewModelProvider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
             adViewModel = vm;
         }
 
-        if (vm.getUnlockCount(imageId) <= 0) {
+        if (vm.countFor(imageId) <= 0) {
             SettingsViewModel currentVm = adViewModel;
             String imageIdKey = imageId;
 
-            String storedImageId = (String) RepositoryFlow.runQuery(
-                    (WallpaperDatabase) ((GalleryDao) currentVm.repository.dao).database,
+            String storedImageId = (String) DBUtil.performBlocking(
+                    (RoomDatabase) ((GalleryDao) currentVm.repository.target).database,
                     true,
                     false,
                     new DatabaseQueryFunction2(imageIdKey, 10)
             );
 
             if ((storedImageId == null || !storedImageId.equals(imageId)) &&
-                    !adViewModel.isUnlocked(imageId)) {
+                    !adViewModel.contains(imageId)) {
                 return false;
             }
         }
@@ -2057,7 +1655,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
             progressDialog.dismiss();
         }
 
-        FullScreenDialog dialog = new FullScreenDialog(
+        Dialog dialog = new Dialog(
                 this,
                 R.style.CustomAlertDialogTheme
         );
@@ -2121,7 +1719,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         if (statusCode) {
             messageRes = 2131951816;
         } else if (prefs.getBoolean("AUTOLIVECHANGERENABLED", false)) {
-            if (prefs.getBoolean(PrefKeys.CHANGER_FLAG_PRIMARY, false) && prefs.getBoolean(PrefKeys.CHANGER_FLAG_SECONDARY, false) &&
+            if (prefs.getBoolean(PrefKeys.FIRST_OPTION_ENABLED, false) && prefs.getBoolean(PrefKeys.SECOND_OPTION_ENABLED, false) &&
                     AppUtils.isSetupDone(prefs)) {
                 messageRes = requestResult ? 2131951814 : 2131951813;
             } else {
@@ -2138,7 +1736,7 @@ public class VideoDisplayActivity extends AppCompatActivity implements
         // The home screen button stays visible only on success with the changer on, when the two
         // flags and setup do not all hold.
         if (statusCode || !prefs.getBoolean("AUTOLIVECHANGERENABLED", false)
-                || prefs.getBoolean(PrefKeys.CHANGER_FLAG_PRIMARY, false) && prefs.getBoolean(PrefKeys.CHANGER_FLAG_SECONDARY, false)
+                || prefs.getBoolean(PrefKeys.FIRST_OPTION_ENABLED, false) && prefs.getBoolean(PrefKeys.SECOND_OPTION_ENABLED, false)
                 && AppUtils.isSetupDone(prefs)) {
             openHomeScreen.setVisibility(View.GONE);
         }

@@ -24,20 +24,20 @@ import java.util.Objects;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
 import unnamed.LiveSettingsTask;
-import unnamed.BarStyle;
+import unnamed.PercentDismissListener;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import android.graphics.Color;
 import unnamed.SliderRowClickListener;
 import unnamed.SliderResetClickListener;
 import unnamed.SliderPercentListener;
-import unnamed.SliderDismissListener;
-import unnamed.FullScreenDialog;
 import unnamed.DecorViewTask;
 import unnamed.Database2;
-import unnamed.SystemBarsHelper;
 import unnamed.AppUtils;
 import unnamed.TaskRunnable4;
-import unnamed.PermissionRequester;
 import unnamed.SliderTouchHandler;
-import unnamed.TaggedHolder;
 import unnamed.LiveSettingsClickListener;
 
 
@@ -46,7 +46,7 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
     public static final int UNSET = 0;
 
     public Dialog dialog;
-    public FullScreenDialog valueDialog;
+    public Dialog valueDialog;
     public View cachedView = null;
     public Database2 themeHelper;
     public boolean isNightMode;
@@ -70,8 +70,8 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
         } catch (Exception e){
             setTheme(R.style.CustomTheme_Default);
         }
-        isNightMode = themeHelper.isNightMode();
-        SystemBarsHelper.apply(this,isNightMode ? BarStyle.night() : BarStyle.day(), isNightMode? BarStyle.night() : BarStyle.day());
+        isNightMode = themeHelper.isDarkTheme();
+        EdgeToEdge.enable(this,isNightMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT), isNightMode? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(R.layout.activity_live_clock_glitter_settings);
         //getting preferences2 manager
         prefs = getSharedPreferences(getString(R.string.preferences2), 0);
@@ -102,11 +102,11 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
         // From API 30 the window draws behind the system bars. Older versions get the same effect
         // through the legacy layout flags.
         if (sdkInt >= Build.VERSION_CODES.R) {
-			PermissionRequester.setDecorFitsSystemWindows(window, false);
-            TaggedHolder windowInsetsController =
-                    new TaggedHolder(window,window.getDecorView());
+			WindowCompat.setDecorFitsSystemWindows(window, false);
+            WindowInsetsControllerCompat windowInsetsController =
+                    new WindowInsetsControllerCompat(window,window.getDecorView());
 
-            windowInsetsController.resetState();
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             window.getDecorView().post(new DecorViewTask(20,this,windowInsetsController));
         } else {
             if (isNightMode){
@@ -221,12 +221,12 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
 
 
         Toolbar toolbar = findViewById(R.id.settings_page_toolbar);
-        q(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (p() != null){
-            p().S((extras != null && !extras.getBoolean("clockWallpaper")) ? "Live Glitter Settings" : "Live Clock Settings");
-            p().Q();
-            p().N(true);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setTitle((extras != null && !extras.getBoolean("clockWallpaper")) ? "Live Glitter Settings" : "Live Clock Settings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
@@ -261,7 +261,7 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
 
         // Replaces any dialog left over from an earlier call.
         valueDialog = null;
-        valueDialog = new FullScreenDialog(this, R.style.CustomDialogTheme);
+        valueDialog = new Dialog(this, R.style.CustomDialogTheme);
         // Dialog without a title bar
         try {
             Window w = valueDialog.getWindow();
@@ -275,7 +275,7 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
         View inflate = this.getLayoutInflater().inflate(R.layout.bottom_dialog_percentage_layout, null);
         valueDialog.setContentView(inflate);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            AppUtils.applyDialogInsets(valueDialog);
+            AppUtils.setStatusBarDefault(valueDialog);
         }
 
         final Slider slider = valueDialog.findViewById(R.id.percentSlider);
@@ -303,9 +303,9 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
         slider.setStepSize(1);
         SliderTouchHandler sliderTouchListener = new SliderTouchHandler(1);
 
-        slider.n.add(sliderTouchListener);
+        slider.addOnSliderTouchListener(sliderTouchListener);
         SliderPercentListener sliderChangeListener = new SliderPercentListener(rv,percentTextInDialog);
-        slider.m.add(sliderChangeListener);
+        slider.addOnChangeListener(sliderChangeListener);
 
         float range = max - min;
         // General form of the hardcoded conversions: (value - min) / range * 100, rounded to tens.
@@ -313,7 +313,7 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
         // within min..max so the percent stays within the slider's 0..100.
         int defaultPercent = (int) Math.round((Double.parseDouble(prefs.getString(preference,defaultValue)) / range * 100 - min / range * 100f)/10)*10;
         slider.setValue(defaultPercent);
-        valueDialog.setOnDismissListener(new SliderDismissListener(this, defaultPercent, rv, preference, max, min, unit, percentText));
+        valueDialog.setOnDismissListener(new PercentDismissListener(this, defaultPercent, rv, preference, max, min, unit, percentText));
         runOnUiThread(
                 new LiveSettingsTask(this,1));
 

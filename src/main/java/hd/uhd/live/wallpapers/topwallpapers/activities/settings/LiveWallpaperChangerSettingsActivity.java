@@ -1,9 +1,11 @@
 package hd.uhd.live.wallpapers.topwallpapers.activities.settings;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,11 +23,16 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -38,27 +45,20 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ActivityClickListener;
-import unnamed.ActivityRunnable;
 import unnamed.AppUtils;
-import unnamed.Category;
-import unnamed.ContainerHelpers;
+import unnamed.CategoryItem;
+import unnamed.CategoryPickerAdapter;
 import unnamed.DatabaseQueryFunction;
 import unnamed.Database2;
-import unnamed.DefaultsProvider;
 import unnamed.DialogDismissListener;
 import unnamed.DialogShowRunnable;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.FullScreenDialog;
-import unnamed.GalleryAdapter;
 import unnamed.ItemClickHandler;
-import unnamed.PermissionRequester;
 import unnamed.PrefKeys;
-import unnamed.RepositoryFlow;
 import unnamed.SpinnerModeListener;
 import unnamed.SwitchCheckedListener;
-import unnamed.TaggedHolder;
+import unnamed.TaskRunnable3;
 import unnamed.TaskRunnable4;
-import unnamed.DecorSetupRunnable;
+import unnamed.WindowInsetsTask;
 import unnamed.ShowDialogListener;
 
 public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
@@ -83,9 +83,9 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
      * Position 0 means "INTERVAL" mode; any other stored mode maps to position 1.
      */
     public final String[] dropDownItemAllTitles = {"Change After\nTime Interval", "Change After\nSpecific Time"};
-    public GalleryAdapter galleryAdapter;
+    public CategoryPickerAdapter galleryAdapter;
     public MaterialCardView settingsCard;
-    public FullScreenDialog galleryDialog;
+    public Dialog galleryDialog;
     public TextView galleryHintText;
     /**
      * Each name needs a matching case in showGalleryDialog to get a readable title.
@@ -116,8 +116,8 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
         } catch (Exception e) {
             setTheme(2132017463);
         }
-        isDarkMode = themeHelper.isDarkThemeEnabled();
-        EdgeToEdgeHelper.apply(this, isDarkMode ? DefaultsProvider.darkStyle() : DefaultsProvider.lightStyle(), isDarkMode ? DefaultsProvider.darkStyle() : DefaultsProvider.lightStyle());
+        isDarkMode = themeHelper.isDarkTheme();
+        EdgeToEdge.enable(this, isDarkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT), isDarkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(R.layout.activity_live_wallpaper_settings_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window w = getWindow();
@@ -138,10 +138,10 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
         // From Android R on, the decor is drawn behind the system bars. The controller setup is
         // posted so it runs once the decor view is attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionRequester.setDecorFitsWindow(w, false);
-            TaggedHolder controller = new TaggedHolder(w, w.getDecorView());
-            controller.resetState();
-            w.getDecorView().post(new DecorSetupRunnable(21, this, controller));
+            WindowCompat.setDecorFitsSystemWindows(w, false);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(w, w.getDecorView());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            w.getDecorView().post(new WindowInsetsTask(21, this, controller));
         } else {
             int flags = isDarkMode ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 10000 : 9984) : 1792;
             w.getDecorView().setSystemUiVisibility(flags);
@@ -149,11 +149,11 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S("AWC Settings");
-            getSupportActionBar().Q();
-            getSupportActionBar().N(true);
+            getSupportActionBar().setTitle("AWC Settings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        preferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(getString(R.string.prefs_file_main), Context.MODE_PRIVATE);
         // This opening counter is shared with SettingsActivity, which bumps the same key. With no
         // stored value the first open writes 3.
         float numberofopenings = preferences.getFloat("ioffset", 2) + 1;
@@ -211,7 +211,7 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
         randomiseSwitch.setChecked(preferences.getBoolean("LIVEWALLPAPERRANDOMISE", false));
 
         conditionSwitch = findViewById(R.id.specificImageSwitch);
-        conditionSwitch.setChecked(preferences.getBoolean(PrefKeys.SPECIFIC_CATEGORY_ENABLED, false));
+        conditionSwitch.setChecked(preferences.getBoolean(PrefKeys.AUTO_DOWNLOAD_ENABLED, false));
 
         LinearLayout conditionToggleRow = findViewById(R.id.conditionToggleRow);
         conditionToggleRow.setOnClickListener(new ActivityClickListener(this, 8));
@@ -229,7 +229,7 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
             if (bundle.getBoolean("SHOULDOPENCATSOPTION")) {
                 // Posting delays this by 250 ms on the main looper instead of running it inside
                 // onCreate.
-                new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 2), 250);
+                new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable3(this, 14), 250);
 
             }
         }
@@ -338,7 +338,7 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
             featureEnabledText.setVisibility(View.VISIBLE);
             featureDisabledText.setVisibility(View.GONE);
             boolean isAutoEnabled = preferences.getBoolean("AUTOLIVECHANGERENABLED", false);
-            boolean isConditionEnabled = preferences.getBoolean(PrefKeys.SPECIFIC_CATEGORY_ENABLED, false);
+            boolean isConditionEnabled = preferences.getBoolean(PrefKeys.AUTO_DOWNLOAD_ENABLED, false);
             boolean isIntervalMode = preferences.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
             if (isAutoEnabled && isConditionEnabled && isIntervalMode) {
                 boolean onPhoneUnlock = preferences.getBoolean("LIVECHANGEONPHONEUNLOCK", false);
@@ -374,7 +374,7 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
         // TextUtils.split returns an empty array for an empty string, so a missing key means
         // nothing is selected.
         selectedCategories.addAll(new ArrayList<>(Arrays.asList(TextUtils.split(storedCategories, "‚‗‚"))));
-        galleryDialog = new FullScreenDialog(this, R.style.FullScreenDialog);
+        galleryDialog = new Dialog(this, R.style.FullScreenDialog);
         // requestFeature must run before setContentView below, or it throws. A failure here is
         // swallowed and the dialog still opens.
         try {
@@ -389,15 +389,15 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
         galleryList = galleryDialog.findViewById(R.id.recyclerview);
         GalleryDatabase db = GalleryDatabase.getInstance(getApplicationContext());
         // This query blocks the calling thread until the database answers.
-        List<Category> categories = (List) ContainerHelpers.runBlockingQuery((RepositoryFlow) db.galleryDao().database, true, false, new DatabaseQueryFunction(4));
-        ArrayList<Category> list = new ArrayList<>();
+        List<CategoryItem> categories = (List) DBUtil.performBlocking(db.galleryDao().database, true, false, new DatabaseQueryFunction(4));
+        ArrayList<CategoryItem> list = new ArrayList<>();
         // The three fixed entries are added only when the database returns at least one row. An
         // empty result leaves the list empty, which always triggers the fallback below.
         for (int i = 0; i < categories.size(); i++) {
             if (i == 0) {
-                list.add(new Category("exclusives", "Exclusives", "yes", 0, ""));
-                list.add(new Category("toppicks", "Top Picks", "yes", 0, ""));
-                list.add(new Category("favorites", "Favorites", "yes", 0, ""));
+                list.add(new CategoryItem("exclusives", "Exclusives", "yes", 0, ""));
+                list.add(new CategoryItem("toppicks", "Top Picks", "yes", 0, ""));
+                list.add(new CategoryItem("favorites", "Favorites", "yes", 0, ""));
             }
             list.add(categories.get(i));
         }
@@ -406,12 +406,12 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
             // The threshold counts the three fixed entries: 3 fixed plus 7 stored is 10, so the
             // stored rows are dropped. 3 plus 8 is 11 and keeps them.
             list.clear();
-            ArrayList<Category> categoryModels = new ArrayList<>();
-            categoryModels.add(new Category("exclusives", "Exclusives", "yes", 0, ""));
-            categoryModels.add(new Category("toppicks", "Top Picks", "yes", 0, ""));
-            categoryModels.add(new Category("editorschoice.jpg", "Editor's Choice", "yes", 0, ""));
+            ArrayList<CategoryItem> categoryModels = new ArrayList<>();
+            categoryModels.add(new CategoryItem("exclusives", "Exclusives", "yes", 0, ""));
+            categoryModels.add(new CategoryItem("toppicks", "Top Picks", "yes", 0, ""));
+            categoryModels.add(new CategoryItem("editorschoice.jpg", "Editor's Choice", "yes", 0, ""));
             if (AppUtils.isVersionSupported())
-                categoryModels.add(new Category("tabletlive.jpg", "For Tablet Device", "yes", 0, ""));
+                categoryModels.add(new CategoryItem("tabletlive.jpg", "For Tablet Device", "yes", 0, ""));
             // The fallback holds 3 fixed entries, an optional tablet entry and 12 file-based ones,
             // so 15 or 16 in all. A file name without a case below is shown as its raw name.
             for (int i = 0; i < LIVE_WALLPAPER_FILE_NAMES.length; i++) {
@@ -457,14 +457,14 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
                         categoryName = LIVE_WALLPAPER_FILE_NAMES[i];
                         break;
                 }
-                categoryModels.add(new Category(LIVE_WALLPAPER_FILE_NAMES[i], categoryName, "yes", 0, ""));
+                categoryModels.add(new CategoryItem(LIVE_WALLPAPER_FILE_NAMES[i], categoryName, "yes", 0, ""));
             }
             list.addAll(categoryModels);
         }
         // The column count comes from a string resource; a non-numeric value throws
         // NumberFormatException here.
         galleryList.setLayoutManager(new GridLayoutManager(this, Integer.parseInt(getResources().getString(R.string.numberofcolumns))));
-        galleryAdapter = new GalleryAdapter(this, list);
+        galleryAdapter = new CategoryPickerAdapter(this, list);
         galleryList.setAdapter(galleryAdapter);
 
         ImageView backButton = galleryDialog.findViewById(R.id.back);
@@ -488,17 +488,17 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
         galleryDialog.setOnShowListener(new ShowDialogListener(this, 0));
         galleryHintText = galleryDialog.findViewById(R.id.example);
         // The hint is shown only while specific-category mode is off.
-        if (!preferences.getBoolean(PrefKeys.SPECIFIC_CATEGORY_ENABLED, false)) {
+        if (!preferences.getBoolean(PrefKeys.AUTO_DOWNLOAD_ENABLED, false)) {
             galleryHintText.setVisibility(View.VISIBLE);
         } else {
             galleryHintText.setVisibility(View.GONE);
         }
 
-        runOnUiThread(new ActivityRunnable(this, 1));
+        runOnUiThread(new DialogShowRunnable(galleryDialog, 1));
     }
 
     public final void showIntervalDialog() {
-        FullScreenDialog fullScreenDialog = new FullScreenDialog(this, R.style.FullScreenDialog);
+        Dialog fullScreenDialog = new Dialog(this, R.style.FullScreenDialog);
         fullScreenDialog.setContentView(R.layout.activity_custom_interval);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
             AppUtils.setStatusBarDefault(fullScreenDialog);

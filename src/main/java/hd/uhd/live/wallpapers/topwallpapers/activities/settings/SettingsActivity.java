@@ -1,5 +1,10 @@
 package hd.uhd.live.wallpapers.topwallpapers.activities.settings;
 
+import android.graphics.Color;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,14 +37,9 @@ import java.io.File;
 import unnamed.AppUtils;
 import unnamed.CacheSizeRunnable;
 import unnamed.Database2;
-import unnamed.DefaultsProvider;
 import unnamed.DialogCancelListener;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.FullScreenDialog;
-import unnamed.PermissionRequester;
 import unnamed.SettingsClickListener;
 import unnamed.SwitchRunnable;
-import unnamed.TaggedHolder;
 import unnamed.TaskRunnable4;
 import unnamed.UiHandler;
 
@@ -50,8 +50,8 @@ public class SettingsActivity extends AppCompatActivity {
     public SwitchCompat notificationSoundSwitch, vibrationSwitch, mainNotificationSwitch;
     public View cachedView = null;
     public LinearLayout mainNotificationRow, notificationSoundRow, vibrationRow;
-    public Dialog mBuilder;
-    public FullScreenDialog progressDialog;
+    public Dialog alertDialog;
+    public Dialog progressDialog;
     public SwitchCompat autoSaveSwitch;
     public LinearLayout autoSaveRow;
     public LinearLayout clearCacheRow;
@@ -73,8 +73,8 @@ public class SettingsActivity extends AppCompatActivity {
         } catch (Exception e) {
             setTheme(2132017463);
         }
-        isDarkMode = themeHelper.isDarkThemeEnabled();
-        EdgeToEdgeHelper.apply(this, isDarkMode ? DefaultsProvider.darkStyle() : DefaultsProvider.lightStyle(), isDarkMode ? DefaultsProvider.darkStyle() : DefaultsProvider.lightStyle());
+        isDarkMode = themeHelper.isDarkTheme();
+        EdgeToEdge.enable(this, isDarkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT), isDarkMode ? SystemBarStyle.dark(Color.TRANSPARENT) : SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT));
         setContentView(R.layout.activity_settings_activity);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Window w = getWindow();
@@ -91,9 +91,9 @@ public class SettingsActivity extends AppCompatActivity {
             w.setStatusBarColor(statusBarColor);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionRequester.setDecorFitsWindow(w, false);
-            TaggedHolder controller = new TaggedHolder(w, w.getDecorView());
-            controller.resetState();
+            WindowCompat.setDecorFitsSystemWindows(w, false);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(w, w.getDecorView());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             w.getDecorView().post(new SwitchRunnable(4, this, controller));
         } else {
             int flags = isDarkMode ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 10000 : 9984) : 1792;
@@ -102,11 +102,11 @@ public class SettingsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S("Settings");
-            getSupportActionBar().Q();
-            getSupportActionBar().N(true);
+            getSupportActionBar().setTitle("Settings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(getString(R.string.prefs_file_main), Context.MODE_PRIVATE);
         // The same counter key is incremented by LiveWallpaperChangerSettingsActivity, starting
         // from 2 when absent.
         float numberofopenings = prefs.getFloat("ioffset", 2) + 1;
@@ -191,9 +191,9 @@ public class SettingsActivity extends AppCompatActivity {
                 cacheSizeThread.interrupt();
         }
         cacheSizeThread = null;
-        AppUtils.dismissSafely(mBuilder);
+        AppUtils.dismissSafely(alertDialog);
         AppUtils.dismissSafely(progressDialog);
-        mBuilder = null;
+        alertDialog = null;
         progressDialog = null;
         uiHandler.removeCallbacks(cacheSizeWorker);
         uiHandler.removeCallbacksAndMessages(null);

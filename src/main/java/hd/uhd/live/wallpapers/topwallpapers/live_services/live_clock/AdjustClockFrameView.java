@@ -18,7 +18,6 @@ import unnamed.ActivityFrameListener;
 import unnamed.BitmapLoader;
 import unnamed.ClockData;
 import unnamed.ClockElement;
-import unnamed.ClockFrameListener;
 import unnamed.ClockScaleListener;
 import unnamed.ClockWidget;
 import unnamed.JsonConverter;
@@ -31,7 +30,7 @@ import unnamed.Vector3;
 public class AdjustClockFrameView extends View {
     public static final int defaultMode = 0;
     public final ScaleGestureDetector scaleDetector;
-    public ClockFrameListener listener;
+    public ActivityFrameListener listener;
     public final Paint paint = new Paint();
     public int activePointerId = MotionEvent.INVALID_POINTER_ID;
     public float lastTouchX;
@@ -60,8 +59,8 @@ public class AdjustClockFrameView extends View {
     public final RectF computeBounds(ClockElement e) {
         float posX = e.posX;
         float posY = e.posY;
-        float elementW = e.width;
-        float elementH = e.height;
+        float elementW = e.drawWidth;
+        float elementH = e.drawHeight;
         float scale = e.scale;
         float cx = canvasWidth / 2.0F + (posX - 0.5F) * canvasWidth * 5.0F / this.viewWidth;
         float cy = canvasHeight / 2.0F + (posY - 0.5F) * canvasHeight * 5.0F / this.viewHeight;
@@ -73,9 +72,9 @@ public class AdjustClockFrameView extends View {
 
         // Padding, border and spacing are added once to both sides of the box, and the outline
         // only when it is enabled.
-        float extraPad = e.style.padding + border + e.style.spacing;
-        if (e instanceof ClockWidget clock && clock.outline.enabled)
-            extraPad += clock.outline.size;
+        float extraPad = e.defaults.padding + border + e.defaults.spacing;
+        if (e instanceof ClockWidget clock && clock.border.enabled)
+            extraPad += clock.border.thickness;
         float adjW = extraPad + elementW * W;
         float adjH = extraPad + elementH * H;
         // Scale is applied after the padding is added, so the padding grows with the element.
@@ -237,7 +236,7 @@ public class AdjustClockFrameView extends View {
         return true;
     }
 
-    public void setListener(ClockFrameListener l) {
+    public void setListener(ActivityFrameListener l) {
         this.listener = l;
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
 import unnamed.PreviewListener;
-import unnamed.PreviewRenderer;
+import unnamed.ClockRenderer;
 import unnamed.VideoWallpaperPlayer;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.VideoWallpaperPlayer;
 public class GLAdjustClockPreview extends GLSurfaceView {
     public static final int defaultMode = 0;
     public final Context context;
-    public PreviewRenderer renderer;
+    public ClockRenderer renderer;
     public VideoWallpaperPlayer renderThread;
 
     public GLAdjustClockPreview(Context context) {

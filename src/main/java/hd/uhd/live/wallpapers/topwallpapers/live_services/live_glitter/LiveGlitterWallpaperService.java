@@ -2,7 +2,7 @@ package hd.uhd.live.wallpapers.topwallpapers.live_services.live_glitter;
 
 import android.service.wallpaper.WallpaperService;
 
-import unnamed.GlitterEngine;
+import unnamed.LiveGlitterEngine;
 
 public class LiveGlitterWallpaperService extends WallpaperService {
     public static boolean running = false;
@@ -10,6 +10,6 @@ public class LiveGlitterWallpaperService extends WallpaperService {
     @Override
     public final Engine onCreateEngine() {
         // Each call returns a new engine; the service keeps no reference to it.
-        return new GlitterEngine(this);
+        return new LiveGlitterEngine(this);
     }
 }

@@ -221,8 +221,8 @@ public class MyCustomMaskView extends SurfaceView implements SurfaceHolder.Callb
             // Assumes the listener is a DelegatingCallbackHolder owned by
             // CustomGlitterWallpaperActivity. When saved mask data exists, the message is posted
             // so it runs after this callback returns.
-            if (!((CustomGlitterWallpaperActivity) ((DelegatingCallbackHolder) listener).owner)
-                    .maskState.data
+            if (!((CustomGlitterWallpaperActivity) ((DelegatingCallbackHolder) listener).payload)
+                    .layerStore.layers
                     .isEmpty())
                 new Handler().post(new MessageRunnable(
                         (DelegatingCallbackHolder) listener, 11));

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+
+/** Touch start/stop of a settings slider (kind 1): nothing to do, the value listener acts. */
+public final class SliderTouchHandler implements Slider.OnSliderTouchListener {
+    public final int kind;
+
+    public SliderTouchHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(@NonNull Slider slider) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(@NonNull Slider slider) {
+    }
+}

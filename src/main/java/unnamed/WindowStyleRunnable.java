@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.Window;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+/**
+ * Window work that a screen runs on its UI thread; kind picks the screen and what is done.
+ * 22 (video preview, API 35+): the bars are drawn over the content, so the insets listener puts a
+ * view in the navigation bar's colour behind it (ActionDispatcher's default insets case).
+ */
+public final class WindowStyleRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
+    public final boolean flag;
+
+    public WindowStyleRunnable(int kind, Object owner, Object value, boolean flag) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 13: {
+                // Glitter preview (API 35+, H6): the bars are hidden over the glitter, and when
+                // swiped in they keep light icons (flag false).
+                Window window = (Window) this.value;
+                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+                controller.setAppearanceLightNavigationBars(this.flag);
+                controller.setAppearanceLightStatusBars(this.flag);
+                return;
+            }
+            case 22: {
+                Window window = (Window) this.value;
+                // flag false keeps light bar icons over the dark video
+                new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightNavigationBars(this.flag);
+                ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new ActionDispatcher(this, 22));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
