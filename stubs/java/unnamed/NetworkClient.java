@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
+
 /**
  * Stand-in for the PRDownloader library (com.downloader), which no registry serves: its
  * DefaultHttpClient. Opens a GET connection for a request, asking for the bytes from
@@ -13,7 +15,7 @@ import java.net.URL;
 public final class NetworkClient {
 
     public HttpURLConnection connect(DownloadRequest request, long startByte) throws IOException {
-        String location = request.url;
+        String location = ServerSetting.rewrite(request.url);
         for (int redirects = 0; ; redirects++) {
             HttpURLConnection connection = (HttpURLConnection) new URL(location).openConnection();
             connection.setReadTimeout(request.readTimeout);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -113,7 +114,7 @@ public class GalleryFragment extends Fragment {
         // The application context keeps the queue from holding a reference to this fragment's
         // context.
         Context ctx = this.context != null ? this.context.getApplicationContext() : requireActivity().getApplicationContext();
-        requestQueue = Volley.newRequestQueue(ctx);
+        requestQueue = Volley.newRequestQueue(ctx, ServerSetting.stack());
 
         galleryUrl = "https://content.example/scripts_n/v2/get_gallery_array_GET.php";
         categoriesUrl = AppUtils.isVersionSupported() ? "https://content.example/scripts_n/v2/tablet/get_categories.php"

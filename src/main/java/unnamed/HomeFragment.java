@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_categories, container, false);
         activity = requireActivity();
-        requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(activity.getApplicationContext(), ServerSetting.stack());
         url = AppUtils.isVersionSupported() ? "https://content.example/scripts_n/v2/tablet/get_categories.php"
                 : "https://content.example/scripts_n/v2/get_categories.php";
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -134,7 +135,7 @@ public class LiveGalleryFragment extends Fragment {
         // getContext() can be null here. The application context keeps the queue from holding an
         // activity.
         Context requestContext = this.context != null ? this.context : requireActivity();
-        requestQueue = Volley.newRequestQueue(requestContext.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(requestContext.getApplicationContext(), ServerSetting.stack());
 
         if (AppUtils.isVersionSupported())
             gallery_url = "https://content-server.example/scripts_n/v2/tablet/live_get_gallery_array_GET.php";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -286,7 +287,7 @@ public class LiveWallpaperListFragment extends Fragment {
             return;
         }
         if (mainActivity.requestQueue == null) {
-            mainActivity.requestQueue = Volley.newRequestQueue(mainActivity.getApplicationContext());
+            mainActivity.requestQueue = Volley.newRequestQueue(mainActivity.getApplicationContext(), ServerSetting.stack());
         }
         Request req = new JsonListRequest(0, requestUrl, new DispatchHolder(this, 6), new FragmentHolder(this));
         // Uncached, and tagged with TAG so reloadGallery and onDestroy can cancel it.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -205,7 +206,7 @@ public class WallpaperGalleryFragment extends Fragment {
             return;
 
         if (mainActivity.requestQueue == null) {
-            mainActivity.requestQueue = Volley.newRequestQueue(mainActivity.getApplicationContext());
+            mainActivity.requestQueue = Volley.newRequestQueue(mainActivity.getApplicationContext(), ServerSetting.stack());
         }
 
 

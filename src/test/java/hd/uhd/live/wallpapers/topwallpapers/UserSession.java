@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 
 import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
@@ -15,12 +20,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.WallpaperServer;
 
@@ -32,14 +40,25 @@ public final class UserSession implements AutoCloseable {
     public final WallpaperServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
-    private ActivityController<? extends Activity> controller;
+    /** The activities shown, oldest first; the last is on top. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final List<String> shown = new ArrayList<>();
     private final Path screens;
-    private int shots;
+    private int shots, requests;
 
-    public UserSession(Path screens) throws IOException {
+    public UserSession(Path screens) throws Exception {
+        // As Android does when the process starts, the manifest's content providers are created.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         server = WallpaperServer.start(Path.of("stubs/server/data"), 0);
         System.setProperty(ServerSetting.PROPERTY, server.base());
         this.screens = screens;
+        // The device is online: its active network has internet access.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** Starts the activity that the manifest names as the launcher. */
@@ -48,30 +67,67 @@ public final class UserSession implements AutoCloseable {
     }
 
     public Activity start(Intent intent) {
-        if (controller != null) {
-            controller.pause().stop();
-            if (current.isFinishing()) controller.destroy();
-        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            controller = Robolectric.buildActivity(type, intent).setup();
+            stack.add(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        current = controller.get();
+        return shownOnTop();
+    }
+
+    private Activity shownOnTop() {
+        current = stack.get(stack.size() - 1).get();
+        shotDue = screens == null ? -1 : 1500;
+        shown.add(current.getClass().getSimpleName());
         System.out.println("Shown: " + current.getClass().getSimpleName());
         return current;
     }
+
+    /** Finished activities leave the stack and the one below comes back, as Android does. */
+    private void popFinished() {
+        boolean popped = false;
+        while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            popped = true;
+        }
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) stack.remove(i).destroy();
+        }
+        if (popped && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().resume();
+            shownOnTop();
+        }
+    }
+
+    /** The user answers the permission dialog the top activity asked for: grants it. */
+    private void answerPermissions() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        if (request == null || answered.contains(request)) return;
+        answered.add(request);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private final List<Object> answered = new ArrayList<>();
+    /** App time left before the screen just shown is saved; -1: none due. */
+    private long shotDue = -1;
 
     /** Runs the main looper for about ms of app time, giving background threads real time, following started activities. */
     public Activity run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(2);
+            Thread.sleep(10);
+            while (requests < server.log.size()) System.out.println("Server: " + server.log.get(requests++));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
             }
+            popFinished();
+            if (current != null) answerPermissions();
+            if (shotDue >= 0 && (shotDue -= 50) < 0) screenshotQuietly();
         }
         return current;
     }
@@ -79,7 +135,7 @@ public final class UserSession implements AutoCloseable {
     /** Runs until an activity of type is shown, or fails after ms. */
     public <T extends Activity> T runUntil(Class<T> type, long ms) throws InterruptedException {
         for (long t = 0; t < ms && !type.isInstance(current); t += 100) run(100);
-        if (!type.isInstance(current)) throw new AssertionError("not shown: " + type.getSimpleName() + ", showing " + current);
+        if (!type.isInstance(current)) throw new AssertionError("not on top: " + type.getSimpleName() + ", shown " + shown);
         return type.cast(current);
     }
 
@@ -87,6 +143,18 @@ public final class UserSession implements AutoCloseable {
         View view = current.findViewById(id);
         if (view == null) throw new AssertionError("no view " + current.getResources().getResourceEntryName(id));
         view.performClick();
+    }
+
+    private void screenshotQuietly() {
+        try {
+            screenshot();
+        } catch (IOException e) {
+            System.out.println("No screenshot: " + e);
+        }
+    }
+
+    public void back() {
+        ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
     }
 
     /** Saves what the current activity shows as a PNG under the screens folder. */

@@ -1,6 +1,7 @@
 package hd.uhd.live.wallpapers.topwallpapers.activities;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
+import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -360,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         backPressCallback = new BackPressCallback(this);
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this, ServerSetting.stack());
         // The queue is started and its cache initialised before any request is added.
         requestQueue.start();
         requestQueue.getCache().initialize();

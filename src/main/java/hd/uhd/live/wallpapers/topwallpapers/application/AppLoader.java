@@ -1091,7 +1091,7 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
 
     public final synchronized RequestQueue getRepository() {
         if (repository == null) {
-            repository = Volley.newRequestQueue(getApplicationContext());
+            repository = Volley.newRequestQueue(getApplicationContext(), ServerSetting.stack());
         }
         return repository;
     }

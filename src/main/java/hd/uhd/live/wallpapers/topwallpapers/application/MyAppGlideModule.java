@@ -50,6 +50,8 @@ public class MyAppGlideModule extends AppGlideModule {
     builder.connectTimeout(2500L, TimeUnit.MILLISECONDS);
     builder.readTimeout(7500L, TimeUnit.MILLISECONDS);
     builder.addInterceptor(new RequestInterceptor(2));
+    builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+        .url(ServerSetting.rewrite(chain.request().url().toString())).build()));
     OkHttpClient client = builder.build();
 
     // Replaces the registered URL loader, so Glide's network fetches use this client and its
