@@ -30,7 +30,7 @@ public class AndroidResources {
         appPackage = args[1];
         Path frameworkRes = Paths.get(args[2]);
         Path androidAll = Paths.get(args[3]);
-        target = base.resolve("target");
+        target = Paths.get(args[4]).toAbsolutePath();
         List<Path> mainAars = readList(target.resolve("aars-main.txt"));
         List<Path> testAars = new ArrayList<>(readList(target.resolve("aars-test.txt")));
         testAars.removeAll(mainAars);
