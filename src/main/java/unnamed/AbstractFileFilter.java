@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.io.FileFilter;
+import java.io.FilenameFilter;
 import java.io.File;
 
-public abstract class AbstractFileFilter implements FileFilter {
+public abstract class AbstractFileFilter implements FileFilter, FilenameFilter {
 
     public AbstractFileFilter() {
     }

@@ -47,8 +47,11 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             }
             case 4:
                 // The main screen's rating/feedback dialog: once closed it no longer blocks the
-                // rating prompt.
-                ((MainActivity) this.owner).feedbackDialog = null;
+                // rating prompt. The dismiss callback comes later than the dismiss itself, when
+                // "Not Really" may already hold the feedback request in its place: that one stays.
+                if (((MainActivity) this.owner).feedbackDialog == dialog) {
+                    ((MainActivity) this.owner).feedbackDialog = null;
+                }
                 return;
             case 6:
                 // The settings ad-personalisation dialog (H4): the ad SDKs get the choice stored by

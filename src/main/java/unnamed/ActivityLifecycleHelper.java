@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Build;
@@ -12,7 +17,7 @@ public abstract class ActivityLifecycleHelper {
      */
     public static void registerLifecycleDispatcher(Activity activity) {
         if (Build.VERSION.SDK_INT >= 29) {
-            activity.registerActivityLifecycleCallbacks(new LifecycleDispatcherFragment.ActivityCallbacks());
+            activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
 
         FragmentManager manager = activity.getFragmentManager();
@@ -20,7 +25,7 @@ public abstract class ActivityLifecycleHelper {
         // repeated call find it.
         if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
             manager.beginTransaction()
-                    .add(new LifecycleDispatcherFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")
+                    .add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")
                     .commit();
             manager.executePendingTransactions();
         }
@@ -31,7 +36,7 @@ public abstract class ActivityLifecycleHelper {
         // Throws NullPointerException for a null observer before anything else.
         observer.getClass();
         if (activity instanceof LifecycleOwner) {
-            Lifecycle2 lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             // Other lifecycle types get nothing, without an error.
             if (lifecycle instanceof LifecycleRegistry) {
                 ((LifecycleRegistry) lifecycle).addObserver(observer);

@@ -301,6 +301,24 @@ public abstract class AppUtils {
     }
 
     /**
+     * The rating prompt of the main screen; MainActivity.onResume decides when it may ask. Nothing
+     * shows before the review date stored at first launch (45 days on). Once that date has passed
+     * the rating dialog shows and the next review date is set another 45 days on.
+     */
+    public static void showRatingDialog(hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity activity, boolean feedback) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        SharedPreferences preferences = activity.prefs;
+        String reviewDate = preferences.getString(PrefKeys.REVIEW_DATE, null);
+        if (reviewDate == null || DateFormats.FORMATTER.parseDateTime(reviewDate).isAfterNow()) {
+            return;
+        }
+        preferences.edit().putString(PrefKeys.REVIEW_DATE, DateFormats.FORMATTER.print(new DateTime().plusDays(45))).apply();
+        activity.showFeedbackDialog(feedback);
+    }
+
+    /**
      * Replaces null values with "" in place. put on a key that already exists is not a structural
      * change, so iterating entrySet does not throw ConcurrentModificationException.
      */

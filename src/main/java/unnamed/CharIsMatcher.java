@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CharIsMatcher extends AbstractCharMatcher {
+import com.google.common.base.CharMatcher;
+
+public final class CharIsMatcher extends CharMatcher {
     public final char match;
 
     public CharIsMatcher(char match) {

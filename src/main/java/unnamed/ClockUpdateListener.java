@@ -37,8 +37,12 @@ public final class ClockUpdateListener implements Runnable {
                     }
                 }
                 frameView.items = items;
-                frameView.viewWidth = renderer.viewWidth;
-                frameView.viewHeight = renderer.viewHeight;
+                // The frame view moves a box by (canvas side x 5 / view extent) pixels per unit of
+                // position, and the renderer draws one unit as the larger side: so the extents it
+                // gets are 5 x side / larger side (e.g. 720 x 1480 -> 2.43 x 5).
+                float larger = Math.max(renderer.viewWidth, renderer.viewHeight);
+                frameView.viewWidth = 5.0f * renderer.viewWidth / larger;
+                frameView.viewHeight = 5.0f * renderer.viewHeight / larger;
                 frameView.invalidate();
                 return;
             }

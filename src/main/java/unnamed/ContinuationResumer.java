@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ContinuationResumer implements CompletionHandler {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public final class ContinuationResumer implements Function1 {
 	public final Continuation continuation;
 
 	public ContinuationResumer(Continuation continuation) {

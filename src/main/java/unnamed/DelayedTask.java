@@ -46,6 +46,12 @@ public final class DelayedTask implements Runnable {
             case 1: {
                 MainActivity activity = (MainActivity) this.owner;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    // Setting up ads makes the main screen the loader's current one: while another
+                    // screen (onboarding, pro) covers it, the load waits.
+                    if (!activity.isResumed) {
+                        (this.kind == 0 ? activity.adHandler : activity.retryHandler).postDelayed(this, 5000L);
+                        return;
+                    }
                     activity.loadAd(false);
                 }
                 return;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class DispatcherException extends Exception {
     public final Throwable cause;
 
-    public DispatcherException(Throwable cause, ConfigGroup dispatcher, ExecutionContext context) {
+    public DispatcherException(Throwable cause, CoroutineDispatcher dispatcher, CoroutineContext context) {
         // The message names the dispatcher and the context, and cause is chained through super.
         super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, cause);
         this.cause = cause;

@@ -41,16 +41,18 @@ public final class EmitterSprite {
     public final ArrayList visibleIndices = new ArrayList();
 
     /**
-     * Loads the layer image of folder into bitmap. scaled limits it to the screen size, which is
-     * enough for editing.
+     * Loads the mask the custom editor saved for this layer (glitteryMask, mask.webp when unnamed)
+     * into bitmap, the mask view's starting point; null while none was drawn. scaled limits it to
+     * the screen size, which is enough for editing.
      */
     public final void load(Context context, String folder, boolean scaled) {
+        String name = this.glitteryMask == null || this.glitteryMask.isEmpty() ? "mask.webp" : this.glitteryMask;
         if (scaled) {
             int width = context.getResources().getDisplayMetrics().widthPixels;
             int height = context.getResources().getDisplayMetrics().heightPixels;
-            this.bitmap = WallpaperFileUtils.loadSampledBitmap(context, folder, this.filepath, width, height);
+            this.bitmap = WallpaperFileUtils.loadSampledBitmap(context, folder, name, width, height);
         } else {
-            this.bitmap = WallpaperFileUtils.loadSampledBitmap(context, folder, this.filepath, 0, 0);
+            this.bitmap = WallpaperFileUtils.loadSampledBitmap(context, folder, name, 0, 0);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
 
 /**
@@ -9,13 +11,13 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     @Override
-    public final Object fold(Object initial, FoldOperation foldOperation) {
+    public final Object fold(Object initial, Function2 foldOperation) {
         // Nothing to fold over, so the initial value comes back unchanged.
         return initial;
     }
 
     @Override
-    public final CoroutineContextElement get(CoroutineContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return null;
     }
 
@@ -25,7 +27,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public final CoroutineContext minusKey(CoroutineContextKey coroutineContextKey) {
+    public final CoroutineContext minusKey(CoroutineContext.Key coroutineContextKey) {
         return this;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
 import java.io.EOFException;
 import java.io.IOException;
 
@@ -10,11 +13,11 @@ public interface Extractor {
      */
     void seek(long position, long timeUs);
 
-    void init(ExtractorSink sink);
+    void init(ExtractorOutput sink);
 
-    boolean sniff(ExtractorSource source) throws EOFException;
+    boolean sniff(ExtractorInput source) throws EOFException;
 
-    int read(ExtractorSource source, ReadPosition readPosition) throws IOException;
+    int read(ExtractorInput source, PositionHolder readPosition) throws IOException;
 
     void release();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -49,7 +51,7 @@ public final class GeobFrame extends Id3Frame {
      */
     @Override
     public String toString() {
-        return a + ": mimeType=" + mimeType + ", filename=" + filename + ", description=" + description;
+        return id + ": mimeType=" + mimeType + ", filename=" + filename + ", description=" + description;
     }
 
     /**
@@ -64,9 +66,9 @@ public final class GeobFrame extends Id3Frame {
             return false;
         }
         GeobFrame other = (GeobFrame) obj;
-        return BuildInfo.areEqual(mimeType, other.mimeType)
-                && BuildInfo.areEqual(filename, other.filename)
-                && BuildInfo.areEqual(description, other.description)
+        return Util.areEqual(mimeType, other.mimeType)
+                && Util.areEqual(filename, other.filename)
+                && Util.areEqual(description, other.description)
                 && Arrays.equals(data, other.data);
     }
 

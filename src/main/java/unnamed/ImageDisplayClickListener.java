@@ -17,7 +17,7 @@ import java.util.HashSet;
 //Implements click listener and does those actions
 public final class ImageDisplayClickListener implements View.OnClickListener {
     /**
-     * action picks the branch: 0 opens the category grid, 1 share, 2 set-as, 3 toggles favorite, 4
+     * action picks the branch: 0 opens the category grid, 1 set-as, 2 share, 3 toggles favorite, 4
      * opens the pro screen, anything else saves.
      */
     public final int action;
@@ -43,11 +43,11 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                this.activity.showActionDialog("SHAREIMAGE");
+                this.activity.showActionDialog("SETAS");
                 break;
             }
             case 2: {
-                this.activity.showActionDialog("SETAS");
+                this.activity.showActionDialog("SHAREIMAGE");
                 break;
             }
             case 3: {

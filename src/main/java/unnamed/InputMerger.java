@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.work.Data;
+import androidx.work.Logger;
 import java.util.ArrayList;
 
 /**
- * Base type that merges a list of inputs into one WorkData.
+ * Base type that merges a list of inputs into one Data.
  */
 public abstract class InputMerger {
     public static final int mode;
@@ -11,8 +13,8 @@ public abstract class InputMerger {
     static {
         // mode is always 0.
         mode = 0;
-        LogTags.tag("InputMerger");
+        Logger.tagWithPrefix("InputMerger");
     }
 
-    public abstract WorkData merge(ArrayList arrayList);
+    public abstract Data merge(ArrayList arrayList);
 }

@@ -5,7 +5,6 @@ import android.view.WindowInsets;
 
 public abstract class InsetsUtil {
     public static WindowInsets dispatchInsets(View view, WindowInsets windowInsets) {
-        int i = InsetsCompat.mode;
         return view.dispatchApplyWindowInsets(windowInsets);
     }
 }

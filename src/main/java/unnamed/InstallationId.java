@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InstallationId {
     public final String fid;
     public final String authToken;
@@ -19,10 +21,10 @@ public final class InstallationId {
             return false;
         }
         InstallationId other = (InstallationId) obj;
-        if (!au1.c(this.fid, other.fid)) {
+        if (!Intrinsics.areEqual(this.fid, other.fid)) {
             return false;
         }
-        if (!au1.c(this.authToken, other.authToken)) {
+        if (!Intrinsics.areEqual(this.authToken, other.authToken)) {
             return false;
         }
         return true;
@@ -47,6 +49,6 @@ public final class InstallationId {
         StringBuilder sb = new StringBuilder("FirebaseInstallationId(fid=");
         sb.append(this.fid);
         sb.append(", authToken=");
-        return kf4.k(sb, this.authToken, ')');
+        return sb.append(this.authToken).append(')').toString();
     }
 }

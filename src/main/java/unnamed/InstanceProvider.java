@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+
 /**
  * Supplies the default message instance for its type.
  */
 public interface InstanceProvider {
-    ProtoMessage getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 }

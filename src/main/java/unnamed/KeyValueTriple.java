@@ -23,7 +23,7 @@ public final class KeyValueTriple {
         String firstV = String.valueOf(this.firstValue);
         String keyAgain = String.valueOf(this.key);
         String secondV = String.valueOf(this.secondValue);
-        String message = ListUtils.joinWithPrefix(keyAgain, "=", LogUtils.concat("Multiple entries with same key: ", k, "=", firstV, " and "), secondV);
+        String message = "Multiple entries with same key: " + k + "=" + firstV + " and " + keyAgain + "=" + secondV;
         return new IllegalArgumentException(message);
     }
 }

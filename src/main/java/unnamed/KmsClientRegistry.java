@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.crypto.tink.integration.android.AndroidKeystoreKmsClient;
 import java.security.GeneralSecurityException;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,8 +12,8 @@ public abstract class KmsClientRegistry {
      * The scheme test is case-insensitive under Locale.US and does not depend on the client, so
      * any matching URI gets the first registered client.
      */
-    public static KeystoreClient getClient(String str) throws GeneralSecurityException {
-        for (KeystoreClient client : (CopyOnWriteArrayList<KeystoreClient>) clients) {
+    public static AndroidKeystoreKmsClient getClient(String str) throws GeneralSecurityException {
+        for (AndroidKeystoreKmsClient client : (CopyOnWriteArrayList<AndroidKeystoreKmsClient>) clients) {
             boolean startsWith;
             synchronized (client) {
                 // only android-keystore:// URIs are supported
@@ -24,6 +25,6 @@ public abstract class KmsClientRegistry {
                 return client;
             }
         }
-        throw new GeneralSecurityException(MiscUtils.concat("No KMS client does support: ", str));
+        throw new GeneralSecurityException("No KMS client does support: " + str);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Calls delegate at most once; UNINITIALIZED marks "not yet computed", so a null result is cached
  * too.

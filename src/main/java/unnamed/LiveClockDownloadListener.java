@@ -5,9 +5,9 @@ import android.view.View;
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.LiveClockPreviewActivity;
 
 /**
- * Download of a clock package on the preview screen. Success and a cancel both re-check the
- * download state (which starts the preview once the zip is there); an error counts a retry and
- * checks again, which gives up after four tries.
+ * Download of a clock package on the preview screen. Success starts the preview (unpacking the
+ * zip); an error counts a retry and checks again, which gives up after four tries; a cancel shows
+ * the error layout.
  */
 public final class LiveClockDownloadListener implements PreviewListener, CancelListener {
     public final LiveClockPreviewActivity activity;
@@ -22,7 +22,11 @@ public final class LiveClockDownloadListener implements PreviewListener, CancelL
             return;
         }
         activity.retryCount = 0;
-        activity.checkDownloadState();
+        // The zip is there: startPreview unpacks it and shows the clock (the download state only
+        // counts an unpacked folder as ready).
+        if (activity.livePreview == null) {
+            activity.startPreview();
+        }
     }
 
     @Override

@@ -15,10 +15,14 @@ public final class LiveGlView extends GLSurfaceView {
         super(context);
         this.engine = engine;
         this.kind = kind;
+        // GLSurfaceView's constructor registers the view on getHolder() before engine is set, so
+        // the view follows the engine's surface from here on: its GL thread starts when the
+        // wallpaper surface is created.
+        engine.getSurfaceHolder().addCallback(this);
     }
 
     @Override
     public final SurfaceHolder getHolder() {
-        return this.engine.getSurfaceHolder();
+        return this.engine == null ? super.getHolder() : this.engine.getSurfaceHolder();
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
-public abstract class NamedAction extends FragmentAction {
-    public NamedAction(BaseFragment fragment, String str) {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
+
+public abstract class NamedAction extends Violation {
+    public NamedAction(Fragment fragment, String str) {
         super(fragment, str);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.io.FileFilter;
+import java.io.FilenameFilter;
 import java.io.File;
 import java.io.Serializable;
 
 /**
  * Rejects every file and every name. Use the shared INSTANCE.
  */
-public final class NoOpFileFilter implements FileFilter, Serializable
+public final class NoOpFileFilter implements FileFilter, FilenameFilter, Serializable
 {
   public static final NoOpFileFilter INSTANCE = new NoOpFileFilter();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+
 public final class NopCallbackDelegate extends RoomOpenDelegate {
 
     public NopCallbackDelegate(int i, String str, String str2) {
@@ -8,49 +11,49 @@ public final class NopCallbackDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final void a(Database database) {
+    public final void createAllTables(SQLiteConnection database) {
 
         database.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void b(Database database) {
+    public final void dropAllTables(SQLiteConnection database) {
 
         database.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void c(Database database) {
+    public final void onCreate(SQLiteConnection database) {
 
         database.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void d(Database database) {
+    public final void onOpen(SQLiteConnection database) {
 
         database.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void e(Database database) {
+    public final void onPreMigrate(SQLiteConnection database) {
 
         database.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void f(Database database) {
+    public final void onPostMigrate(SQLiteConnection database) {
 
         database.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final ValidationResult g(Database database) {
+    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection database) {
 
         database.getClass();
         throw new IllegalStateException("NOP delegate should never be called");

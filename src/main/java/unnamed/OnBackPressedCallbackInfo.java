@@ -1,13 +1,17 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.LifecycleOwner;
+import java.util.Objects;
+
 /**
  * Pairs a callback with an optional lifecycle owner. Equality and hashing cover both fields.
  */
 public final class OnBackPressedCallbackInfo {
-    public final ResourceScope callback;
+    public final OnBackPressedCallback callback;
     public final LifecycleOwner owner;
 
-    public OnBackPressedCallbackInfo(LifecycleOwner owner, ResourceScope callback) {
+    public OnBackPressedCallbackInfo(LifecycleOwner owner, OnBackPressedCallback callback) {
         // Fails fast with NullPointerException on a null callback. The owner may be null.
         callback.getClass();
         this.callback = callback;
@@ -24,10 +28,10 @@ public final class OnBackPressedCallbackInfo {
         }
         OnBackPressedCallbackInfo other = (OnBackPressedCallbackInfo) object;
 
-        if (!LiveWallpaperUtils.areEqual(this.callback, other.callback)) {
+        if (!Objects.equals(this.callback, other.callback)) {
             return false;
         }
-        if (!LiveWallpaperUtils.areEqual(this.owner, other.owner)) {
+        if (!Objects.equals(this.owner, other.owner)) {
             return false;
         }
 

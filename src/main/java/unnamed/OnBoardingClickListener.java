@@ -37,7 +37,8 @@ public final class OnBoardingClickListener implements View.OnClickListener, Runn
                 Fragment page = activity.pagerAdapter.currentFragment();
                 if (page instanceof PremiumFragment) {
                     PremiumFragment premium = (PremiumFragment) page;
-                    if (premium.selectedProduct != null && activity.appLoader != null) {
+                    // With no plan listed (billing unavailable) the loader's own check asks to try again.
+                    if (activity.appLoader != null) {
                         activity.appLoader.launchPurchaseFlow(activity, premium.selectedProduct);
                     }
                     return;

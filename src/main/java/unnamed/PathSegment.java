@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import android.graphics.Path;
 
 public final class PathSegment {
@@ -14,7 +15,7 @@ public final class PathSegment {
     public PathSegment(PathSegment other) {
         this.type = other.type;
         float[] params = other.params;
-        this.params = FloatArrayUtils.copyOf(params, params.length);
+        this.params = Arrays.copyOf(params, params.length);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 import android.net.Uri;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 import java.util.Locale;
 
 public final class PlaybackParameters {
@@ -7,8 +9,8 @@ public final class PlaybackParameters {
   public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
 
   static {
-    BuildInfo.toKeyString(0);
-    BuildInfo.toKeyString(1);
+    Util.intToStringMaxRadix(0);
+    Util.intToStringMaxRadix(1);
   }
 
   public final float speed;
@@ -19,8 +21,8 @@ public final class PlaybackParameters {
 
   public PlaybackParameters(float speed, float pitch) {
     // Both speed and pitch must be strictly positive.
-    MediaUtils.checkAssertion(speed > 0);
-    MediaUtils.checkAssertion(pitch > 0);
+    Assertions.checkArgument(speed > 0);
+    Assertions.checkArgument(pitch > 0);
     this.speed = speed;
     this.pitch = pitch;
     // Speed in thousandths, rounded. For example, 1.25f gives 1250.
@@ -54,7 +56,7 @@ public final class PlaybackParameters {
   @Override
   public String toString() {
     Object[] args = {speed, pitch};
-    int sdkInt = BuildInfo.SDK_INT;
+    int sdkInt = Util.SDK_INT;
     // Locale.US keeps '.' as the decimal separator. Values print to two places, such as 1.25.
     return String.format(Locale.US, "PlaybackParameters(speed=%.2f, pitch=%.2f)", args);
   }

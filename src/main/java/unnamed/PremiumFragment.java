@@ -46,6 +46,12 @@ public final class PremiumFragment extends OnBoardingPage {
     @Override
     public final void onResume() {
         super.onResume();
+        // Plans that arrived while another page was shown (the loader refreshes only the shown
+        // page) are listed now.
+        if (this.listAdapter != null && this.hostActivity.appLoader != null
+                && this.listAdapter.items.size() != this.hostActivity.appLoader.getFilteredProducts().size()) {
+            this.listAdapter.updateProducts(this.hostActivity.appLoader.getFilteredProducts(), this.hostActivity);
+        }
         if (this.listAdapter != null && this.listAdapter.selectedIndex < this.listAdapter.items.size()) {
             showProduct(this.listAdapter.items.get(this.listAdapter.selectedIndex).details);
         }

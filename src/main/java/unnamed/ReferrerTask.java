@@ -1,17 +1,9 @@
 package unnamed;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-
-import sdk.common.SdkStrings;
-
 /**
- * The install referrer report sent a second way, off the main thread: the same form as
- * ReferrerLoggingRequest, POSTed with a plain connection. Any failure is dropped.
+ * The background task the install referrer listener hands the referrer values to, beside their one
+ * report (ReferrerLoggingRequest, through the request queue). The source gives this task nothing
+ * more than the values, so it sends nothing: the referrer is reported once.
  */
 public final class ReferrerTask implements Runnable {
     public final Object holder;
@@ -30,32 +22,6 @@ public final class ReferrerTask implements Runnable {
 
     @Override
     public final void run() {
-        HttpURLConnection connection = null;
-        try {
-            StringBuilder body = new StringBuilder();
-            for (Map.Entry<String, String> entry : ReferrerLoggingRequest.params(installReferrer, clickTimestamp, installBeginTimestamp, installVersion).entrySet()) {
-                if (body.length() > 0) {
-                    body.append('&');
-                }
-                body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-            }
-            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-            connection = (HttpURLConnection) new URL(SdkStrings.InstallRefInfoUrl).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(bytes);
-            }
-            connection.getResponseCode();
-        } catch (Exception e) {
-            e.getMessage();
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+        // Nothing to send a second time; the request queue carries the report.
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
 import android.graphics.RectF;
 
 import java.util.Arrays;
@@ -39,6 +40,6 @@ public final class RelativeCornerSize implements CornerSize
   {
     StringBuilder sb = new StringBuilder();
     // The percent is truncated to an int, so 0.255 shows as 25.
-    return ListUtils.appendAndBuild((int)(this.percent * 100.0f), "%", sb);
+    return sb.append((int)(this.percent * 100.0f)).append("%").toString();
   }
 }

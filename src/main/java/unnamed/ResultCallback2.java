@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 public interface ResultCallback2 {
     /**
-     * Called with the LoadError that describes how a load ended.
+     * Called with the VolleyError that describes how a load ended.
      */
-    void onResult(LoadError loadError);
+    void onResult(VolleyError loadError);
 }

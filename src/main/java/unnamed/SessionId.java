@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Equality and hash code depend on sessionId alone.
  */
@@ -22,7 +24,7 @@ public final class SessionId {
             return false;
         }
         SessionId sessionId = (SessionId) obj;
-        return LiveWallpaperUtils.areEqual(this.sessionId, sessionId.sessionId);
+        return Objects.equals(this.sessionId, sessionId.sessionId);
     }
 
     @Override
@@ -32,6 +34,6 @@ public final class SessionId {
 
     @Override
     public final String toString() {
-        return StringUtils.joinParts(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return new StringBuilder("SessionDetails(sessionId=").append(this.sessionId).append(')').toString();
     }
 }

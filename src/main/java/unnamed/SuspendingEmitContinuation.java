@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class SuspendingEmitContinuation extends ContinuationImpl {
 	public final FlowCollector emitter;
 	public Object result;

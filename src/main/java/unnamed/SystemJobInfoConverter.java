@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Logger;
 import android.content.ComponentName;
 import android.content.Context;
 
@@ -11,7 +12,7 @@ public final class SystemJobInfoConverter {
 
     static {
         DEFAULT_VALUE = 0;
-        LogTags.makeTag("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public SystemJobInfoConverter(Context context) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.TextView;
 
 import hd.uhd.live.wallpapers.topwallpapers.R;
@@ -12,7 +13,7 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.settings.SettingsActivity
 /**
  * A screen's handler on the given looper; kind picks the screen and what its messages do.
  * 7: SettingsActivity; a message carries the cache size in bytes (obj, a Long) that the
- * CacheSizeRunnable measured, and the cache size label shows it.
+ * CacheSizeRunnable measured, and the cache size label (R.id.cacheSizeText) shows it.
  */
 public final class UiHandler extends Handler {
     public final Object owner;
@@ -33,11 +34,11 @@ public final class UiHandler extends Handler {
                 if (activity.isFinishing() || activity.isDestroyed() || !(msg.obj instanceof Long)) {
                     return;
                 }
-                if (activity.cachedView == null) {
-                    activity.cachedView = activity.findViewById(R.id.cacheSizeText);
-                }
-                if (activity.cachedView instanceof TextView) {
-                    ((TextView) activity.cachedView).setText(Formatter.formatShortFileSize(activity, (Long) msg.obj));
+                // Looked up each time: the activity's cachedView is the navigation bar background
+                // view that the insets listener (MultiTaskCallback) adds, not this label.
+                View label = activity.findViewById(R.id.cacheSizeText);
+                if (label instanceof TextView) {
+                    ((TextView) label).setText(Formatter.formatShortFileSize(activity, (Long) msg.obj));
                 }
                 return;
             }

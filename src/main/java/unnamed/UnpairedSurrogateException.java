@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class UnpairedSurrogateException extends IllegalArgumentException {
   public UnpairedSurrogateException(int index, int size) {
-    super(ListUtils.formatPair(index, size, "Unpaired surrogate at index ", " of "));
+    super("Unpaired surrogate at index " + index + " of " + size);
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import android.net.Uri;
 
 import java.util.Arrays;
@@ -26,8 +30,8 @@ public final class UriSchemeModelLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object model, int width, int height, ModelOptions options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
-        return this.urlLoader.buildLoadData(new UrlFetcherInput(uri.toString()), width, height, options);
+        return this.urlLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.extractor.Extractor;
 import android.net.Uri;
 
 import java.util.Map;
@@ -9,10 +10,10 @@ import java.util.Map;
  */
 public interface VideoSourceFactory {
 
-  VideoSource[] createSources();
+  Extractor[] createSources();
 
   // By default the uri and the map are ignored.
-  default VideoSource[] createSourcesFor(Uri uri, Map map) {
+  default Extractor[] createSourcesFor(Uri uri, Map map) {
     return createSources();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public final class ViewPosition {
@@ -9,8 +10,8 @@ public final class ViewPosition {
     /**
      * Records only the left and top edges of the holder's view.
      */
-    public final void capture(androidx.recyclerview.widget.o holder) {
-        View view = holder.a;
+    public final void capture(RecyclerView.ViewHolder holder) {
+        View view = holder.itemView;
         this.left = view.getLeft();
         this.top = view.getTop();
         view.getRight();

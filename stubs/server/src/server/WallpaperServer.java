@@ -50,6 +50,10 @@ public final class WallpaperServer {
     final Map<String, List<Long>> counters = new ConcurrentHashMap<>();
     /** Every request: "METHOD path?query body". */
     public final List<String> log = new CopyOnWriteArrayList<>();
+    /** Scripts (file names such as get_categories.php) that answer an empty list, as a server with nothing to give. */
+    public final java.util.Set<String> emptyAnswers = ConcurrentHashMap.newKeySet();
+    /** Each install referrer report (/scripts/install_ref_info.php): its form fields. */
+    public final List<Map<String, String>> referrers = new CopyOnWriteArrayList<>();
 
     public static WallpaperServer start(Path data, int port) throws IOException {
         return new WallpaperServer(data, port);
@@ -161,6 +165,11 @@ public final class WallpaperServer {
                     .add(System.currentTimeMillis());
             return "[{\"result\":\"ok\",\"count\":" + count(family, increment.group(2), id) + "}]";
         }
+        if (path.equals("/scripts/install_ref_info.php")) {
+            referrers.add(form);
+            return "[{\"result\":\"ok\"}]";
+        }
+        if (path.startsWith("/scripts") && emptyAnswers.contains(name)) return "[]";
         if (path.startsWith("/scripts_n/v2/")) {
             String order = param(form, "order", "sort");
             String category = param(form, "cat", "category");
@@ -275,7 +284,8 @@ public final class WallpaperServer {
         return out.toByteArray();
     }
 
-    /** A clock or glitter package: <id>/config.json from data/<kind>/<id>.json and each image file it names. */
+    /** A clock or glitter package: <id>/config.json from data/<kind>/<id>.json, each image file it names and each font
+     *  file it names (a copy from data/<kind>/fonts). */
     byte[] zip(String kind, String id) throws IOException {
         Path config = data.resolve(kind).resolve(id + ".json");
         if (!Files.exists(config)) config = data.resolve(kind).resolve("default.json");
@@ -290,6 +300,13 @@ public final class WallpaperServer {
                 if (!done.add(file.group(1))) continue;
                 zip.putNextEntry(new ZipEntry(id + "/" + file.group(1)));
                 zip.write(image(id + file.group(1), 256, 256, file.group(2).equals("jpg") ? "jpg" : "png"));
+            }
+            Matcher font = Pattern.compile("\"([\\w.-]+\\.(ttf|otf))\"").matcher(text);
+            while (font.find()) {
+                Path fontFile = data.resolve(kind).resolve("fonts").resolve(font.group(1));
+                if (!done.add(font.group(1)) || !Files.exists(fontFile)) continue;
+                zip.putNextEntry(new ZipEntry(id + "/" + font.group(1)));
+                zip.write(Files.readAllBytes(fontFile));
             }
         }
         return bytes.toByteArray();

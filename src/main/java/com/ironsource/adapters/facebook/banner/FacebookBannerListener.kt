@@ -14,7 +14,7 @@ class FacebookBannerListener(private val listener: BannerAdListener, private val
         IronLog.ADAPTER_CALLBACK.verbose()
         // Forwards the loaded view together with the layout params given at construction, so the
         // host gets the size chosen when the banner was created.
-        listener.let { adView?.let { it1 -> it.onAdLoaded(it1, layoutParams) } }
+        listener.let { adView?.let { it1 -> it.onAdLoadSuccess(it1, layoutParams) } }
     }
 
     override fun onError(ad: Ad, adError: AdError) {
@@ -34,6 +34,6 @@ class FacebookBannerListener(private val listener: BannerAdListener, private val
      */
     override fun onLoggingImpression(ad: Ad) {
         IronLog.ADAPTER_CALLBACK.verbose()
-        listener.onAdDisplayed()
+        listener.onAdOpened()
     }
 }

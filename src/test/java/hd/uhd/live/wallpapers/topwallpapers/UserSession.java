@@ -43,10 +43,20 @@ public final class UserSession implements AutoCloseable {
     /** The activities shown, oldest first; the last is on top. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<String> shown = new ArrayList<>();
+    /** Intents the app started for other apps (choosers, browser, store, mail), in order. */
+    public final List<Intent> external = new ArrayList<>();
     private final Path screens;
     private int shots, requests;
 
     public UserSession(Path screens) throws Exception {
+        // A new process: no Firebase app is left from an earlier test (Robolectric keeps statics between tests).
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        for (String[] cache : new String[][] {{"com.google.firebase.messaging.TopicsStore", "clearCaches"},
+                {"com.google.firebase.messaging.FirebaseMessaging", "clearStoreForTest"}}) {
+            java.lang.reflect.Method clear = Class.forName(cache[0]).getDeclaredMethod(cache[1]);
+            clear.setAccessible(true);
+            clear.invoke(null);
+        }
         // As Android does when the process starts, the manifest's content providers are created.
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
@@ -124,6 +134,8 @@ public final class UserSession implements AutoCloseable {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
+            } else if (next != null) {
+                external.add(next);
             }
             popFinished();
             if (current != null) answerPermissions();
@@ -153,8 +165,14 @@ public final class UserSession implements AutoCloseable {
         }
     }
 
+    /** The back key: the activity's own back callbacks, else what a device does, finishAfterTransition(). */
     public void back() {
-        ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
+        androidx.activity.OnBackPressedDispatcher dispatcher = ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher();
+        if (dispatcher.hasEnabledCallbacks()) {
+            dispatcher.onBackPressed();
+        } else {
+            current.finishAfterTransition();
+        }
     }
 
     /** Saves what the current activity shows as a PNG under the screens folder. */

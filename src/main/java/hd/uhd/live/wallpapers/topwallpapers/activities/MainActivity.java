@@ -576,7 +576,8 @@ public class MainActivity extends AppCompatActivity {
             retryHandler.postDelayed(retryTask, 5000L);
         }
 
-        prefs.edit().putString("DATETIME_TEST", DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
+        // The time the app was last opened; the engagement job measures from it.
+        prefs.edit().putString("APP_OPEN_DATENTIME", DateFormats.FORMATTER.print(DateTime.now(DateTimeZone.getDefault()))).apply();
 
         // No prompt date means first launch. Onboarding opens with mode 0, and the pro prompt and
         // the offer are scheduled 2 days and 15 minutes ahead.
@@ -775,9 +776,11 @@ public class MainActivity extends AppCompatActivity {
             // enabled, only when no feedback dialog is held, and only after more than 60 whole
             // seconds since this activity was constructed.
             if (prefs.getBoolean(PrefKeys.RATING_ENABLED, true) && System.currentTimeMillis() / 1000L - startTime / 1000L > 60L && feedbackDialog == null) {
-                AppUtils.maybeRequestReview(this, false);
+                AppUtils.showRatingDialog(this, false);
             }
         }
+        // Only the first resume of the process skips the block above.
+        firstResume = false;
         // The banner is re-picked on every resume.
         refreshBanner();
         super.onResume();

@@ -591,9 +591,8 @@ public class SplashScreenNew extends AppCompatActivity {
 
         if (requestQueue != null) {
             requestQueue.cancelAll("SplashScreenNew");
-            // The queue started in onCreate is stopped here and dropped, so later requests from
-            // this activity cannot use it.
-            requestQueue.stop();
+            // The queue is the application's, shared by the screens after this one: only this
+            // screen's requests are cancelled, and the reference is dropped.
             requestQueue = null;
         }
 

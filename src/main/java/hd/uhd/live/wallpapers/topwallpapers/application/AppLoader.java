@@ -625,9 +625,8 @@ public class AppLoader extends Application implements PurchasesUpdatedListener, 
 
         AdSettings.setVideoAutoplay(true);
         AdSettings.setVideoAutoplayOnMobile(true);
-        // Audience Network 5.8.0 has no data processing options (LDU); its mixed-audience flag is
-        // the data-limiting setting it has. LevelPlay's do_not_sell reaches the Meta adapter too.
-        AdSettings.setMixedAudience(usPrivacyCompliant);
+        // Audience Network 5.8.0, the newest served, has no data processing options (LDU): the
+        // do-not-sell choice reaches the networks through LevelPlay's do_not_sell below.
 
         LevelPlay.setConsent(gdprApply);
         LevelPlay.setMetaData("do_not_sell", usPrivacyCompliant ? "true" : "false");

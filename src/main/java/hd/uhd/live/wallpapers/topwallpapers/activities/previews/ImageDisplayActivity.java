@@ -589,7 +589,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
             case "SENDBITMAP":
                 break;
             case "SAVETOSDCARD":
-                saveToSdCard(false);
+                saveToSdCard(true);
                 break;
             default:
                 break;
@@ -831,9 +831,9 @@ public class ImageDisplayActivity extends AppCompatActivity {
                     imageQ = "_uhd";
                 }
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imageQ + images.get(currentPosition).id);
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH,
-                        Environment.DIRECTORY_PICTURES + "/" + getString(R.string.app_name));
+                        Environment.DIRECTORY_PICTURES + "/" + getString(R.string.app_name) + "/");
                 Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // When insert returns null, requireNonNull throws NullPointerException, which is
                 // not an IOException. It therefore reaches the caller, where saveToSdCard's

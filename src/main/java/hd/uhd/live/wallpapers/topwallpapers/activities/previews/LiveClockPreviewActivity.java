@@ -200,7 +200,7 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
         activity = LiveClockPreviewActivity.this;
         progressBar = (ProgressBar) findViewById(R.id.loading);
 
-        prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        prefs = getSharedPreferences(getString(R.string.prefs_file_main), MODE_PRIVATE);
 
         // ioffset grows by 1 on each create. With nothing stored the default 2 is read, so the
         // first launch stores 3.
