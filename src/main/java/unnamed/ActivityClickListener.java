@@ -123,7 +123,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         slider.setValueTo(50);
         slider.setStepSize(1);
         slider.setValue(Math.min(50, Math.max(0, intensity / 2)));
-        slider.addOnChangeListener(new SliderPercentListener(values, (TextView) dialog.findViewById(R.id.percentText)));
+        slider.addOnChangeListener(new SliderTextUpdater(values, (TextView) dialog.findViewById(R.id.percentText)));
         dialog.setOnDismissListener(new DarkenIntensityDismissListener(activity, intensity, slider, values));
         activity.runOnUiThread(new DialogShowRunnable(dialog, 3));
     }

@@ -12,7 +12,9 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 
 import java.io.File;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Drawing helpers shared by the text clock layouts. All layouts draw into a 1024 x 1024 bitmap with
@@ -90,6 +92,23 @@ public final class ClockDrawUtils {
      * Clears the bitmap and stores in frame the centred box of the text block, grown by the
      * border's padding and thickness when the border is on.
      */
+    /**
+     * Formats the first r.length elements of a text clock at d (0 hours, 1 minutes, the rest by their own "format"
+     * patterns) and measures each into r with its style.
+     */
+    public static String[] measureTexts(Context context, String path, Paint paint, ClockWidget w, Date d, Rect[] r) {
+        String[] texts = new String[r.length];
+        for (int i = 0; i < r.length; i++) {
+            TextStyleSpec el = (TextStyleSpec) w.elements.get(i);
+            r[i] = new Rect();
+            drawElement(paint, el, r[i], context, path, false);
+            String pattern = i == 0 ? (w.use24Hour ? "HH" : "hh") : i == 1 ? "mm" : el.name;
+            texts[i] = DateTextFormatter.format(pattern, d, w.locale).toUpperCase(Locale.ENGLISH);
+            paint.getTextBounds(texts[i], 0, texts[i].length(), r[i]);
+        }
+        return texts;
+    }
+
     public static void layoutBounds(Rect frame, float totalWidth, float totalHeight, ClockWidget widget, Canvas canvas, Paint paint) {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         float grow = 0.0f;

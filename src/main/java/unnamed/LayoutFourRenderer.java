@@ -30,24 +30,8 @@ public abstract class LayoutFourRenderer {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         Date d = new Date();
-        int count = 4;
-        String[] texts = new String[count];
-        Rect[] r = new Rect[count];
-        for (int i = 0; i < count; i++) {
-            TextStyleSpec el = (TextStyleSpec) elements.get(i);
-            r[i] = new Rect();
-            ClockDrawUtils.drawElement(paint, el, r[i], context, path, false);
-            String pattern;
-            if (i == 0) {
-                pattern = w.use24Hour ? "HH" : "hh";
-            } else if (i == 1) {
-                pattern = "mm";
-            } else {
-                pattern = el.name;
-            }
-            texts[i] = DateTextFormatter.format(pattern, d, w.locale).toUpperCase(Locale.ENGLISH);
-            paint.getTextBounds(texts[i], 0, texts[i].length(), r[i]);
-        }
+        Rect[] r = new Rect[4];
+        String[] texts = ClockDrawUtils.measureTexts(context, path, paint, w, d, r);
         // Element 3 shows AM/PM in 12-hour mode and the seconds in 24-hour mode when enabled.
         TextStyleSpec extraStyle = (TextStyleSpec) elements.get(3);
         boolean showExtra = !w.use24Hour || w.showSeconds;

@@ -10,7 +10,6 @@ import android.graphics.Rect;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Text clock layout type 1: Hours and minutes on one row joined by a colon, the date element centred below. Elements: 0 hours, 1 minutes, then the
@@ -30,24 +29,8 @@ public abstract class LayoutOneRenderer {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         Date d = new Date();
-        int count = 3;
-        String[] texts = new String[count];
-        Rect[] r = new Rect[count];
-        for (int i = 0; i < count; i++) {
-            TextStyleSpec el = (TextStyleSpec) elements.get(i);
-            r[i] = new Rect();
-            ClockDrawUtils.drawElement(paint, el, r[i], context, path, false);
-            String pattern;
-            if (i == 0) {
-                pattern = w.use24Hour ? "HH" : "hh";
-            } else if (i == 1) {
-                pattern = "mm";
-            } else {
-                pattern = el.name;
-            }
-            texts[i] = DateTextFormatter.format(pattern, d, w.locale).toUpperCase(Locale.ENGLISH);
-            paint.getTextBounds(texts[i], 0, texts[i].length(), r[i]);
-        }
+        Rect[] r = new Rect[3];
+        String[] texts = ClockDrawUtils.measureTexts(context, path, paint, w, d, r);
         // The colon is measured with the hour style.
         TextStyleSpec hourStyle = (TextStyleSpec) elements.get(0);
         ClockDrawUtils.drawElement(paint, hourStyle, r[0], context, path, false);

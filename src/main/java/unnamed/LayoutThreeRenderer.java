@@ -10,7 +10,6 @@ import android.graphics.Rect;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Text clock layout type 3: Hours and minutes on one row, two date lines stacked at the right. Elements: 0 hours, 1 minutes, then the
@@ -30,24 +29,8 @@ public abstract class LayoutThreeRenderer {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         Date d = new Date();
-        int count = 4;
-        String[] texts = new String[count];
-        Rect[] r = new Rect[count];
-        for (int i = 0; i < count; i++) {
-            TextStyleSpec el = (TextStyleSpec) elements.get(i);
-            r[i] = new Rect();
-            ClockDrawUtils.drawElement(paint, el, r[i], context, path, false);
-            String pattern;
-            if (i == 0) {
-                pattern = w.use24Hour ? "HH" : "hh";
-            } else if (i == 1) {
-                pattern = "mm";
-            } else {
-                pattern = el.name;
-            }
-            texts[i] = DateTextFormatter.format(pattern, d, w.locale).toUpperCase(Locale.ENGLISH);
-            paint.getTextBounds(texts[i], 0, texts[i].length(), r[i]);
-        }
+        Rect[] r = new Rect[4];
+        String[] texts = ClockDrawUtils.measureTexts(context, path, paint, w, d, r);
         float gap = r[0].height() * 0.25f;
         float timeWidth = r[0].width() + gap + r[1].width();
         float sideWidth = Math.max(r[2].width(), r[3].width());

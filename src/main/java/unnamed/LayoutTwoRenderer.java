@@ -10,7 +10,6 @@ import android.graphics.Rect;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Text clock layout type 2: Hours stacked over minutes, the date element centred below. Elements: 0 hours, 1 minutes, then the
@@ -30,24 +29,8 @@ public abstract class LayoutTwoRenderer {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         Date d = new Date();
-        int count = 3;
-        String[] texts = new String[count];
-        Rect[] r = new Rect[count];
-        for (int i = 0; i < count; i++) {
-            TextStyleSpec el = (TextStyleSpec) elements.get(i);
-            r[i] = new Rect();
-            ClockDrawUtils.drawElement(paint, el, r[i], context, path, false);
-            String pattern;
-            if (i == 0) {
-                pattern = w.use24Hour ? "HH" : "hh";
-            } else if (i == 1) {
-                pattern = "mm";
-            } else {
-                pattern = el.name;
-            }
-            texts[i] = DateTextFormatter.format(pattern, d, w.locale).toUpperCase(Locale.ENGLISH);
-            paint.getTextBounds(texts[i], 0, texts[i].length(), r[i]);
-        }
+        Rect[] r = new Rect[3];
+        String[] texts = ClockDrawUtils.measureTexts(context, path, paint, w, d, r);
         float gap = r[0].height() * 0.2f;
         float totalWidth = Math.max(r[0].width(), Math.max(r[1].width(), r[2].width()));
         float totalHeight = r[0].height() + gap + r[1].height() + gap + r[2].height();
@@ -56,7 +39,7 @@ public abstract class LayoutTwoRenderer {
         w.drawHeight = bounds.height();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         float y = (1024.0f - totalHeight) / 2.0f;
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < r.length; i++) {
             if (i == 2 && !w.showDate) {
                 break;
             }

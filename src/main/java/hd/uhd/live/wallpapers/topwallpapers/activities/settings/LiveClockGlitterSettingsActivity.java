@@ -32,7 +32,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import android.graphics.Color;
 import unnamed.SliderRowClickListener;
 import unnamed.SliderResetClickListener;
-import unnamed.SliderPercentListener;
+import unnamed.SliderTextUpdater;
 import unnamed.DecorViewTask;
 import unnamed.Database2;
 import unnamed.AppUtils;
@@ -304,7 +304,7 @@ public class LiveClockGlitterSettingsActivity extends AppCompatActivity {
         SliderTouchHandler sliderTouchListener = new SliderTouchHandler(1);
 
         slider.addOnSliderTouchListener(sliderTouchListener);
-        SliderPercentListener sliderChangeListener = new SliderPercentListener(rv,percentTextInDialog);
+        SliderTextUpdater sliderChangeListener = new SliderTextUpdater(rv,percentTextInDialog);
         slider.addOnChangeListener(sliderChangeListener);
 
         float range = max - min;
