@@ -103,19 +103,6 @@ public class ChangerJobsTest {
         return app.getSharedPreferences(app.getString(R.string.prefs_file_main), 0);
     }
 
-    /** Launcher, consent accepted, the first-run screens left: MainActivity on top. */
-    private static MainActivity toMain(UserSession user) throws InterruptedException {
-        user.launch();
-        for (int i = 0; i < 50 && user.current.findViewById(R.id.consent_layout).getVisibility() != View.VISIBLE; i++) user.run(100);
-        user.click(R.id.agree_n_continue);
-        for (int i = 0; i < 50 && !user.shown.contains("MainActivity"); i++) user.run(100);
-        user.run(3000);
-        while (!(user.current instanceof MainActivity)) {
-            user.back();
-            user.run(500);
-        }
-        return (MainActivity) user.current;
-    }
 
     private static Map<String, Integer> listed(ContainerLiveWallpapers list) {
         Map<String, Integer> tl = new TreeMap<>();
@@ -127,7 +114,7 @@ public class ChangerJobsTest {
     public void drawerDownloadsListsSavedVideosAndTapOpensThePreview() throws Exception {
         try (UserSession user = new UserSession(null)) {
             save(user.app, "aurora.mp4", "orbit.file", "fallback1.mp4", "nebula.mp4.temp");
-            toMain(user);
+            user.toMain();
             user.click(R.id.menu_downloads);
             AutoWallpaperChangerActivity downloads = user.runUntil(AutoWallpaperChangerActivity.class, 3000);
             user.run(500);

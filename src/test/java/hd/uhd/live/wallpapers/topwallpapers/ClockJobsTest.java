@@ -92,7 +92,7 @@ public class ClockJobsTest {
     @Test
     public void clockTabListsTheServersClocksSortsAndOpensPreviewAndSettings() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = HomeJobsTest.toMain(user);
+            MainActivity main = user.toMain();
             main.tabLayout.getTabAt(3).performClick();
             user.run(500);
             LiveWallpaperListFragment tab = (LiveWallpaperListFragment) main.sectionsPagerAdapter.getPage(3);
@@ -300,7 +300,7 @@ public class ClockJobsTest {
             for (String sort : new String[] {"latest", "todays_views", "favorites", "views", "downloads"}) {
                 user.server.emptyAnswers.add("walls_get_gallery_" + sort + ".php");
             }
-            MainActivity main = HomeJobsTest.toMain(user);
+            MainActivity main = user.toMain();
             main.tabLayout.getTabAt(3).performClick();
             LiveWallpaperListFragment tab = (LiveWallpaperListFragment) main.sectionsPagerAdapter.getPage(3);
             assertTrue(user.server.log.contains("GET /scripts_n/c_v_walls/walls_get_gallery.php"));

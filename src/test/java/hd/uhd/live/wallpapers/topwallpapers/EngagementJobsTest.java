@@ -84,20 +84,6 @@ public class EngagementJobsTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Launcher -> consent accepted -> MainActivity (the first-run onboarding left with back). */
-    private static MainActivity toMain(UserSession user) throws Exception {
-        user.launch();
-        for (int i = 0; i < 100 && user.current.findViewById(R.id.consent_layout).getVisibility() != View.VISIBLE; i++) {
-            user.run(100);
-        }
-        user.click(R.id.agree_n_continue);
-        user.run(3000);
-        while (!(user.current instanceof MainActivity) && user.shown.contains("MainActivity")) {
-            user.back();
-            user.run(1000);
-        }
-        return user.runUntil(MainActivity.class, 5000);
-    }
 
     /** Opens the drawer of MainActivity and taps one of its items (the looper is not run past the tap). */
     private static void drawer(UserSession user, int item) throws Exception {
@@ -191,7 +177,7 @@ public class EngagementJobsTest {
     public void topicsFollowTheNotificationSettingsOnStartAndOnLaterResumesAndANewTokenIsHandled() throws Exception {
         try (UserSession user = new UserSession(null)) {
             String before = topicQueue(user);
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             // POST_NOTIFICATIONS was asked (API 33+) and the user granted it.
             assertEquals(PackageManager.PERMISSION_GRANTED, user.app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS));
             String start = topics(user, before, "S!DAILYNOTIFICATION");
@@ -221,7 +207,7 @@ public class EngagementJobsTest {
     @Test
     public void engagementJobPostsNotification105InsideItsWindowThenReschedules() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            toMain(user);
+            user.toMain();
             // Opening the app booked the job a day out and stored the open time the job measures from.
             assertEquals(AlarmScheduler.NEXT_REMINDER_MS, nextJobIn(user));
             DateTime opened = DateFormats.FORMATTER.parseDateTime(prefs(user).getString("APP_OPEN_DATENTIME", null));
@@ -248,7 +234,7 @@ public class EngagementJobsTest {
     @Test
     public void engagementJobWaitsForAnOldOpenTimeTheHoursAndTheSetting() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            toMain(user);
+            user.toMain();
             // Just opened: nothing posted, another look in three hours.
             runJob(user, 15);
             assertNull(posted(user));
@@ -285,7 +271,7 @@ public class EngagementJobsTest {
     @Test
     public void drawerFeedbackShareRateAboutLinksAndMoreApps() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             drawer(user, R.id.menu_feedback);
             Intent mail = chosen(started(user));
             assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -334,7 +320,7 @@ public class EngagementJobsTest {
     @Test
     public void linksUseChromeCustomTabsOnlyAboveChrome45() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            toMain(user);
+            user.toMain();
             drawer(user, R.id.menu_about);
             user.runUntil(CatGridViewActivity.class, 3000);
             PackageInfo chrome = new PackageInfo();
@@ -381,7 +367,7 @@ public class EngagementJobsTest {
         try (UserSession user = new UserSession(null)) {
             // The review date stored at the first launch (45 days on) has passed.
             prefs(user).edit().putString(PrefKeys.REVIEW_DATE, DateFormats.FORMATTER.print(new DateTime().minusDays(1))).apply();
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             assertNull(main.feedbackDialog);
             aMinuteLater(main);
             elsewhereAndBack(user, main);
@@ -414,7 +400,7 @@ public class EngagementJobsTest {
     @Test
     public void ratingPromptWaitsForItsDateAndAMinuteAndRateNowOpensTheStorePage() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             // First launch: the review date is 45 days on, so a later resume shows nothing.
             aMinuteLater(main);
             elsewhereAndBack(user, main);
@@ -479,7 +465,7 @@ public class EngagementJobsTest {
             List<Bundle> asked = playStore(user, referrer());
             shadowOf(user.app.getPackageManager()).setInstallSourceInfo(user.app.getPackageName(), STORE, STORE);
             ShadowSettings.setAdbEnabled(true);
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             for (int i = 0; i < 50 && user.server.referrers.isEmpty(); i++) user.run(100);
             assertEquals(1, asked.size());
             assertEquals(1, user.server.referrers.size());
@@ -514,7 +500,7 @@ public class EngagementJobsTest {
     public void referrerIsAskedAgainAfterAStartWithoutThePlayStoreAndOtherInstallersFail() throws Exception {
         try (UserSession user = new UserSession(null)) {
             shadowOf(user.app.getPackageManager()).setInstallSourceInfo(user.app.getPackageName(), null, "com.example.market");
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             // No Play Store: the client reports the service unavailable; nothing is sent and nothing is marked.
             assertTrue(user.server.referrers.isEmpty());
             assertFalse(prefs(user).getBoolean(PrefKeys.UPDATE_CHECKED, false));

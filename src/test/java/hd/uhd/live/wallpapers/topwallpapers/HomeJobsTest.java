@@ -64,7 +64,7 @@ public class HomeJobsTest {
     @Test
     public void homeTabListsServerCategoriesAndMoreApps() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             HomeFragment home = (HomeFragment) main.sectionsPagerAdapter.getPage(0);
             until(user, () -> home.adapter != null && main.itemList.size() == 2);
             // The category with a package name (otherapp) is left out of the list.
@@ -115,7 +115,7 @@ public class HomeJobsTest {
     @Test
     public void galleryTabSyncsDatabaseFillsGridAndOpensViewer() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             GalleryFragment gallery = (GalleryFragment) main.sectionsPagerAdapter.getPage(4);
             GalleryDao dao = GalleryDatabase.getInstance(user.app).galleryDao();
             until(user, () -> count(dao, 12) == 8 && count(dao, 13) == 7 && count(dao, 10) == 5 && gallery.galleryAdapter.getItemCount() == 8);
@@ -150,7 +150,7 @@ public class HomeJobsTest {
             DBUtil.performBlocking(dao.database, false, true, new DaoAction(0, dao, videos));
             prefs(user).edit().putInt("CURRENTDATABASEVERSION", 3).putInt("DATABASEVERSION", 3).apply();
 
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             GalleryFragment gallery = (GalleryFragment) main.sectionsPagerAdapter.getPage(4);
             // Full and current: no sync; the grid is the database in random order (or, 1 start in 20, today's hits).
             assertFalse(user.server.log.contains("GET /scripts_n/v2/get_gallery_array_GET.php"));
@@ -214,7 +214,7 @@ public class HomeJobsTest {
     @Test
     public void drawerOpensExclusiveTopPicksAndAbout() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             main.findViewById(R.id.menu_exclusive).performClick();
             CatGridViewActivity exclusive = user.runUntil(CatGridViewActivity.class, 3000);
             until(user, () -> exclusive.gridAdapter != null);
@@ -281,7 +281,7 @@ public class HomeJobsTest {
     public void emptyAnswersWalkTheMirrorHostsFourTimesThenStop() throws Exception {
         try (UserSession user = new UserSession(null)) {
             user.server.emptyAnswers.addAll(List.of("get_categories.php", "get_gallery_array_GET.php", "get_info.php", "get_cat_trending_order.php"));
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             HomeFragment home = (HomeFragment) main.sectionsPagerAdapter.getPage(0);
             GalleryFragment gallery = (GalleryFragment) main.sectionsPagerAdapter.getPage(4);
             until(user, () -> requests(user, "GET /scripts_n/v2/get_categories.php") == 6 && requests(user, "GET /scripts_n/v2/get_gallery_array_GET.php") == 5);
@@ -334,20 +334,6 @@ public class HomeJobsTest {
 
     // ---- helpers ----
 
-    static MainActivity toMain(UserSession user) throws Exception {
-        user.launch();
-        for (int i = 0; i < 100 && user.current.findViewById(R.id.consent_layout).getVisibility() != View.VISIBLE; i++) user.run(100);
-        user.click(R.id.agree_n_continue);
-        user.run(5000);
-        // First run: the onboarding opens over the main screen; the user leaves it.
-        while (!(user.current instanceof MainActivity) && user.shown.contains("MainActivity")) {
-            user.back();
-            user.run(1000);
-        }
-        MainActivity main = user.runUntil(MainActivity.class, 10000);
-        user.run(1000);
-        return main;
-    }
 
     /** Opens the grid with the Intent the category row builds (ItemClickListener). */
     static CatGridViewActivity grid(UserSession user, String cat, String title, boolean live) throws Exception {

@@ -47,17 +47,6 @@ public class ImageViewerJobsTest {
         GalleryDatabase.instance = null;
     }
 
-    static MainActivity toMain(UserSession user) throws Exception {
-        user.launch();
-        for (int i = 0; i < 100 && user.current.findViewById(R.id.consent_layout).getVisibility() != View.VISIBLE; i++) user.run(100);
-        user.click(R.id.agree_n_continue);
-        user.run(6000);
-        while (!(user.current instanceof MainActivity) && user.shown.contains("MainActivity")) {
-            user.back();
-            user.run(1000);
-        }
-        return user.runUntil(MainActivity.class, 10000);
-    }
 
     /** The user taps the grid's cell at position. */
     static ImageDisplayActivity tap(UserSession user, RecyclerView grid, int position) throws Exception {
@@ -70,7 +59,7 @@ public class ImageViewerJobsTest {
 
     /** Home tab: the user taps category row 0 (Nature) and its grid loads. */
     static CatGridViewActivity categoryGrid(UserSession user) throws Exception {
-        HomeFragment home = (HomeFragment) toMain(user).sectionsPagerAdapter.getPage(0);
+        HomeFragment home = (HomeFragment) user.toMain().sectionsPagerAdapter.getPage(0);
         home.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         CatGridViewActivity grid = user.runUntil(CatGridViewActivity.class, 10000);
         await(user, () -> grid.listAdapter != null && grid.listAdapter.getItemCount() > 0);
@@ -105,7 +94,7 @@ public class ImageViewerJobsTest {
     @Test
     public void j6OpenFromFourKTabCountsOneViewSwipesAndReturnsPosition() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             main.tabLayout.getTabAt(4).performClick();
             GalleryFragment gallery = (GalleryFragment) main.sectionsPagerAdapter.getPage(4);
             await(user, () -> gallery.galleryAdapter.getItemCount() > 3);
@@ -245,7 +234,7 @@ public class ImageViewerJobsTest {
     @Test
     public void j10FavouriteIsStoredCountedListedAndRemovedWithoutCount() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             GalleryFragment gallery = (GalleryFragment) main.sectionsPagerAdapter.getPage(4);
             await(user, () -> gallery.galleryAdapter.getItemCount() > 1);
             user.run(300);

@@ -40,20 +40,6 @@ import unnamed.LiveAlbumInfo;
 /** Issue 11: My Favorites (J27), app settings (J28), clearing the cache (J35) and the theme (J36), from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-    /** Launcher -> consent accepted -> MainActivity (the first-run onboarding left with back). */
-    private static MainActivity toMain(UserSession user) throws Exception {
-        user.launch();
-        for (int i = 0; i < 100 && user.current.findViewById(R.id.consent_layout).getVisibility() != View.VISIBLE; i++) {
-            user.run(100);
-        }
-        user.click(R.id.agree_n_continue);
-        user.run(3000);
-        while (!(user.current instanceof MainActivity) && user.shown.contains("MainActivity")) {
-            user.back();
-            user.run(1000);
-        }
-        return user.runUntil(MainActivity.class, 5000);
-    }
 
     /** Opens the drawer of MainActivity and taps one of its items. */
     private static void drawer(UserSession user, int item) throws Exception {
@@ -108,7 +94,7 @@ public class SettingsJobsTest {
         try (UserSession user = new UserSession(null)) {
             prefs(user).edit().putStringSet("VIDEOFAVORITESLIST2", Set.of("orbit", "aurora"))
                     .putStringSet("FAVORITESLIST2", Set.of("lake.jpg")).apply();
-            toMain(user);
+            user.toMain();
             drawer(user, R.id.menu_favorites);
             MyFavorites favorites = (MyFavorites) user.current;
 
@@ -175,7 +161,7 @@ public class SettingsJobsTest {
     @Test
     public void settingsRowsStoreWhatTheAppReads() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             drawer(user, R.id.menu_settings);
             SettingsActivity settings = (SettingsActivity) user.current;
             SharedPreferences prefs = main.prefs;
@@ -239,7 +225,7 @@ public class SettingsJobsTest {
     @Test
     public void clearCacheNowEmptiesTheCacheAndClearOnExitDoesWhenMainFinishes() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            toMain(user);
+            user.toMain();
             File thumb = cacheFile(user.app);
             drawer(user, R.id.menu_settings);
             SettingsActivity settings = (SettingsActivity) user.current;
@@ -274,7 +260,7 @@ public class SettingsJobsTest {
     @Test
     public void themePickedInSettingsRestartsIntoThatTheme() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            MainActivity main = toMain(user);
+            MainActivity main = user.toMain();
             assertTrue(lightTheme(main));
             drawer(user, R.id.menu_settings);
             SettingsActivity settings = (SettingsActivity) user.current;

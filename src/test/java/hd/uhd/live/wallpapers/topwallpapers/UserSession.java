@@ -144,6 +144,22 @@ public final class UserSession implements AutoCloseable {
         return current;
     }
 
+    /** Launcher, consent accepted, the first-run screens (onboarding) left with back: MainActivity on top. */
+    public hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity toMain() throws InterruptedException {
+        launch();
+        for (int i = 0; i < 100 && current.findViewById(R.id.consent_layout).getVisibility() != android.view.View.VISIBLE; i++) run(100);
+        click(R.id.agree_n_continue);
+        run(6000);
+        while (!(current instanceof hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity) && shown.contains("MainActivity")) {
+            back();
+            run(1000);
+        }
+        hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity main =
+                runUntil(hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity.class, 10000);
+        run(1000);
+        return main;
+    }
+
     /** Runs until an activity of type is shown, or fails after ms. */
     public <T extends Activity> T runUntil(Class<T> type, long ms) throws InterruptedException {
         for (long t = 0; t < ms && !type.isInstance(current); t += 100) run(100);
