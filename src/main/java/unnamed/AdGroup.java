@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 import android.net.Uri;
 
 import java.util.Arrays;
@@ -8,31 +11,31 @@ public final class AdGroup {
     public static final int ZERO;
     public final int adCount;
     public final int[] states;
-    public final MediaItemHolder[] mediaItems;
+    public final MediaItem[] mediaItems;
     public final long[] durationsUs;
     public final Uri[] uris;
 
     static {
         ZERO = 0;
-        ListUtils.indexes(0, 1, 2, 3, 4);
-        BuildInfo.fieldId(5);
-        BuildInfo.fieldId(6);
-        BuildInfo.fieldId(7);
-        BuildInfo.fieldId(8);
+        Util.intToStringMaxRadix(0); Util.intToStringMaxRadix(1); Util.intToStringMaxRadix(2); Util.intToStringMaxRadix(3); Util.intToStringMaxRadix(4);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
+        Util.intToStringMaxRadix(7);
+        Util.intToStringMaxRadix(8);
     }
 
-    public AdGroup(int adCount, int[] states, MediaItemHolder[] mediaItems, long[] durationsUs) {
+    public AdGroup(int adCount, int[] states, MediaItem[] mediaItems, long[] durationsUs) {
         // states and mediaItems must have the same length. uris mirrors mediaItems, with null
         // where an item is null.
-        MediaUtils.checkAssertion(states.length == mediaItems.length);
+        Assertions.checkArgument(states.length == mediaItems.length);
         this.adCount = adCount;
         this.states = states;
         this.mediaItems = mediaItems;
         this.durationsUs = durationsUs;
         this.uris = new Uri[mediaItems.length];
         for (int i = 0; i < uris.length; i++) {
-            MediaItemHolder item = mediaItems[i];
-            uris[i] = item == null ? null : item.spec.uri;
+            MediaItem item = mediaItems[i];
+            uris[i] = item == null ? null : item.localConfiguration.uri;
         }
     }
 

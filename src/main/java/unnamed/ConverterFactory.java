@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 /**
- * Pairs a provided class with a way to wrap data objects as DataFetcher.
+ * Pairs a provided class with a way to wrap data objects as DataRewinder.
  */
 public interface ConverterFactory {
    Class getProvidedClass();
 
-   DataFetcher adapt(Object data);
+   DataRewinder adapt(Object data);
 }

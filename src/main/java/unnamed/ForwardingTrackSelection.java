@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+
 /**
  * Forwards playback calls to the delegate. Item lookups index the track group's items with
  * positions taken from the delegate.
@@ -88,15 +91,15 @@ public final class ForwardingTrackSelection implements Playlist {
     }
 
     @Override
-    public final MediaCodecSelector getCurrent() {
+    public final Format getCurrent() {
         // The delegate's getSize() result is the index into items, so it must be below
         // items.length.
-        return this.trackGroup.items[this.delegate.getSize()];
+        return this.trackGroup.getFormat(this.delegate.getSize());
     }
 
     @Override
-    public final MediaCodecSelector getItem(int i) {
+    public final Format getItem(int i) {
         // The delegate maps position i to an index that must fall within items.
-        return this.trackGroup.items[this.delegate.getIndexOf(i)];
+        return this.trackGroup.getFormat(this.delegate.getIndexOf(i));
     }
 }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+
 public interface Playlist {
     int getIndexOf(int current);
 
     int getNext(int current);
 
-    MediaCodecSelector getCurrent();
+    Format getCurrent();
 
-    PlaylistCursor getCursor();
+    TrackGroup getCursor();
 
-    MediaCodecSelector getItem(int index);
+    Format getItem(int index);
 
     int getSize();
 

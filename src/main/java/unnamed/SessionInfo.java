@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Value holder for one session's identifiers and status. equals, hashCode and toString cover all
  * seven fields, so a new field must be added to each.
@@ -30,13 +32,13 @@ public final class SessionInfo {
             SessionInfo info = (SessionInfo)other;
             // dataCollectionStatus and firebaseInstallationId are compared by calling equals on
             // this side, so a null there throws instead of returning false.
-            if (LiveWallpaperUtils.areEqual(this.sessionId, info.sessionId)
-               && LiveWallpaperUtils.areEqual(this.firstSessionId, info.firstSessionId)
+            if (Objects.equals(this.sessionId, info.sessionId)
+               && Objects.equals(this.firstSessionId, info.firstSessionId)
                && this.sessionIndex == info.sessionIndex
                && this.eventTimestampUs == info.eventTimestampUs
                && this.dataCollectionStatus.equals(info.dataCollectionStatus)
                && this.firebaseInstallationId.equals(info.firebaseInstallationId)
-               && LiveWallpaperUtils.areEqual(this.firebaseAuthenticationToken, info.firebaseAuthenticationToken)) {
+               && Objects.equals(this.firebaseAuthenticationToken, info.firebaseAuthenticationToken)) {
                return true;
             }
          }
@@ -51,9 +53,9 @@ public final class SessionInfo {
    public final int hashCode() {
       // Combines fields in declaration order with multiplier 31. sessionId, dataCollectionStatus
       // and the token are dereferenced directly, so hashing throws if any of them is null.
-      int hash = PreferencesHelper.hashWithString(this.sessionId.hashCode() * 31, 31, this.firstSessionId);
-      int timestampHash = MessageFormatter.hashWithLong(MessageFormatter.hashWithInt(this.sessionIndex, hash, 31), this.eventTimestampUs, 31);
-      int statusHash = PreferencesHelper.hashWithString((this.dataCollectionStatus.hashCode() + timestampHash) * 31, 31, this.firebaseInstallationId);
+      int hash = ((this.sessionId.hashCode() * 31) + this.firstSessionId.hashCode()) * 31;
+      int timestampHash = (((hash + Integer.hashCode(this.sessionIndex)) * 31) + Long.hashCode(this.eventTimestampUs)) * 31;
+      int statusHash = (((this.dataCollectionStatus.hashCode() + timestampHash) * 31) + this.firebaseInstallationId.hashCode()) * 31;
       return this.firebaseAuthenticationToken.hashCode() + statusHash;
    }
 
@@ -73,6 +75,6 @@ public final class SessionInfo {
       builder.append(this.firebaseInstallationId);
       builder.append(", firebaseAuthenticationToken=");
       // The output contains the authentication token in full.
-      return StringBuilderUtils.appendValueAndClose(builder, this.firebaseAuthenticationToken, ')');
+      return builder.append(this.firebaseAuthenticationToken).append(')').toString();
    }
 }
