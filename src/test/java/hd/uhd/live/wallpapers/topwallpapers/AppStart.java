@@ -38,6 +38,7 @@ public class AppStart {
             }
             user.runUntil(MainActivity.class, 10000);
             user.run(5000);
+            user.screenshot();
         }
     }
 }
