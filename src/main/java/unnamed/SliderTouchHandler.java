@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.slider.Slider;
 
-/** Touch start/stop of a settings slider (kind 1): nothing to do, the value listener acts. */
+/** Touch start/stop of a slider (kind 0 the brush size, kind 1 a settings value): nothing to do, the value listener acts. */
 public final class SliderTouchHandler implements Slider.OnSliderTouchListener {
     public final int kind;
 

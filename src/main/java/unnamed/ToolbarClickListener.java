@@ -80,7 +80,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 slider.setValueFrom(20.0f);
                 slider.setValueTo(100.0f);
                 slider.setStepSize(1.0f);
-                slider.addOnSliderTouchListener(new SliderCallback(0));
+                slider.addOnSliderTouchListener(new SliderTouchHandler(0));
                 slider.addOnChangeListener(new BrushSizeSliderListener(activity2, sizeState, slider, previewView));
                 previewView.setBrushSize(activity2.maskView.getBrushSize());
                 float brushSize = (float) activity2.maskView.getBrushSize();
