@@ -297,8 +297,8 @@ public class DelegatingCallbackHolder implements LevelPlayInterstitialAdListener
             final long long1 = bundle.getReferrerClickTimestampSeconds();
             final long long2 = bundle.getInstallBeginTimestampSeconds();
             final String string2 = bundle.getInstallVersion();
-            // The referrer values are sent once, through the request queue without caching, and
-            // handed to a separate background task.
+            // The same referrer values are sent both through the request queue, without caching,
+            // and through a separate background task.
             final Request referrerLoggingRequest = new ReferrerLoggingRequest(mainActivity, string, long1, long2, string2);
             referrerLoggingRequest.setShouldCache(false);
             mainActivity.requestQueue.add(referrerLoggingRequest);

@@ -31,9 +31,13 @@ public final class ReferrerLoggingRequest extends StringRequest {
         this.installVersion = installVersion;
     }
 
-    // The form of the report; a missing text value goes as "".
     @Override
     protected Map<String, String> getParams() {
+        return params(installReferrer, clickTimestamp, installBeginTimestamp, installVersion);
+    }
+
+    // The form of the report, also sent by ReferrerTask; a missing text value goes as "".
+    static Map<String, String> params(String installReferrer, long clickTimestamp, long installBeginTimestamp, String installVersion) {
         Map<String, String> params = new HashMap<>();
         params.put("install_referrer", installReferrer != null ? installReferrer : "");
         params.put("referrer_click_timestamp_seconds", String.valueOf(clickTimestamp));

@@ -1,9 +1,17 @@
 package unnamed;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
+import sdk.common.SdkStrings;
+
 /**
- * The background task the install referrer listener hands the referrer values to, beside their one
- * report (ReferrerLoggingRequest, through the request queue). The source gives this task nothing
- * more than the values, so it sends nothing: the referrer is reported once.
+ * The install referrer report sent the second way, off the main thread: the same form as
+ * ReferrerLoggingRequest, POSTed with a plain connection. Any failure is dropped.
  */
 public final class ReferrerTask implements Runnable {
     public final Object holder;
@@ -22,6 +30,29 @@ public final class ReferrerTask implements Runnable {
 
     @Override
     public final void run() {
-        // Nothing to send a second time; the request queue carries the report.
+        HttpURLConnection connection = null;
+        try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> entry : ReferrerLoggingRequest.params(installReferrer, clickTimestamp, installBeginTimestamp, installVersion).entrySet()) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+            }
+            connection = (HttpURLConnection) new URL(ServerSetting.rewrite(SdkStrings.InstallRefInfoUrl)).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            connection.getResponseCode();
+        } catch (Exception e) {
+            e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
     }
 }

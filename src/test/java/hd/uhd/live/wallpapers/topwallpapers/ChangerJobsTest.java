@@ -10,14 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.appwidget.AppWidgetManager;
-import android.graphics.Rect;
-import android.os.Binder;
 import android.hardware.display.DisplayManagerGlobal;
-import android.service.wallpaper.IWallpaperConnection;
 import android.service.wallpaper.IWallpaperEngine;
-import android.service.wallpaper.IWallpaperService;
-import android.service.wallpaper.WallpaperService;
-import android.view.WindowManager;
 import android.text.TextUtils;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
@@ -305,17 +299,7 @@ public class ChangerJobsTest {
 
     /** The system binds the wallpaper service and attaches a home-screen engine, as when our wallpaper is set. */
     private static IWallpaperEngine attachEngine() throws Exception {
-        VideoLiveWallpaperService service = Robolectric.setupService(VideoLiveWallpaperService.class);
-        IWallpaperService binder = IWallpaperService.Stub.asInterface(service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE)));
-        IWallpaperEngine[] engine = new IWallpaperEngine[1];
-        binder.attach(new IWallpaperConnection.Default() {
-            @Override
-            public void attachEngine(IWallpaperEngine attached, int displayId) {
-                engine[0] = attached;
-            }
-        }, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, false, 1080, 1920, new Rect(), 0, 1, null);
-        ShadowLooper.idleMainLooper();
-        return engine[0];
+        return UserSession.attachEngine(Robolectric.setupService(VideoLiveWallpaperService.class), false);
     }
 
     private static View skipWidget(Application app) {

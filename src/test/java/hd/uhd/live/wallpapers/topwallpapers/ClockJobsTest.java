@@ -7,25 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
-import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.hardware.display.DisplayManagerGlobal;
-import android.os.Binder;
 import android.os.SystemClock;
-import android.service.wallpaper.IWallpaperConnection;
 import android.service.wallpaper.IWallpaperEngine;
-import android.service.wallpaper.IWallpaperService;
-import android.service.wallpaper.WallpaperService;
 import android.view.Display;
-import android.view.DisplayInfo;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -416,23 +406,11 @@ public class ClockJobsTest {
 
     /** The system binds the wallpaper service, attaches its engine and shows it, with the screen on. */
     static LiveClockWallpaperService startEngine(UserSession user) throws Exception {
-        DisplayManagerGlobal displays = DisplayManagerGlobal.getInstance();
-        DisplayInfo info = displays.getDisplayInfo(Display.DEFAULT_DISPLAY);
-        info.state = info.committedState = Display.STATE_ON;
-        ReflectionHelpers.callInstanceMethod((Object) Shadow.extract(displays), "changeDisplay",
-                from(int.class, Display.DEFAULT_DISPLAY), from(DisplayInfo.class, info));
+        UserSession.screen(Display.STATE_ON);
         LiveClockWallpaperService service = Robolectric.setupService(LiveClockWallpaperService.class);
-        IWallpaperEngine[] attached = new IWallpaperEngine[1];
-        IWallpaperService.Stub.asInterface(service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE))).attach(
-                new IWallpaperConnection.Default() {
-                    @Override
-                    public void attachEngine(IWallpaperEngine engine, int displayId) {
-                        attached[0] = engine;
-                    }
-                }, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, false, 720, 1480, new Rect(),
-                Display.DEFAULT_DISPLAY, WallpaperManager.FLAG_SYSTEM, null);
+        IWallpaperEngine attached = UserSession.attachEngine(service, false);
         user.run(200);
-        attached[0].setVisibility(true);
+        attached.setVisibility(true);
         user.run(200);
         assertTrue(service.engine.visible);
         return service;

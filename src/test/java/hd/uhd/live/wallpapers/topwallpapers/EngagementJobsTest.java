@@ -460,15 +460,17 @@ public class EngagementJobsTest {
     }
 
     @Test
-    public void installReferrerIsReportedOnceOnTheFirstStartWithTheDeviceFlags() throws Exception {
+    public void installReferrerIsReportedBothWaysOnTheFirstStartWithTheDeviceFlags() throws Exception {
         try (UserSession user = new UserSession(null)) {
             List<Bundle> asked = playStore(user, referrer());
             shadowOf(user.app.getPackageManager()).setInstallSourceInfo(user.app.getPackageName(), STORE, STORE);
             ShadowSettings.setAdbEnabled(true);
             MainActivity main = user.toMain();
-            for (int i = 0; i < 50 && user.server.referrers.isEmpty(); i++) user.run(100);
+            for (int i = 0; i < 50 && user.server.referrers.size() < 2; i++) user.run(100);
             assertEquals(1, asked.size());
-            assertEquals(1, user.server.referrers.size());
+            // The request queue's report and the background task's carry the same form.
+            assertEquals(2, user.server.referrers.size());
+            assertEquals(user.server.referrers.get(0), user.server.referrers.get(1));
             Map<String, String> report = user.server.referrers.get(0);
             assertEquals("utm_source=news&utm_medium=banner", report.get("install_referrer"));
             assertEquals("1700000000", report.get("referrer_click_timestamp_seconds"));
@@ -491,7 +493,7 @@ public class EngagementJobsTest {
             assertTrue(user.runUntil(MainActivity.class, 5000) != main);
             user.run(2000);
             assertEquals(1, asked.size());
-            assertEquals(1, user.server.referrers.size());
+            assertEquals(2, user.server.referrers.size());
             assertEquals(signature, prefs(user).getString(PrefKeys.SIGNATURE, ""));
         }
     }
@@ -513,7 +515,7 @@ public class EngagementJobsTest {
             user.runUntil(MainActivity.class, 5000);
             user.run(2000);
             assertEquals(1, asked.size());
-            assertEquals(1, user.server.referrers.size());
+            assertEquals(2, user.server.referrers.size());
             assertTrue(prefs(user).getBoolean(PrefKeys.UPDATE_CHECKED, false));
         }
     }

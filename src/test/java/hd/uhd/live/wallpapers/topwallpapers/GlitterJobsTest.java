@@ -9,18 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Rect;
-import android.hardware.display.DisplayManagerGlobal;
-import android.os.Binder;
-import android.service.wallpaper.IWallpaperConnection;
 import android.service.wallpaper.IWallpaperEngine;
-import android.service.wallpaper.IWallpaperService;
-import android.service.wallpaper.WallpaperService;
 import android.view.Display;
-import android.view.DisplayInfo;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,10 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import unnamed.EmitterSprite;
 import unnamed.GlitterSheetAdapter;
@@ -499,22 +489,10 @@ public class GlitterJobsTest {
 
     /** The system binds the wallpaper service and attaches an engine to the (switched-on) default display. */
     static LiveGlitterEngine startEngine() throws Exception {
-        DisplayManagerGlobal displays = DisplayManagerGlobal.getInstance();
-        DisplayInfo info = displays.getDisplayInfo(Display.DEFAULT_DISPLAY);
-        info.committedState = Display.STATE_ON;
-        ReflectionHelpers.callInstanceMethod((Object) Shadow.extract(displays), "changeDisplay",
-                ClassParameter.from(int.class, Display.DEFAULT_DISPLAY), ClassParameter.from(DisplayInfo.class, info));
-        WallpaperService service = Robolectric.setupService(LiveGlitterWallpaperService.class);
-        IWallpaperEngine[] attached = new IWallpaperEngine[1];
-        IWallpaperService.Stub.asInterface(service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE))).attach(new IWallpaperConnection.Default() {
-            @Override
-            public void attachEngine(IWallpaperEngine engine, int displayId) {
-                attached[0] = engine;
-            }
-        }, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, false, 1080, 1920, new Rect(), Display.DEFAULT_DISPLAY, 1, null);
+        UserSession.screen(Display.STATE_ON);
+        IWallpaperEngine attached = UserSession.attachEngine(Robolectric.setupService(LiveGlitterWallpaperService.class), false);
+        attached.setVisibility(true);
         ShadowLooper.idleMainLooper();
-        attached[0].setVisibility(true);
-        ShadowLooper.idleMainLooper();
-        return ReflectionHelpers.getField(attached[0], "mEngine");
+        return ReflectionHelpers.getField(attached, "mEngine");
     }
 }

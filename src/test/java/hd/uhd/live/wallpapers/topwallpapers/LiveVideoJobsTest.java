@@ -15,16 +15,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
-import android.hardware.display.DisplayManagerGlobal;
-import android.os.Binder;
-import android.service.wallpaper.IWallpaperConnection;
 import android.service.wallpaper.IWallpaperEngine;
-import android.service.wallpaper.IWallpaperService;
-import android.service.wallpaper.WallpaperService;
 import android.view.Display;
-import android.view.DisplayInfo;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -57,11 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppUtils;
 import unnamed.DateFormats;
@@ -330,9 +321,9 @@ public class LiveVideoJobsTest {
             idle(2500);
             assertPlaying(engine, "ripple");
             // The screen goes off and comes on again: the next video.
-            screen(Display.STATE_OFF);
+            UserSession.screen(Display.STATE_OFF);
             idle(1000);
-            screen(Display.STATE_ON);
+            UserSession.screen(Display.STATE_ON);
             assertPlaying(engine, "aurora");
         }
     }
@@ -573,34 +564,15 @@ public class LiveVideoJobsTest {
      * created, gets its surface and becomes visible.
      */
     private IWallpaperEngine startEngine(boolean preview) throws Exception {
-        screen(Display.STATE_ON);
-        VideoLiveWallpaperService service = Robolectric.buildService(VideoLiveWallpaperService.class).create().get();
-        IWallpaperEngine[] attached = new IWallpaperEngine[1];
-        IWallpaperService.Stub.asInterface(service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE))).attach(
-                new IWallpaperConnection.Default() {
-                    @Override
-                    public void attachEngine(IWallpaperEngine engine, int displayId) {
-                        attached[0] = engine;
-                    }
-                }, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, preview, 1080, 1920, new Rect(),
-                Display.DEFAULT_DISPLAY, WallpaperManager.FLAG_SYSTEM, null);
-        ShadowLooper.idleMainLooper();
-        engines.add(attached[0]);
-        attached[0].setVisibility(true);
+        UserSession.screen(Display.STATE_ON);
+        IWallpaperEngine attached = UserSession.attachEngine(Robolectric.buildService(VideoLiveWallpaperService.class).create().get(), preview);
+        engines.add(attached);
+        attached.setVisibility(true);
         idle(3000);
-        return attached[0];
+        return attached;
     }
 
     /** The screen goes on or off; Robolectric's display keeps no committed state, which the engine's visibility reads. */
-    private static void screen(int state) {
-        DisplayManagerGlobal displays = DisplayManagerGlobal.getInstance();
-        DisplayInfo info = displays.getDisplayInfo(Display.DEFAULT_DISPLAY);
-        info.state = state;
-        info.committedState = state;
-        ReflectionHelpers.callInstanceMethod((Object) Shadow.extract(displays), "changeDisplay",
-                from(int.class, Display.DEFAULT_DISPLAY), from(DisplayInfo.class, info));
-    }
-
     /** Waits (up to 5 s) until the engine plays a file that passes the check, and returns it. */
     private static File played(LiveWallpaperEngine engine, Predicate<File> check) throws InterruptedException {
         for (int i = 0; i < 50 && !(engine.videoFile != null && check.test(engine.videoFile) && engine.playbackState == 1); i++) idle(100);

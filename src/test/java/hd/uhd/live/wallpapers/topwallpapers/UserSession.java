@@ -4,15 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.hardware.display.DisplayManagerGlobal;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Binder;
+import android.os.RemoteException;
+import android.service.wallpaper.IWallpaperConnection;
+import android.service.wallpaper.IWallpaperEngine;
+import android.service.wallpaper.IWallpaperService;
+import android.service.wallpaper.WallpaperService;
+import android.view.Display;
+import android.view.DisplayInfo;
 import android.view.View;
+import android.view.WindowManager;
 
 import hd.uhd.live.wallpapers.topwallpapers.application.ServerSetting;
 
@@ -29,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import server.WallpaperServer;
 
@@ -209,6 +224,31 @@ public final class UserSession implements AutoCloseable {
         }
         System.out.println("Saved: " + file);
         return file;
+    }
+
+    /** Switches the default display on or off, as the power button does. */
+    public static void screen(int state) {
+        DisplayManagerGlobal displays = DisplayManagerGlobal.getInstance();
+        DisplayInfo info = displays.getDisplayInfo(Display.DEFAULT_DISPLAY);
+        info.state = state;
+        info.committedState = state;
+        ReflectionHelpers.callInstanceMethod((Object) Shadow.extract(displays), "changeDisplay",
+                ClassParameter.from(int.class, Display.DEFAULT_DISPLAY), ClassParameter.from(DisplayInfo.class, info));
+    }
+
+    /** The system binds the wallpaper service and attaches an engine (a preview or the home screen's) to the display. */
+    public static IWallpaperEngine attachEngine(WallpaperService service, boolean preview) throws RemoteException {
+        IWallpaperEngine[] attached = new IWallpaperEngine[1];
+        IWallpaperService.Stub.asInterface(service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE))).attach(
+                new IWallpaperConnection.Default() {
+                    @Override
+                    public void attachEngine(IWallpaperEngine engine, int displayId) {
+                        attached[0] = engine;
+                    }
+                }, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, preview, 1080, 1920, new Rect(),
+                Display.DEFAULT_DISPLAY, WallpaperManager.FLAG_SYSTEM, null);
+        ShadowLooper.idleMainLooper();
+        return attached[0];
     }
 
     @Override
