@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.ClientInfo.ClientType;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 public final class AndroidClientInfoEncoder implements ObjectEncoder {
@@ -9,10 +16,10 @@ public final class AndroidClientInfoEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        LogRecord logRecord = (LogRecord) obj;
+        ClientInfo logRecord = (ClientInfo) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         objectEncoderContext.add(clientTypeKey, ClientType.ANDROID_FIREBASE);
-        AndroidClientInfo androidClientInfo = ((LogRecordImpl) logRecord).androidClientInfo;
+        AndroidClientInfo androidClientInfo = logRecord.getAndroidClientInfo();
         objectEncoderContext.add(androidClientInfoKey, androidClientInfo);
     }
 }

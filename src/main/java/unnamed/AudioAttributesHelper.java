@@ -4,9 +4,9 @@ import android.media.AudioAttributes;
 
 public abstract class AudioAttributesHelper {
     /**
-     * Passes the same builder and flag straight to AudioAttributesCompat.setFlag.
+     * Passes the flag straight to builder.setFlags.
      */
     public static void setFlag(AudioAttributes.Builder builder, int i) {
-        AudioAttributesCompat.setFlag(builder, i);
+        builder.setFlags(i);
     }
 }

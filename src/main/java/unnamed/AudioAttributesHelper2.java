@@ -5,9 +5,9 @@ import android.media.AudioAttributes;
 public abstract class AudioAttributesHelper2 {
 
   /**
-   * Passes usage straight to PlatformCalls.applyToBuilder without checking it.
+   * Passes usage straight to builder.setUsage without checking it.
    */
   public static void setUsage(AudioAttributes.Builder builder, int usage) {
-    PlatformCalls.applyToBuilder(builder, usage);
+    builder.setUsage(usage);
   }
 }

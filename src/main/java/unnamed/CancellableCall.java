@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
- * A prioritised call that runs directly through execute or through a client via enqueue, and can
- * be cancelled.
+ * A prioritised call that runs directly through execute or at a Glide priority via enqueue, and
+ * can be cancelled.
  */
 public interface CancellableCall {
     int getPriority();
@@ -11,7 +14,7 @@ public interface CancellableCall {
 
     void execute();
 
-    void enqueue(CallClient client, ResultCallback callback);
+    void enqueue(Priority priority, DataFetcher.DataCallback callback);
 
     void cancel();
 }

@@ -7,11 +7,18 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+
 /**
- * Applies stored tint values to a CompoundButton's button drawable or a TintCheckedTextView's
+ * Applies stored tint values to a CompoundButton's button drawable or a CheckedTextView's
  * check mark.
  */
 public final class CompoundButtonTintHelper {
@@ -49,7 +56,7 @@ public final class CompoundButtonTintHelper {
     }
 
     public void applyCheckMarkTint() {
-        TintCheckedTextView textView = (TintCheckedTextView) this.view;
+        CheckedTextView textView = (CheckedTextView) this.view;
         Drawable checkMarkDrawable = textView.getCheckMarkDrawable();
         // Same rules as applyButtonTint, applied to the check mark drawable.
         if (checkMarkDrawable != null && (this.hasButtonTint || this.hasButtonTintMode)) {
@@ -74,17 +81,17 @@ public final class CompoundButtonTintHelper {
     public void loadFromAttributes(AttributeSet attributeSet, int i) {
         CompoundButton button = (CompoundButton) this.view;
         Context context = button.getContext();
-        int[] attrs = Styleables.compoundButton;
-        ThemeAttrs themeAttrs = ThemeAttrs.obtainStyled(context, attributeSet, attrs, i);
-        TypedArray typedArray = (TypedArray) themeAttrs.array;
-        ViewAttrs.saveAttributeData(button, button.getContext(), attrs, attributeSet, (TypedArray) themeAttrs.array, i);
+        int[] attrs = R.styleable.CompoundButton;
+        TintTypedArray themeAttrs = TintTypedArray.obtainStyledAttributes(context, attributeSet, attrs, i, 0);
+        TypedArray typedArray = themeAttrs.getWrappedTypeArray();
+        ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), attrs, attributeSet, themeAttrs.getWrappedTypeArray(), i, 0);
         try {
             drawableSet: {
                 if (typedArray.hasValue(1)) {
                     int resourceId = typedArray.getResourceId(1, 0);
                     if (resourceId != 0) {
                         try {
-                            button.setButtonDrawable(CommonUtils.getDrawable(button.getContext(), resourceId));
+                            button.setButtonDrawable(AppCompatResources.getDrawable(button.getContext(), resourceId));
                             break drawableSet;
                         } catch (Resources.NotFoundException unused) {
                             // fall back to the other drawable attribute
@@ -94,7 +101,7 @@ public final class CompoundButtonTintHelper {
                 if (typedArray.hasValue(0)) {
                     int resourceId = typedArray.getResourceId(0, 0);
                     if (resourceId != 0) {
-                        button.setButtonDrawable(CommonUtils.getDrawable(button.getContext(), resourceId));
+                        button.setButtonDrawable(AppCompatResources.getDrawable(button.getContext(), resourceId));
                     }
                 }
             }
@@ -103,7 +110,7 @@ public final class CompoundButtonTintHelper {
             }
             if (typedArray.hasValue(3)) {
                 // An absent or unknown mode value parses with -1 and a null fallback.
-                button.setButtonTintMode(TintUtil.parseTintMode(typedArray.getInt(3, -1), null));
+                button.setButtonTintMode(DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null));
             }
         } finally {
             // Recycled in finally so the typed array is freed even if setting a drawable throws.

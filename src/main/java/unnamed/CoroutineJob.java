@@ -2,10 +2,17 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * A cancellable background job with a life-cycle.
  */
-public interface CoroutineJob extends CoroutineContextElement {
+public interface CoroutineJob extends CoroutineContext.Element {
 
     /**
      * Returns true if this job is active.
@@ -15,7 +22,7 @@ public interface CoroutineJob extends CoroutineContextElement {
     /**
      * Registers a completion handler for this job.
      */
-    DisposableHandle invokeOnCompletion(boolean onCancelButActuallyOnCompletion, boolean onCancelling, CompletionCause handler);
+    DisposableHandle invokeOnCompletion(boolean onCancelButActuallyOnCompletion, boolean onCancelling, Function1 handler);
 
     /**
      * Suspends on this job with the given continuation.
@@ -48,5 +55,5 @@ public interface CoroutineJob extends CoroutineContextElement {
     /**
      * Registers a completion handler for this job.
      */
-    DisposableHandle invokeOnCompletionHandler(CompletionHandler handler);
+    DisposableHandle invokeOnCompletionHandler(Function1 handler);
 }

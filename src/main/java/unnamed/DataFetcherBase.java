@@ -5,6 +5,9 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -55,7 +58,7 @@ public abstract class DataFetcherBase implements CancellableCall {
     public abstract Object loadAsset(AssetManager assetManager, String str) throws IOException;
 
     @Override
-    public final void loadData(LoadPriority loadPriority, DataCallback dataCallback) {
+    public final void enqueue(Priority loadPriority, DataCallback dataCallback) {
         if (this.kind != 0) {
             Object objD = this.location;
             try {
@@ -82,7 +85,7 @@ public abstract class DataFetcherBase implements CancellableCall {
     }
 
     @Override
-    public final int getDataSource() {
+    public final int getPriority() {
         if (this.kind != 0) {
             return 1;
         }
@@ -90,7 +93,7 @@ public abstract class DataFetcherBase implements CancellableCall {
     }
 
     /**
-     * Loading runs entirely inside loadData on the caller's thread, so nothing here is left to
+     * Loading runs entirely inside enqueue on the caller's thread, so nothing here is left to
      * cancel.
      */
     @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * Receives a download's result, or the exception that ended it.
  */
 public interface DownloadCallback {
-    void onSuccess(CacheKey2 uriList, Object latestId, CancellableCall refreshable, int inflateId, CacheKey2 listener);
+    void onSuccess(Key uriList, Object latestId, CancellableCall refreshable, int inflateId, Key listener);
 
-    void onFailure(CacheKey2 uriList, Exception e, CancellableCall refreshable, int inflateId);
+    void onFailure(Key uriList, Exception e, CancellableCall refreshable, int inflateId);
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * No constructor sets gravity, span or the header, footer, decor and full-span flags, so they
  * start at 0 and false.
  */
-public final class ExtendedLayoutParams extends BaseLayoutParams {
+public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
     public int gravity;
     public boolean isDecor;
     public boolean isFooter;

@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class FlowCollectorContinuation extends sb0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class FlowCollectorContinuation extends ContinuationImpl {
     public Object result;
-    public final DataFlow collector;
+    public final FlowCollector collector;
     public int label;
 
-    public FlowCollectorContinuation(DataFlow dataFlow, Continuation2 continuation) {
+    public FlowCollectorContinuation(FlowCollector dataFlow, Continuation continuation) {
         super(continuation);
         this.collector = dataFlow;
     }

@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class FlowCollectorContinuation2 extends SuspendContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class FlowCollectorContinuation2 extends ContinuationImpl {
    public Object result;
    public int stateFlags;
-   public final EmittingCollector flow;
+   public final FlowCollector flow;
 
-   public FlowCollectorContinuation2(EmittingCollector flow, ContinuationFrame completion) {
+   public FlowCollectorContinuation2(FlowCollector flow, Continuation completion) {
       super(completion);
       this.flow = flow;
    }

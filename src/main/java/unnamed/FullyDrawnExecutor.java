@@ -6,8 +6,12 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.FullyDrawnReporter;
 
-public final class FullyDrawnExecutor implements ReportFullyDrawnExecutor, ViewTreeObserver.OnDrawListener, Runnable {
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+public final class FullyDrawnExecutor implements Executor, ViewTreeObserver.OnDrawListener, Runnable {
 
     public final ComponentActivity activity;
 
@@ -45,7 +49,7 @@ public final class FullyDrawnExecutor implements ReportFullyDrawnExecutor, ViewT
         decorView.getClass();
 
         if (this.drawListenerAdded) {
-            if (LiveWallpaperUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Objects.equals(Looper.myLooper(), Looper.getMainLooper())) {
 
                 decorView.invalidate();
                 return;
@@ -73,9 +77,7 @@ public final class FullyDrawnExecutor implements ReportFullyDrawnExecutor, ViewT
             FullyDrawnReporter fullyDrawnReporter = componentActivity.getFullyDrawnReporter();
 
             boolean z;
-            synchronized (fullyDrawnReporter.b) {
-                z = fullyDrawnReporter.c;
-            }
+            z = fullyDrawnReporter.isFullyDrawnReported();
 
             if (z) {
 

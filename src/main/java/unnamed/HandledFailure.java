@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
 /**
  * The handled flag is an int so it can be changed atomically through Unsafe at HANDLED_OFFSET.
  */
@@ -17,7 +19,11 @@ public class HandledFailure {
     static {
         try {
             // The field is found by name, so renaming it breaks class initialization.
-            HANDLED_OFFSET = UnsafeHolder.unsafe.objectFieldOffset(HandledFailure.class.getDeclaredField("_handled$volatile"));
+            // sun.misc.Unsafe is reached by reflection (its singleton field theUnsafe).
+            Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            HANDLED_OFFSET = (Long) unsafe.getClass().getMethod("objectFieldOffset", Field.class).invoke(unsafe, HandledFailure.class.getDeclaredField("_handled$volatile"));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -3,23 +3,27 @@ package unnamed;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public abstract class Interpolators {
     public static final LinearInterpolator LINEAR_INTERPOLATOR;
-    public static final TableInterpolator FAST_OUT;
-    public static final TableInterpolator SLOW_IN;
-    public static final TableInterpolator TABLE;
+    public static final FastOutSlowInInterpolator FAST_OUT;
+    public static final FastOutLinearInInterpolator SLOW_IN;
+    public static final LinearOutSlowInInterpolator TABLE;
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR;
 
     static {
         LINEAR_INTERPOLATOR = new LinearInterpolator();
-        FAST_OUT = new TableInterpolator(1);
-        SLOW_IN = new TableInterpolator(0);
-        TABLE = new TableInterpolator(TableInterpolator.VALUES);
+        FAST_OUT = new FastOutSlowInInterpolator();
+        SLOW_IN = new FastOutLinearInInterpolator();
+        TABLE = new LinearOutSlowInInterpolator();
         DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
     }
 
     public static float lerp(float from, float to, float fraction) {
-        return LogUtils.subtractMultiplyAdd(to, from, fraction, from);
+        return from + fraction * (to - from);
     }
 
     /** Maps value from [inMin, inMax] onto [start, end], clamping outside the range. */

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Converts one JSON object into a result using the given parse context.
+ * Converts one JSON object into Crashlytics settings using the given time provider as parse context.
  */
 public interface JsonResponseParser {
-   ParsedResult parse(ParseContext context, JSONObject json) throws JSONException;
+   Settings parse(CurrentTimeProvider context, JSONObject json) throws JSONException;
 }

@@ -8,20 +8,24 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ForwardingListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
- * Implementation of a {@link ForwardingBase} and a {@link ScheduledFuture}. It delegates all
- * calls to the {@link TaskWrapper} for Future, and bases the return values of {@link
+ * Implementation of a {@link ForwardingListenableFuture} and a {@link ScheduledFuture}. It delegates all
+ * calls to the {@link AbstractFuture} for Future, and bases the return values of {@link
  * #getDelay(TimeUnit)} and {@link #compareTo(Object)} on the wrapped {@link ScheduledFuture}'s
  * results.
  */
-public final class ListenableScheduledFuture extends ForwardingBase implements ScheduledFuture, FutureResult, Future {
+public final class ListenableScheduledFuture extends ForwardingListenableFuture implements ScheduledFuture, ListenableFuture, Future {
 
   public final ScheduledFuture scheduledDelegate;
 	
-	public final TaskWrapper delegate;
+	public final AbstractFuture delegate;
 	
-	public ListenableScheduledFuture(TaskWrapper listenableFuture, ScheduledFuture scheduledFuture) {
-		super(9);
+	public ListenableScheduledFuture(AbstractFuture listenableFuture, ScheduledFuture scheduledFuture) {
+		super();
 		this.delegate = listenableFuture;
 		this.scheduledDelegate = scheduledFuture;
 	}
@@ -31,7 +35,7 @@ public final class ListenableScheduledFuture extends ForwardingBase implements S
   }
   
   @Override
-  public final Object delegate() {
+  public final ListenableFuture delegate() {
     return delegate;
   }
 	

@@ -5,14 +5,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
- * Live set view over the keys of a CompactArrayMap. Removals and clear change the map itself,
+ * Live set view over the keys of an ArrayMap. Removals and clear change the map itself,
  * while add and addAll throw because a key cannot be added without a value.
  */
 public final class MapKeySet implements Set {
-   public final CompactArrayMap map;
+   public final ArrayMap map;
 
-   public MapKeySet(CompactArrayMap map) {
+   public MapKeySet(ArrayMap map) {
       this.map = map;
    }
 
@@ -38,12 +41,12 @@ public final class MapKeySet implements Set {
 
    @Override
    public final boolean containsAll(Collection collection) {
-      return this.map.containsAllKeys(collection);
+      return this.map.containsAll(collection);
    }
 
    @Override
    public final boolean equals(Object other) {
-      CompactArrayMap map = this.map;
+      ArrayMap map = this.map;
       if (this != other) {
          // Per the Set contract, the sets are equal when sizes match and every key of the other
          // set is present.
@@ -52,7 +55,7 @@ public final class MapKeySet implements Set {
             // A null or ill-typed element in the other set can make the lookup throw; that counts
             // as unequal instead of propagating.
             try {
-               if (map.count == set.size() && map.containsAllKeys(set)) {
+               if (map.size() == set.size() && map.containsAll(set)) {
                   return true;
                }
             } catch (NullPointerException | ClassCastException e) {
@@ -69,8 +72,8 @@ public final class MapKeySet implements Set {
    public final int hashCode() {
       // Sum of key hashes with null counted as 0, as Set.hashCode requires, so this view hashes
       // like any other set with the same keys.
-      CompactArrayMapBase map = this.map;
-      int index = map.count - 1;
+      SimpleArrayMap map = this.map;
+      int index = map.size() - 1;
 
       int hash;
       for(hash = 0; index >= 0; --index) {
@@ -88,12 +91,12 @@ public final class MapKeySet implements Set {
 
    @Override
    public final Iterator iterator() {
-      return new CompactArrayMapIterator(this.map, 0);
+      return this.map.keySet().iterator();
    }
 
    @Override
    public final boolean remove(Object element) {
-      CompactArrayMapBase map = this.map;
+      SimpleArrayMap map = this.map;
       int index = map.indexOfKey(element);
       if (index >= 0) {
          map.removeAt(index);
@@ -105,13 +108,13 @@ public final class MapKeySet implements Set {
 
    @Override
    public final boolean removeAll(Collection collection) {
-      return this.map.removeAllKeys(collection);
+      return this.map.removeAll(collection);
    }
 
    @Override
    public final boolean retainAll(Collection collection) {
-      CompactArrayMapBase map = this.map;
-      int oldCount = map.count;
+      SimpleArrayMap map = this.map;
+      int oldCount = map.size();
 
       // Walks from the end so removeAt only shifts entries that were already checked.
       for(int index = oldCount - 1; index >= 0; --index) {
@@ -121,7 +124,7 @@ public final class MapKeySet implements Set {
       }
 
       boolean changed;
-      if (oldCount != map.count) {
+      if (oldCount != map.size()) {
          changed = true;
       } else {
          changed = false;
@@ -132,13 +135,13 @@ public final class MapKeySet implements Set {
 
    @Override
    public final int size() {
-      return this.map.count;
+      return this.map.size();
    }
 
    @Override
    public final Object[] toArray() {
-      CompactArrayMapBase map = this.map;
-      int count = map.count;
+      SimpleArrayMap map = this.map;
+      int count = map.size();
       Object[] result = new Object[count];
 
       for(int index = 0; index < count; ++index) {
@@ -150,8 +153,8 @@ public final class MapKeySet implements Set {
 
    @Override
    public final Object[] toArray(Object[] array) {
-      CompactArrayMapBase map = this.map;
-      int count = map.count;
+      SimpleArrayMap map = this.map;
+      int count = map.size();
       int length = array.length;
       Object[] result = array;
       if (length < count) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
- * Implemented by listeners that collapse or expand items of an ActionPresenter menu.
+ * Implemented by listeners that collapse or expand items of a MenuBuilder menu.
  */
 public interface MenuCallback {
-   boolean collapseItem(ActionPresenter menu);
+   boolean collapseItem(MenuBuilder menu);
 
-   void setItemExpanded(ActionPresenter menu, boolean expanded);
+   void setItemExpanded(MenuBuilder menu, boolean expanded);
 }

@@ -42,6 +42,17 @@ public final class MessageRunnable implements Runnable {
                 loader.adLoadAllowed = true;
                 return;
             }
+            case 8: {
+                FullyDrawnExecutor executor = (FullyDrawnExecutor) this.target;
+                Runnable pending = executor.pendingRunnable;
+                if (pending != null) {
+                    // Cleared only after run() returns, so if it throws, the runnable stays
+                    // pending.
+                    pending.run();
+                    executor.pendingRunnable = null;
+                }
+                return;
+            }
             case 11: {
                 CustomGlitterWallpaperActivity activity = (CustomGlitterWallpaperActivity) ((DelegatingCallbackHolder) this.target).payload;
                 int zero = CustomGlitterWallpaperActivity.ZERO_VALUE;

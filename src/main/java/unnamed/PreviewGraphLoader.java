@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.VideoFrameProcessingException;
+import androidx.media3.common.VideoFrameProcessor;
+
 import java.lang.reflect.Constructor;
 
 public final class PreviewGraphLoader {
-    public final PreviewOwner owner;
+    public final VideoFrameProcessor.Factory owner;
 
-    public PreviewGraphLoader(PreviewOwner owner) {
+    public PreviewGraphLoader(VideoFrameProcessor.Factory owner) {
         this.owner = owner;
     }
 
@@ -16,17 +19,17 @@ public final class PreviewGraphLoader {
         try {
             try {
                 Class<?> clazz = Class.forName("androidx.media3.effect.PreviewingSingleInputVideoGraph$Factory");
-                Constructor<?> constructor = clazz.getConstructor(PreviewOwner.class);
+                Constructor<?> constructor = clazz.getConstructor(VideoFrameProcessor.Factory.class);
                 Object instance = constructor.newInstance(owner);
                 PreviewGraphLoader loader = (PreviewGraphLoader) instance;
                 loader.loadPreviewGraph();
             } catch (Exception e) {
-                // A GraphException passes through unchanged. Any other exception, including a
-                // missing class, is wrapped once in GraphException.
-                if (e instanceof GraphException) {
-                    throw (GraphException) e;
+                // A VideoFrameProcessingException passes through unchanged. Any other exception,
+                // including a missing class, is wrapped once in VideoFrameProcessingException.
+                if (e instanceof VideoFrameProcessingException) {
+                    throw (VideoFrameProcessingException) e;
                 }
-                throw new GraphException(e);
+                throw new VideoFrameProcessingException(e);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

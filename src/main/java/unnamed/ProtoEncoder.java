@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ExperimentIds;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 public final class ProtoEncoder implements ObjectEncoder {
@@ -9,12 +14,12 @@ public final class ProtoEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object o, Object encoderContext) throws IOException {
-        // Casts to BlobMessageImpl, so any other BlobMessage implementation throws
+        // Casts to ExperimentIds, so any other value throws
         // ClassCastException.
-        BlobMessage value = (BlobMessage) o;
+        ExperimentIds value = (ExperimentIds) o;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
         // Writes clearBlob, then encryptedBlob, each under its own field name.
-        objectEncoderContext.add(CLEAR_BLOB_KEY, ((BlobMessageImpl) value).clearBlob);
-        objectEncoderContext.add(ENCRYPTED_BLOB_KEY, ((BlobMessageImpl) value).encryptedBlob);
+        objectEncoderContext.add(CLEAR_BLOB_KEY, value.getClearBlob());
+        objectEncoderContext.add(ENCRYPTED_BLOB_KEY, value.getEncryptedBlob());
     }
 }

@@ -1,12 +1,18 @@
 package unnamed;
 
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
+
+import kotlin.jvm.functions.Function0;
+
 // Opens a connection; kind 0 makes it read-only.
-public final class QueryProvider implements ValueProvider {
+public final class QueryProvider implements Function0 {
     public final int kind;
-    public final Database2 database;
+    public final SQLiteDriver database;
     public final String sql;
 
-    public QueryProvider(Database2 database, String sql, int kind) {
+    public QueryProvider(SQLiteDriver database, String sql, int kind) {
         this.kind = kind;
         this.database = database;
         this.sql = sql;
@@ -16,8 +22,8 @@ public final class QueryProvider implements ValueProvider {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                Database db = this.database.open(this.sql);
-                ActivityUtils.execSql(db, "PRAGMA query_only = 1");
+                SQLiteConnection db = this.database.open(this.sql);
+                SQLite.execSQL(db, "PRAGMA query_only = 1");
                 return db;
             }
             default:

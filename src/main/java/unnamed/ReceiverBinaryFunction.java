@@ -1,6 +1,14 @@
 package unnamed;
 
-public final class ReceiverBinaryFunction extends FunctionReferenceBase implements FoldOperation
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ReceiverBinaryFunction extends FunctionReferenceImpl implements Function2
 {
     public final int arity;
 
@@ -11,18 +19,18 @@ public final class ReceiverBinaryFunction extends FunctionReferenceBase implemen
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        // The receiver is always treated as a RepositoryFlow and the arguments are passed to a
+        // The receiver is always treated as a RoomDatabase and the arguments are passed to a
         // transaction run. Every arity value takes this same call.
         switch (this.arity) {
             default: {
-                final CompletionHandler handler = (CompletionHandler)o;
-                final ContinuationHandle continuation = (ContinuationHandle)o2;
-                return WallpaperFileUtils.runInTransaction((RepositoryFlow)this.receiver, handler, continuation);
+                final Function1 handler = (Function1)o;
+                final Continuation continuation = (Continuation)o2;
+                return RoomDatabaseKt.compatTransactionCoroutineExecute((RoomDatabase)this.receiver, handler, continuation);
             }
             case 0: {
-                final CompletionHandler handler = (CompletionHandler)o;
-                final ContinuationHandle continuation = (ContinuationHandle)o2;
-                return WallpaperFileUtils.runInTransaction((RepositoryFlow)this.receiver, handler, continuation);
+                final Function1 handler = (Function1)o;
+                final Continuation continuation = (Continuation)o2;
+                return RoomDatabaseKt.compatTransactionCoroutineExecute((RoomDatabase)this.receiver, handler, continuation);
             }
         }
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Objects;
 
-// Holds either a plain value or an e83 failure.
+// Holds either a plain value or a ResultFailure.
 public final class Result implements Serializable {
     public final Object value;
 
@@ -16,8 +17,8 @@ public final class Result implements Serializable {
 
     public static final Throwable exceptionOrNull(Object result) {
         Throwable exception;
-        if (result instanceof e83) {
-            exception = ((e83)result).a;
+        if (result instanceof ResultFailure) {
+            exception = ((ResultFailure)result).cause;
         } else {
             exception = null;
         }
@@ -26,7 +27,7 @@ public final class Result implements Serializable {
     }
 
     public static final boolean isSuccess(Object value) {
-        return !(value instanceof e83);
+        return !(value instanceof ResultFailure);
     }
 
     @Override
@@ -38,8 +39,8 @@ public final class Result implements Serializable {
     @Override
     public final String toString() {
         String text;
-        if (this.value instanceof e83) {
-            text = ((e83)this.value).toString();
+        if (this.value instanceof ResultFailure) {
+            text = ((ResultFailure)this.value).toString();
         } else {
             StringBuilder builder = new StringBuilder("Success(");
             Object current = this.value;
@@ -53,7 +54,7 @@ public final class Result implements Serializable {
     @Override
     public final boolean equals(Object object) {
         boolean equal;
-        if (object instanceof Result && LiveWallpaperUtils.areEqual(this.value, ((Result)object).value)) {
+        if (object instanceof Result && Objects.equals(this.value, ((Result)object).value)) {
             equal = true;
         } else {
             equal = false;

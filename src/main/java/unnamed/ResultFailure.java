@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.io.Serializable;
+
 /**
  * Failure result that keeps the thrown cause. toString shows the cause's message in parentheses.
  */
-public final class ResultFailure extends Utf8Checks {
+public final class ResultFailure implements Serializable {
     public final Throwable cause;
 
     public ResultFailure(Throwable th) {
@@ -13,6 +15,6 @@ public final class ResultFailure extends Utf8Checks {
     @Override
     public final String toString() {
         // A null cause throws here.
-        return ListUtils.concat("FAILURE (", this.cause.getMessage(), ")");
+        return "FAILURE (" + this.cause.getMessage() + ")";
     }
 }

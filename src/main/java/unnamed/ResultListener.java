@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
 /**
- * Only onResponse may throw a checked exception, ResponseException.
+ * Only onResponse may throw a checked exception, ParserException.
  */
 public interface ResultListener {
     void setEnabled(boolean z);
 
-    void onDispatch(DispatchSource source, DispatchOptions options);
+    void onDispatch(ExtractorOutput source, TsPayloadReader.TrackIdGenerator options);
 
-    void onResponse(Buffer2 buffer2) throws ResponseException;
+    void onResponse(ParsableByteArray buffer2) throws ParserException;
 
     void onProgress(int i, long j);
 

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Exposes a data stream and resumes a fold operation with a continuation.
  */
 public interface Resumable {
-   DataStream getData();
+   Flow getData();
 
-   Object resume(FoldOperation operation, Continuation2 continuation);
+   Object resume(Function2 operation, Continuation continuation);
 }

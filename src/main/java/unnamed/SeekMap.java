@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.Pair;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekPoint;
 
 public final class SeekMap implements TimedTrack {
     public final long[] positions;
@@ -13,7 +15,7 @@ public final class SeekMap implements TimedTrack {
         // When the duration is passed as Long.MIN_VALUE + 1, it is taken from the last timesMs
         // entry, so timesMs must then be non-empty.
         if (times == -9223372036854775807L) {
-            times = BuildInfo.msToUs(timesMs[timesMs.length - 1]);
+            times = Util.msToUs(timesMs[timesMs.length - 1]);
         }
         this.durationUs = times;
     }
@@ -24,7 +26,7 @@ public final class SeekMap implements TimedTrack {
      * own pair, not timeUs.
      */
     public static Pair interpolateSeekPoint(long timeUs, long[] fromTimes, long[] toTimes) {
-        int index = BuildInfo.binarySearchFloor(fromTimes, timeUs, true);
+        int index = Util.binarySearchFloor(fromTimes, timeUs, true, true);
         long fromState = fromTimes[index];
         long beginPositionUs = toTimes[index];
         int nextIndex = index + 1;
@@ -42,15 +44,15 @@ public final class SeekMap implements TimedTrack {
 
     @Override
     public final long adjustTimeUs(long positionUs) {
-        return BuildInfo.msToUs((Long) interpolateSeekPoint(positionUs, this.positions, this.timesMs).second);
+        return Util.msToUs((Long) interpolateSeekPoint(positionUs, this.positions, this.timesMs).second);
     }
 
     @Override
     public final SeekPoints getSeekPoints(long j) {
         // Clamps to [0, durationUs] and looks up in ms. The same point fills both halves of
         // SeekPoints.
-        Pair pair = interpolateSeekPoint(BuildInfo.usToMs(BuildInfo.constrain(j, 0L, durationUs)), this.timesMs, this.positions);
-        long timeUs = BuildInfo.msToUs((Long) pair.first);
+        Pair pair = interpolateSeekPoint(Util.usToMs(Util.constrainValue(j, 0L, durationUs)), this.timesMs, this.positions);
+        long timeUs = Util.msToUs((Long) pair.first);
         long position = (Long) pair.second;
         SeekPoint seekPoint;
         return new SeekPoints(seekPoint = new SeekPoint(timeUs, position), seekPoint);

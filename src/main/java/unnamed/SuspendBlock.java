@@ -1,11 +1,16 @@
 package unnamed;
 
-public final class SuspendBlock extends SuspendFunctionBase {
-    public int state;
-    public final FoldOperation block;
-    public final Continuation2 receiver;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-    public SuspendBlock(Continuation2 completion, Continuation2 receiver, FoldOperation block) {
+public final class SuspendBlock extends ContinuationImpl {
+    public int state;
+    public final Function2 block;
+    public final Continuation receiver;
+
+    public SuspendBlock(Continuation completion, Continuation receiver, Function2 block) {
         super(completion);
         this.block = block;
         this.receiver = receiver;
@@ -24,16 +29,16 @@ public final class SuspendBlock extends SuspendFunctionBase {
                 WallpaperFileUtils.rethrowIfFailed(result);
                 return result;
             }
-            AppLog.print("This coroutine had already completed");
+            AppLog.log("This coroutine had already completed");
             return null;
         }
         this.state = 1;
         // A failed incoming result is rethrown before the block runs.
         WallpaperFileUtils.rethrowIfFailed(result);
-        FoldOperation block = this.block;
+        Function2 block = this.block;
         // The block is invoked with two arguments, the receiver and this continuation, so its
         // arity must be 2.
-        TypeChecks.requireArity(2, block);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
         return block.invoke(this.receiver, this);
     }
 }

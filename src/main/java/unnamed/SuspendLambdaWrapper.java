@@ -1,20 +1,25 @@
 package unnamed;
 
-public final class SuspendLambdaWrapper extends SuspendLambda implements FoldOperation {
-        public SuspendLambdaWrapper(int i, Continuation2 continuation) {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class SuspendLambdaWrapper extends SuspendLambda implements Function2<Object, Object, Object> {
+        public SuspendLambdaWrapper(int i, Continuation continuation) {
             super(i, continuation);
         }
 
         @Override
-        public final Continuation2 create(Object obj, Continuation2 continuation) {
+        public final Continuation create(Object obj, Continuation continuation) {
             // Ignores obj and always builds with arity 2.
             return new SuspendLambdaWrapper(2, continuation);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            SuspendLambdaWrapper create = (SuspendLambdaWrapper) create(obj, (Continuation2) obj2);
-            UnitValue unitR = UnitValue.a;
+            SuspendLambdaWrapper create = (SuspendLambdaWrapper) create(obj, (Continuation) obj2);
+            Unit unitR = Unit.INSTANCE;
             // Runs the body once, synchronously, and returns unit.
             create.invokeSuspend(unitR);
             return unitR;
@@ -23,6 +28,6 @@ public final class SuspendLambdaWrapper extends SuspendLambda implements FoldOpe
         @Override
         public final Object invokeSuspend(Object obj) {
             WallpaperFileUtils.rethrowIfFailed(obj);
-            return UnitValue.a;
+            return Unit.INSTANCE;
         }
     }

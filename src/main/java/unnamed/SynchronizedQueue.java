@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Objects;
+import java.util.concurrent.ArrayBlockingQueue;
 
 /**
- * A {@link BoundedQueue} whose offer and poll are synchronized on a lock object.
+ * A {@link ArrayBlockingQueue} whose offer and poll are synchronized on a lock object.
  * @param <E> The type of elements held in the queue.
  */
-public final class SynchronizedQueue<E> extends BoundedQueue<E> {
+public final class SynchronizedQueue<E> extends ArrayBlockingQueue<E> {
 
   /**
    * Only offer and poll synchronize on this object. Other inherited methods run without it.

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.AbstractFuture;
 
-public final class TaskResultHolder extends TaskWrapper {
+public final class TaskResultHolder extends AbstractFuture {
 	public Task task;
 
 	@Override
-	public final void reset() {
+	public final void afterDone() {
 		task = null;
 	}
 
@@ -14,7 +15,7 @@ public final class TaskResultHolder extends TaskWrapper {
 	 * Returns an empty string when no task is held, so the result is never null.
 	 */
 	@Override
-	public final String describe() {
+	public final String pendingToString() {
 		Task task = this.task;
 		return task == null ? "" : task.toString();
 	}

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+
 /**
- * A BaseBuffer that also carries a timestamp, which stays 0 until set.
+ * A DecoderInputBuffer that also carries a timestamp, which stays 0 until set.
  */
-public final class TimedBuffer extends BaseBuffer {
+public final class TimedBuffer extends DecoderInputBuffer {
    public long timestamp;
 
    public TimedBuffer(int capacity) {

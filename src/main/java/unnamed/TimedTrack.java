@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Times here are in microseconds, as the Us suffixes state.
  */
-public interface TimedTrack extends TrackBase {
+public interface TimedTrack extends androidx.media3.extractor.SeekMap {
     long getTimeUs();
 
     long adjustTimeUs(long timeUs);

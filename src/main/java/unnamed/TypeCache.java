@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,21 +15,21 @@ public final class TypeCache {
      * This shared fallback route maps Object to Object through a single step. That step has an
      * empty list and no final argument.
      */
-    public static final DecodeRoute DEFAULT_INFO = new DecodeRoute(
+    public static final LoadPath DEFAULT_INFO = new LoadPath(
             Object.class,
             Object.class,
             Object.class,
             Collections.singletonList(
-                    new DecodeStep(
+                    new DecodePath(
                             Object.class,
                             Object.class,
                             Object.class,
                             Collections.EMPTY_LIST,
-                            new IndexedHandler(15),
+                            new UnitTranscoder(),
                             null)),
             null);
 
-    public final CacheMap cache = new CacheMap(0);
+    public final ArrayMap cache = new ArrayMap(0);
     /**
      * The reference can be read and replaced atomically across threads.
      */

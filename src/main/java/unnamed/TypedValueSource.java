@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
+
 /**
- * Exposes a value's descriptor, continuation-based resolution, and typed getters.
+ * Exposes a duration, continuation-based resolution, and typed getters.
  */
 public interface TypedValueSource {
-    ValueDescriptor getDescriptor();
+    Duration getDescriptor();
 
-    Object resolveValue(Continuation2 continuation);
+    Object resolveValue(Continuation continuation);
 
     Boolean getBooleanValue();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.PointF;
+import android.view.animation.Interpolator;
+
 /**
  * Transition between two points. Subclasses apply the offset and progress values.
  */
@@ -8,7 +11,7 @@ public abstract class ValueTransition
   public int duration;
   public Interpolator interpolator;
   public boolean running;
-  public Point2D startValue, endValue;
+  public PointF startValue, endValue;
 
   public abstract void applyOffset(float f);
   public abstract void applyProgress(float f);

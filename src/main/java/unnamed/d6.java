@@ -1,12 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.PackageReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Value object describing a callable reference. equals and hashCode use the same fields, so equal
  * references hash alike.
  */
-public class d6 implements FunctionWithArity, Serializable {
+public class d6 implements FunctionBase, Serializable {
 
     protected final Object receiver;
     private final int arity;
@@ -42,8 +48,8 @@ public class d6 implements FunctionWithArity, Serializable {
             return this.isTopLevel == reference.isTopLevel
                     && this.arity == reference.arity
                     && this.flags == reference.flags
-                    && LiveWallpaperUtils.equal(this.receiver, reference.receiver)
-                    && LiveWallpaperUtils.equal(this.owner, reference.owner)
+                    && Objects.equals(this.receiver, reference.receiver)
+                    && Objects.equals(this.owner, reference.owner)
                     && this.name.equals(reference.name)
                     && this.signature.equals(reference.signature);
         }
@@ -56,16 +62,16 @@ public class d6 implements FunctionWithArity, Serializable {
 
     /**
      * Returns null when owner is null. Because isTopLevel is false, a non-null owner always goes
-     * to ServiceRegistry.lookup.
+     * to Reflection.getOrCreateKotlinClass.
      */
-    public DeclarationContainer getOwner() {
+    public KDeclarationContainer getOwner() {
         Class owner = this.owner;
         if (owner == null) {
             return null;
         } else if (this.isTopLevel) {
-            return new PackageReference(owner);
+            return new PackageReference(owner, "");
         } else {
-            return ServiceRegistry.lookup(owner);
+            return Reflection.getOrCreateKotlinClass(owner);
         }
     }
 
@@ -89,13 +95,13 @@ public class d6 implements FunctionWithArity, Serializable {
         }
 
         // 1231 and 1237 follow Boolean.hashCode for true and false.
-        return ((LogUtils.combineHash(LogUtils.combineHash((receiverHash * 31 + ownerHash) * 31, 31, this.name), 31, this.signature) + (this.isTopLevel ? 1231 : 1237)) * 31 + this.arity)
+        return (((((receiverHash * 31 + ownerHash) * 31 + this.name.hashCode()) * 31 + this.signature.hashCode()) * 31 + (this.isTopLevel ? 1231 : 1237)) * 31 + this.arity)
                 * 31
                 + this.flags;
     }
 
     @Override
     public String toString() {
-        return ReferenceRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }
