@@ -6,14 +6,17 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 /**
  * Offers committed content to callback before the wrapped connection. The wrapper is created with
  * mutable set to false.
  */
 public final class ContentCommitConnection extends InputConnectionWrapper {
-    public final ActionDispatcher callback;
+    public final InputConnectionCompat.OnCommitContentListener callback;
 
-    public ContentCommitConnection(InputConnection target, ActionDispatcher callback) {
+    public ContentCommitConnection(InputConnection target, InputConnectionCompat.OnCommitContentListener callback) {
         super(target, false);
 
         this.callback = callback;
@@ -21,14 +24,14 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo info, int flags, Bundle opts) {
-        InputContentWrapper contentInfo;
+        InputContentInfoCompat contentInfo;
         boolean handled;
         if (info != null) {
             // Only API 25 and later pass the content on, wrapped. On older versions, or for null
             // info, the callback receives null.
             if (Build.VERSION.SDK_INT >= 25) {
-                contentInfo = new InputContentWrapper(info);
-                handled = this.callback.commitContent(new DelegatingCallbackHolder(contentInfo, 23), flags, opts);
+                contentInfo = InputContentInfoCompat.wrap(info);
+                handled = this.callback.onCommitContent(contentInfo, flags, opts);
                 if (handled) {
                     return true;
                 } else {
@@ -38,7 +41,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
             }
         }
 
-        handled = this.callback.commitContent(null, flags, opts);
+        handled = this.callback.onCommitContent(null, flags, opts);
         if (handled) {
             return true;
         } else {

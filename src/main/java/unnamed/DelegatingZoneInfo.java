@@ -2,28 +2,30 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.random.Random;
+
 /**
- * Every query except findTransition goes to the static BaseZoneInfo.delegate, so all instances
+ * Every query except nextLong(start, end) goes through Random.Default to Random's static generator, so all instances
  * give the same answers.
  */
-public final class DelegatingZoneInfo extends BaseZoneInfo implements Serializable {
+public final class DelegatingZoneInfo extends Random implements Serializable {
     @Override
-    public final int getOffset(int i) {
-        return BaseZoneInfo.delegate.getOffset(i);
+    public final int nextBits(int i) {
+        return Random.Default.nextBits(i);
     }
 
     @Override
-    public final int getCount() {
-        return BaseZoneInfo.delegate.getCount();
+    public final int nextInt() {
+        return Random.Default.nextInt();
     }
 
     @Override
-    public final long getLatestTimestamp() {
-        return BaseZoneInfo.delegate.getLatestTimestamp();
+    public final long nextLong() {
+        return Random.Default.nextLong();
     }
 
     @Override
-    public final long findTransition(long start, long end) {
+    public final long nextLong(long start, long end) {
         throw null;
     }
 }

@@ -8,7 +8,12 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.RandomAccess;
 
-public abstract class MutableCollectionUtils extends CollectionsBase {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableIterable;
+
+public abstract class MutableCollectionUtils {
     /**
      * A Collection is added in one addAll call. Any other iterable is added one element at a time.
      */
@@ -29,14 +34,14 @@ public abstract class MutableCollectionUtils extends CollectionsBase {
      * Removes every element the predicate accepts. Random-access lists move kept elements forward
      * in place, then trim the tail.
      */
-    public static void removeAllMatching(List list, CompletionHandler predicate) {
+    public static void removeAllMatching(List list, Function1 predicate) {
         int index;
         int size;
         list.getClass();
         if (!(list instanceof RandomAccess)) {
             // A read-only Kotlin view cannot remove elements, so it throws here.
-            if (list instanceof MutableIterableMarker && !(list instanceof MutableListMarker)) {
-                ContainerHelpers.throwNotMutable(list, "kotlin.collections.MutableIterable");
+            if (list instanceof KMappedMarker && !(list instanceof KMutableIterable)) {
+                TypeIntrinsics.throwCce(list, "kotlin.collections.MutableIterable");
                 throw null;
             }
             Iterator it = list.iterator();

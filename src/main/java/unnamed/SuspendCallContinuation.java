@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.datastore.core.WriteScope;
+
 import java.io.FileOutputStream;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendCallContinuation extends ContinuationImpl {
-    public final SuspendOwner owner;
+    public final WriteScope owner;
     public int suspendFlags;
     public Object result;
     public FileOutputStream tempStream;
     public FileOutputStream cacheStream;
 
-    public SuspendCallContinuation(SuspendOwner suspendOwner, ContinuationImpl continuation) {
+    public SuspendCallContinuation(WriteScope suspendOwner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = suspendOwner;
     }
@@ -18,8 +22,8 @@ public final class SuspendCallContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks the frame as resumed before the stored result is handed back
-        // through owner.resume.
+        // through owner.writeData.
         this.suspendFlags |= Integer.MIN_VALUE;
-        return this.owner.resume(null, this);
+        return this.owner.writeData(null, this);
     }
 }

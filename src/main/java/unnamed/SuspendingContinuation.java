@@ -1,24 +1,27 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 public final class SuspendingContinuation extends ContinuationImpl {
 
-    public final SuspendTask owner;
+    public final TypedValueSource owner;
     public int label;
-    public SuspendTask task;
-    public SuspendState state;
+    public TypedValueSource task;
+    public Mutex state;
     public Object result;
 
-    public SuspendingContinuation(SuspendTask suspendTask, ContinuationImpl continuationImpl) {
+    public SuspendingContinuation(TypedValueSource suspendTask, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = suspendTask;
     }
 
-    @Override // unnamed.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of label and stores result before re-entering owner.execute with this
+        // Sets the sign bit of label and stores result before re-entering owner.resolveValue with this
         // same continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(this);
+        return this.owner.resolveValue(this);
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+
 public interface TextLayoutSource {
     int getCharWidth(int index);
 
-    Span getCursor();
+    Format getCursor();
 
-    Span getRunAt(int index);
+    Format getRunAt(int index);
 
-    Layout2 getSpans();
+    TrackGroup getSpans();
 
     void reset();
 

@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult;
+import androidx.media3.extractor.ExtractorInput;
+
 public interface TransitionProvider {
-    Transition createTransition(TransitionParams transitionParams, long time);
+    TimestampSearchResult createTransition(ExtractorInput transitionParams, long time);
 
     /**
      * Does nothing by default. Implementers override it only when they need to act at finish.

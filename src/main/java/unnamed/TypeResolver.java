@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Reports whether a class is handled and returns its ValueAdapter.
+ * Reports whether a class is handled and returns its ProtoMessageInfo.
  */
 public interface TypeResolver {
     boolean supports(Class<?> type);
 
-    ValueAdapter getAdapter(Class<?> type);
+    ProtoMessageInfo getAdapter(Class<?> type);
 }

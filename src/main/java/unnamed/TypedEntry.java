@@ -1,6 +1,8 @@
 package unnamed;
 
-public class TypedEntry extends ValueBase {
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public class TypedEntry extends BaseRequestOptions<TypedEntry> {
 
     @Override
     public final boolean equals(Object o) {

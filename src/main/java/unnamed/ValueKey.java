@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueKey extends BaseKey {
+import com.bumptech.glide.TransitionOptions;
+
+public final class ValueKey extends TransitionOptions<ValueKey, Object> {
 
     @Override
     public final boolean equals(Object other) {
@@ -10,6 +12,6 @@ public final class ValueKey extends BaseKey {
 
     @Override
     public final int hashCode() {
-        return this.value.hashCode();
+        return super.hashCode();
     }
 }

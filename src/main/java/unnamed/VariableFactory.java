@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
- * Source of Variable values: empty, from a float or from an int array.
+ * Source of ShapeAppearanceModel values: empty, from a float or from an int array.
  */
 public interface VariableFactory {
-    Variable newVariable();
+    ShapeAppearanceModel newVariable();
 
-    Variable ofFloat(float value);
+    ShapeAppearanceModel ofFloat(float value);
 
-    Variable ofArray(int[] values);
+    ShapeAppearanceModel ofArray(int[] values);
 
-    Variable[] values();
+    ShapeAppearanceModel[] values();
 
     boolean hasVariables();
 }
