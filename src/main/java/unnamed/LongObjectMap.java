@@ -2,19 +2,12 @@ package unnamed;
 
 import java.util.Arrays;
 
-import androidx.collection.internal.ContainerHelpersKt;
-import androidx.collection.internal.RuntimeHelpersKt;
-import kotlin.collections.ArraysKt;
-
 /**
  * Keys stay sorted in the first count slots and are binary searched. delete only marks a slot
  * DELETED and sets dirty. indexOfKey, keyAt, valueAt, size2 and a put into full arrays compact the
  * slots later.
  */
 public final class LongObjectMap implements Cloneable {
-	// Marks a deleted slot until the next compaction.
-	private static final Object DELETED = new Object();
-
 	public boolean dirty;
 	public int count;
 	public long[] keys;
@@ -66,11 +59,11 @@ public final class LongObjectMap implements Cloneable {
 	}
 
 	public final void delete(long l) {
-		int i = ContainerHelpersKt.binarySearch(keys, count, l);
+		int i = SparseArrays.binarySearch(keys, count, l);
 		if (i >= 0) {
 			Object[] objArr = this.values;
 			Object obj = objArr[i];
-			Object obj2 = DELETED;
+			Object obj2 = SparseArrays.DELETED;
 			if (obj != obj2) {
 				objArr[i] = obj2;
 				this.dirty = true;
@@ -79,9 +72,9 @@ public final class LongObjectMap implements Cloneable {
 	}
 
 	public final Object get(long l) {
-		int i = ContainerHelpersKt.binarySearch(keys, count, l);
+		int i = SparseArrays.binarySearch(keys, count, l);
 		// A deleted slot reads as null, the same as an absent key.
-		if (i < 0 || values[i] == DELETED) {
+		if (i < 0 || values[i] == SparseArrays.DELETED) {
 			return null;
 		}
 		return values[i];
@@ -96,7 +89,7 @@ public final class LongObjectMap implements Cloneable {
 			int i = 0;
 			for (int i2 = 0; i2 < count; i2++) {
 				Object obj = objArr[i2];
-				if (obj != DELETED) {
+				if (obj != SparseArrays.DELETED) {
 					if (i2 != i) {
 						lArr[i] = lArr[i2];
 						objArr[i] = obj;
@@ -109,12 +102,12 @@ public final class LongObjectMap implements Cloneable {
 			this.count = i;
 		}
 
-		return ContainerHelpersKt.binarySearch(this.keys, this.count, l);
+		return SparseArrays.binarySearch(this.keys, this.count, l);
 	}
 
 	public final long keyAt(int i) {
 		if (i < 0 || i >= count) {
-			RuntimeHelpersKt.throwIndexOutOfBoundsException("Expected index to be within 0..size()-1, but was " + i);
+			Checks.throwIndexOutOfBounds(MessageFormatter.format(i, "Expected index to be within 0..size()-1, but was "));
 			return 0;
 		}
 		if (this.dirty) {
@@ -124,7 +117,7 @@ public final class LongObjectMap implements Cloneable {
 			int i3 = 0;
 			for (int i4 = 0; i4 < i2; i4++) {
 				Object obj = objArr2[i4];
-				if (obj != DELETED) {
+				if (obj != SparseArrays.DELETED) {
 					if (i4 != i3) {
 						lArr[i3] = lArr[i4];
 						objArr2[i3] = obj;
@@ -141,8 +134,8 @@ public final class LongObjectMap implements Cloneable {
 	}
 
 	public final void put(long l, Object obj) {
-		Object obj2 = DELETED;
-		int i = ContainerHelpersKt.binarySearch(this.keys, this.count, l);
+		Object obj2 = SparseArrays.DELETED;
+		int i = SparseArrays.binarySearch(this.keys, this.count, l);
 		if (i >= 0) {
 			this.values[i] = obj;
 			return;
@@ -180,7 +173,7 @@ public final class LongObjectMap implements Cloneable {
 				}
 				this.dirty = false;
 				this.count = i5;
-				i2 = ~ContainerHelpersKt.binarySearch(this.keys, i5, l);
+				i2 = ~SparseArrays.binarySearch(this.keys, i5, l);
 			}
 		}
 
@@ -214,7 +207,7 @@ public final class LongObjectMap implements Cloneable {
 			int i12 = i2 + 1;
 			System.arraycopy(lArr3, i2, lArr3, i12, i11);
 			Object[] objArr3 = this.values;
-			ArraysKt.copyInto(objArr3, objArr3, i12, i2, this.count);
+			ArrayUtils.copyInto(i12, i2, this.count, objArr3, objArr3);
 		}
 
 		this.keys[i2] = l;
@@ -231,7 +224,7 @@ public final class LongObjectMap implements Cloneable {
 			int i3 = 0;
 			for (int i4 = 0; i4 < i; i4++) {
 				Object obj = objArr[i4];
-				if (obj != DELETED) {
+				if (obj != SparseArrays.DELETED) {
 					if (i4 != i3) {
 						lArr[i3] = lArr[i4];
 						objArr[i3] = obj;
@@ -276,7 +269,7 @@ public final class LongObjectMap implements Cloneable {
 
 	public final Object valueAt(int i) {
 		if (i < 0 || i >= this.count) {
-			RuntimeHelpersKt.throwIndexOutOfBoundsException("Expected index to be within 0..size()-1, but was " + i);
+			Checks.throwIndexOutOfBounds(MessageFormatter.format(i, "Expected index to be within 0..size()-1, but was "));
 			return null;
 		}
 		if (this.dirty) {
@@ -287,7 +280,7 @@ public final class LongObjectMap implements Cloneable {
 			int i3 = 0;
 			for (int i4 = 0; i4 < i2; i4++) {
 				Object obj = objArr[i4];
-				if (obj != DELETED) {
+				if (obj != SparseArrays.DELETED) {
 					if (i4 != i3) {
 						lArr[i3] = lArr[i4];
 						objArr[i3] = obj;
