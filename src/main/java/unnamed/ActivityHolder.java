@@ -15,11 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.Response;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
-import hd.uhd.live.wallpapers.topwallpapers.activities.OnBoardingActivity;
 import hd.uhd.live.wallpapers.topwallpapers.activities.SplashScreenNew;
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.LiveClockPreviewActivity;
 
-import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.json.JSONArray;
@@ -116,17 +114,7 @@ public final class ActivityHolder implements OnApplyWindowInsetsListener, Action
                         if (config.has("version")) {
                             editor.putInt("CURRENTDATABASEVERSION", config.getInt("version"));
                         }
-                        if (config.has("ptshow")) {
-                            int mode = config.getInt("ptshow");
-                            OnBoardingActivity.counter = mode > 2 || mode < 0 ? 0 : mode;
-                            editor.putInt(PrefKeys.SHOW_MODE_KEY, OnBoardingActivity.counter);
-                        }
-                        if (config.has("sub_i")) {
-                            editor.putString(PrefKeys.SUB_ITEM_KEY, config.getString("sub_i"));
-                            OnBoardingActivity.pageNames = config.getString("sub_i").toLowerCase(Locale.ENGLISH).equals("m")
-                                    ? new String[]{PrefKeys.MONTHLY, PrefKeys.LIFETIME}
-                                    : new String[]{PrefKeys.ANNUAL, PrefKeys.LIFETIME};
-                        }
+                        ProductsRequest.applyPlans(config, editor);
                     }
                 } catch (Exception ignored) {
                 }

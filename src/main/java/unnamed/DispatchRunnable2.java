@@ -276,14 +276,7 @@ implements Runnable {
             case 24: {
                 // The unlock interstitial could not be shown: the same fallback as when no ad is
                 // ready (unlock after repeated failures, else reload the ad).
-                VideoDisplayActivity activity = ((VideoDisplayClickHandler) ((InterstitialAdCallback) this.target).owner).activity;
-                if (activity.adLoadAttempts > 1 || activity.adRetryCount > 1) {
-                    activity.updateUnlockButton();
-                    activity.fetchVideoFile();
-                } else {
-                    LiveWallpaperUtils.showToast(activity, "Something went wrong!", 0);
-                    activity.showInterstitial(false);
-                }
+                VideoDisplayClickHandler.unlockWithoutAd(((VideoDisplayClickHandler) ((InterstitialAdCallback) this.target).owner).activity);
                 return;
             }
             case 25: {

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -26,6 +27,21 @@ public final class ProductsRequest extends JsonArrayRequest {
                 response -> onConfig(activity, response), error -> { });
     }
 
+    /** Stores the plans the server offers (ptshow, sub_i) and sets them on the onboarding screen. */
+    static void applyPlans(JSONObject config, SharedPreferences.Editor editor) throws JSONException {
+        if (config.has("ptshow")) {
+            int mode = config.getInt("ptshow");
+            OnBoardingActivity.counter = mode > 2 || mode < 0 ? 0 : mode;
+            editor.putInt(PrefKeys.SHOW_MODE_KEY, OnBoardingActivity.counter);
+        }
+        if (config.has("sub_i")) {
+            editor.putString(PrefKeys.SUB_ITEM_KEY, config.getString("sub_i"));
+            OnBoardingActivity.pageNames = config.getString("sub_i").toLowerCase(Locale.ENGLISH).equals("m")
+                    ? new String[]{PrefKeys.MONTHLY, PrefKeys.LIFETIME}
+                    : new String[]{PrefKeys.ANNUAL, PrefKeys.LIFETIME};
+        }
+    }
+
     static void onConfig(InAppProActivity activity, JSONArray response) {
         if (activity.isFinishing() || activity.isDestroyed() || activity.appLoader == null || response.length() == 0) {
             return;
@@ -33,17 +49,7 @@ public final class ProductsRequest extends JsonArrayRequest {
         try {
             JSONObject config = response.getJSONObject(0);
             SharedPreferences.Editor editor = activity.prefs.edit();
-            if (config.has("ptshow")) {
-                int mode = config.getInt("ptshow");
-                OnBoardingActivity.counter = mode > 2 || mode < 0 ? 0 : mode;
-                editor.putInt(PrefKeys.SHOW_MODE_KEY, OnBoardingActivity.counter);
-            }
-            if (config.has("sub_i")) {
-                editor.putString(PrefKeys.SUB_ITEM_KEY, config.getString("sub_i"));
-                OnBoardingActivity.pageNames = config.getString("sub_i").toLowerCase(Locale.ENGLISH).equals("m")
-                        ? new String[]{PrefKeys.MONTHLY, PrefKeys.LIFETIME}
-                        : new String[]{PrefKeys.ANNUAL, PrefKeys.LIFETIME};
-            }
+            applyPlans(config, editor);
             editor.apply();
         } catch (Exception e) {
             return;

@@ -57,13 +57,7 @@ public final class VideoDisplayClickHandler implements View.OnClickListener {
                 if (activity.appLoader.isInterstitialReady()) {
                     activity.appLoader.showInterstitial(activity, new InterstitialAdCallback(this, 2));
                 } else {
-                    if (activity.adLoadAttempts > 1 || activity.adRetryCount > 1) {
-                        activity.updateUnlockButton();
-                        activity.fetchVideoFile();
-                    } else {
-                        LiveWallpaperUtils.showToast(activity, "Something went wrong!", 0);
-                        activity.showInterstitial(false);
-                    }
+                    unlockWithoutAd(activity);
                 }
                 break;
             case 4:
@@ -154,6 +148,18 @@ public final class VideoDisplayClickHandler implements View.OnClickListener {
                 }
 
                 break;
+        }
+    }
+
+    // No unlock ad to show: after repeated failures the video is unlocked anyway, else the ad is
+    // loaded again.
+    static void unlockWithoutAd(VideoDisplayActivity activity) {
+        if (activity.adLoadAttempts > 1 || activity.adRetryCount > 1) {
+            activity.updateUnlockButton();
+            activity.fetchVideoFile();
+        } else {
+            LiveWallpaperUtils.showToast(activity, "Something went wrong!", 0);
+            activity.showInterstitial(false);
         }
     }
 }

@@ -76,7 +76,7 @@ import unnamed.ViewPagerController;
 import unnamed.ViewPagerUtils;
 import unnamed.AssetCopier;
 import unnamed.DownloadStateListener;
-import unnamed.PreviewRequest;
+import unnamed.PreviewStatsRequest;
 import unnamed.LiveGlitterClickListener;
 import unnamed.PageCallbackAdapter;
 import unnamed.DialogCancelListener;
@@ -229,7 +229,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
         }
         Assertions.removeAll();
         if (networkObserver != null) {
-            // Cancels every request queued with logTag, including the PreviewRequest added in
+            // Cancels every request queued with logTag, including the PreviewStatsRequest added in
             // onCreate.
             networkObserver.cancelAll(logTag);
         }
@@ -383,7 +383,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
         informationIcon.setOnClickListener(new LiveGlitterClickListener(this, 3));
 
         networkObserver = AppLoader.getInstance().getRequestQueue();
-        Request networkObserverHandler = new PreviewRequest(this, 0);
+        Request networkObserverHandler = new PreviewStatsRequest(this, 0);
         // The request is not cached and is tagged with logTag so finish() can cancel it.
         networkObserverHandler.setShouldCache(false);
         networkObserverHandler.setTag(logTag);
