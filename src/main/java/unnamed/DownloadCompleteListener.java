@@ -27,6 +27,11 @@ public final class DownloadCompleteListener implements PreviewListener {
             case 5: {
                 ImageDisplayActivity activity = (ImageDisplayActivity) this.engine;
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
+                    // Unless the auto-save switch is off, any action but a save puts a silent copy
+                    // in Pictures first.
+                    if (!"SAVETOSDCARD".equals(this.fileName) && activity.prefs.getBoolean("AUTOSAVEIMAGE", true)) {
+                        activity.saveToSdCard(false);
+                    }
                     activity.performAction((String) this.fileName);
                 }
                 return;

@@ -253,7 +253,7 @@ public class ClockJobsTest {
     @Test
     public void clockSettingsStoreEachValueUnderItsKey() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            openPreview(user, "digital_red");
+            LiveClockPreviewActivity preview = openPreview(user, "digital_red");
             user.click(R.id.support_btn);
             LiveClockGlitterSettingsActivity settings = user.runUntil(LiveClockGlitterSettingsActivity.class, 2000);
             assertEquals(View.GONE, settings.clockSwitchRow.getVisibility());
@@ -281,6 +281,16 @@ public class ClockJobsTest {
             LiveClockGlitterSettingsActivity again = user.runUntil(LiveClockGlitterSettingsActivity.class, 2000);
             assertEquals("80%", again.firstPercentText.getText().toString());
             assertEquals("Dark", again.themeNameText.getText().toString());
+            user.back();
+            user.run(300);
+
+            // The 12-hour switch stands on the glitter screen; the clock draws in the format it stores.
+            user.start(new Intent(user.app, LiveClockGlitterSettingsActivity.class).putExtra("clockWallpaper", false));
+            for (boolean use24Hour : new boolean[] {false, true}) {
+                user.click(R.id.switchGlitterRow);
+                glFrame(preview.livePreview.renderer);
+                assertEquals(use24Hour, ((ClockWidget) preview.livePreview.renderer.consentStore.entries.get(0)).use24Hour);
+            }
         }
     }
 

@@ -221,19 +221,27 @@ public class GlitterJobsTest {
     @Test
     public void glitterSettingsShowTheGlitterRowsAndStoreTheChosenValues() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            LiveClockGlitterSettingsActivity settings = (LiveClockGlitterSettingsActivity) user.start(
-                    new Intent(user.app, LiveClockGlitterSettingsActivity.class).putExtra("clockWallpaper", false));
+            LiveGlittersPreviewActivity preview = preview(user, "sparkle_pink");
+            ParticleRenderer renderer = render(preview.glView.renderer);
+            assertEquals(0.35f, renderer.sizeScale, 0.001f); // the screen's defaults: 50% of each slider
+            assertEquals(0.9f, renderer.speedScale, 0.001f);
+            user.click(R.id.information);
+            LiveClockGlitterSettingsActivity settings = user.runUntil(LiveClockGlitterSettingsActivity.class, 2000);
             assertEquals(View.GONE, settings.findViewById(R.id.system_select).getVisibility());
             assertEquals(View.VISIBLE, settings.findViewById(R.id.secondSlider).getVisibility());
-            user.click(R.id.secondSlider);
-            user.run(300);
-            com.google.android.material.slider.Slider slider = settings.valueDialog.findViewById(R.id.percentSlider);
-            slider.setValue(100);
-            settings.valueDialog.dismiss();
-            user.run(300);
-            // Turbulence runs from 20 to 80; the value is stored as text.
-            assertEquals("80", settings.prefs.getString(settings.getString(R.string.preference_rib_glitter_turbulence), null));
-            assertEquals("100%", settings.secondSliderValue.getText().toString());
+            // Particle size runs from 0 to 70 and velocity from 30 to 60; the values are stored as text.
+            for (int row : new int[] {R.id.min_particles, R.id.min_velocity}) {
+                user.click(row);
+                user.run(300);
+                ((com.google.android.material.slider.Slider) settings.valueDialog.findViewById(R.id.percentSlider)).setValue(100);
+                settings.valueDialog.dismiss();
+                user.run(300);
+            }
+            assertEquals("70", settings.prefs.getString(settings.getString(R.string.preference_min_particle_size), null));
+            assertEquals("100%", settings.secondPercentText.getText().toString());
+            // The running renderer takes them at once.
+            assertEquals(0.7f, renderer.sizeScale, 0.001f);
+            assertEquals(1.2f, renderer.speedScale, 0.001f);
             boolean clock = settings.clockSwitch.isChecked();
             user.click(R.id.switchClockRow);
             assertEquals(!clock, settings.prefs.getBoolean(settings.getString(R.string.preference_time), clock));

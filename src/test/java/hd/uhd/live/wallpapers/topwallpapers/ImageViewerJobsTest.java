@@ -58,8 +58,8 @@ public class ImageViewerJobsTest {
     }
 
     /** Home tab: the user taps category row 0 (Nature) and its grid loads. */
-    static CatGridViewActivity categoryGrid(UserSession user) throws Exception {
-        HomeFragment home = (HomeFragment) user.toMain().sectionsPagerAdapter.getPage(0);
+    static CatGridViewActivity categoryGrid(UserSession user, MainActivity main) throws Exception {
+        HomeFragment home = (HomeFragment) main.sectionsPagerAdapter.getPage(0);
         home.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         CatGridViewActivity grid = user.runUntil(CatGridViewActivity.class, 10000);
         await(user, () -> grid.listAdapter != null && grid.listAdapter.getItemCount() > 0);
@@ -140,6 +140,14 @@ public class ImageViewerJobsTest {
         await(user, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(text));
     }
 
+    /** Images in Pictures/Live Wallpapers/, as MediaStore lists them. */
+    static int savedCopies(UserSession user) {
+        try (Cursor rows = user.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.MediaColumns.RELATIVE_PATH + "=?", new String[] {"Pictures/Live Wallpapers/"}, null)) {
+            return rows.getCount();
+        }
+    }
+
     static byte[] bytes(UserSession user, Uri uri) throws Exception {
         try (InputStream in = user.app.getContentResolver().openInputStream(uri)) {
             return in.readAllBytes();
@@ -149,7 +157,7 @@ public class ImageViewerJobsTest {
     @Test
     public void j7SaveFromCategoryGridWritesShownJpegToMediaStoreOnceAndSetAsReusesIt() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            CatGridViewActivity grid = categoryGrid(user);
+            CatGridViewActivity grid = categoryGrid(user, user.toMain());
             ImageDisplayActivity viewer = tap(user, grid.wallpaperList, 1);
             assertEquals(ids(grid.staticItems), ids(viewer.images));
             // Every action takes the page on screen.
@@ -196,7 +204,7 @@ public class ImageViewerJobsTest {
     @Test
     public void j8j9SetAsAndShareGiveChoosersTheDownloadedImageThroughFileProvider() throws Exception {
         try (UserSession user = new UserSession(null)) {
-            ImageDisplayActivity viewer = tap(user, categoryGrid(user).wallpaperList, 0);
+            ImageDisplayActivity viewer = tap(user, categoryGrid(user, user.toMain()).wallpaperList, 0);
             WallpaperItem item = viewer.images.get(0);
             Uri uri = Uri.parse("content://hd.uhd.live.wallpapers.topwallpapers.fileprovider/images/" + Uri.encode(item.id));
 
@@ -212,6 +220,7 @@ public class ImageViewerJobsTest {
             assertTrue((setAs.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             byte[] image = java.nio.file.Files.readAllBytes(new java.io.File(viewer.getCacheDir(), "images/" + item.id).toPath());
             assertTrue((image[0] & 0xff) == 0xff && (image[1] & 0xff) == 0xd8);
+            assertEquals(1, savedCopies(user)); // auto-save is on by default
 
             user.click(R.id.share_button);
             pickOption(viewer);

@@ -219,6 +219,15 @@ public class SettingsJobsTest {
             assertFalse(again.notificationSoundSwitch.isChecked());
             assertFalse(again.mainNotificationSwitch.isChecked());
             assertTrue(again.clearCacheSwitch.isChecked());
+
+            // Auto-save off: a set-as in the viewer leaves no copy in Pictures.
+            user.back();
+            user.runUntil(MainActivity.class, 2000);
+            ImageDisplayActivity viewer = ImageViewerJobsTest.tap(user, ImageViewerJobsTest.categoryGrid(user, main).wallpaperList, 0);
+            user.click(R.id.set_as_button);
+            ImageViewerJobsTest.pickOption(viewer);
+            ImageViewerJobsTest.nextStarted(user, 20000);
+            assertEquals(0, ImageViewerJobsTest.savedCopies(user));
         }
     }
 
