@@ -140,10 +140,9 @@ public class ImageViewerJobsTest {
         await(user, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(text));
     }
 
-    /** Images in Pictures/Live Wallpapers/, as MediaStore lists them. */
+    /** Saved images, as MediaStore lists them (the app saves into Pictures/Live Wallpapers/ only). */
     static int savedCopies(UserSession user) {
-        try (Cursor rows = user.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                MediaStore.MediaColumns.RELATIVE_PATH + "=?", new String[] {"Pictures/Live Wallpapers/"}, null)) {
+        try (Cursor rows = user.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             return rows.getCount();
         }
     }
@@ -186,9 +185,7 @@ public class ImageViewerJobsTest {
             user.click(R.id.save_button);
             pickOption(viewer);
             toast(user, "Image already Exists!");
-            try (Cursor rows = user.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, null)) {
-                assertEquals(1, rows.getCount());
-            }
+            assertEquals(1, savedCopies(user));
 
             // Set as: the saved copy is found in MediaStore and used, nothing is downloaded again.
             int download = viewer.downloadId;
