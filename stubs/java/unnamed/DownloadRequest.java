@@ -90,7 +90,7 @@ public final class DownloadRequest {
 
     public void deliverSuccess() {
         post(() -> {
-            if (downloadListener != null) {
+            if (downloadListener != null && isCurrent()) {
                 downloadListener.onPreviewReady();
             }
             finish();
@@ -99,7 +99,7 @@ public final class DownloadRequest {
 
     public void deliverError(PageInfo error) {
         post(() -> {
-            if (downloadListener != null) {
+            if (downloadListener != null && isCurrent()) {
                 downloadListener.onPageChanged(error);
             }
             finish();
@@ -129,6 +129,15 @@ public final class DownloadRequest {
             }
             finish();
         });
+    }
+
+    /**
+     * False once a newer request with the same id has taken this one's place in the queue, or the
+     * queue was dropped: the download listener hears only from the request that holds the id.
+     */
+    private boolean isCurrent() {
+        DownloadRequestQueue queue = DownloadRequestQueue.instance;
+        return queue != null && queue.activeRequests.get(downloadId) == this;
     }
 
     /**
