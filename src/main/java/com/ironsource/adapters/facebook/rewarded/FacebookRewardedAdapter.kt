@@ -102,6 +102,7 @@ class FacebookRewardedAdapter(networkSettings: NetworkSettings) : LevelPlayBaseR
             adapter.rewardedAd?.destroy()
             adapter.rewardedAd = null
             adapter.rewardedAdListener = null
+            adapter.isAdAvailableFlag = false
         }
 
         private fun loadRewardedAd(adapter: FacebookRewardedAdapter, context: Context, placementId: String, rewardedAdListener: RewardedVideoAdListener, serverData: String?, userId: String?) {
