@@ -120,8 +120,8 @@ public class AutoWallpaperChangerActivity extends AppCompatActivity {
             window.getDecorView().post(new WindowInsetsTask(5, this, insetsController));
         } else {
             // Below API 30 the decor visibility flags are chosen by theme and API level. A dark
-            // theme uses 10000 on API 26 and later and 9984 before it; a light theme uses 1792.
-            int flags = isDarkTheme ? Build.VERSION.SDK_INT >= 26 ? 10000 : 9984 : 1792;
+            // theme uses 1792; a light theme uses 10000 on API 26 and later and 9984 before it.
+            int flags = isDarkTheme ? 1792 : Build.VERSION.SDK_INT >= 26 ? 10000 : 9984;
             window.getDecorView().setSystemUiVisibility(flags);
         }
         setSupportActionBar(findViewById(R.id.toolbar));
