@@ -547,7 +547,7 @@ public class CatGridViewActivity extends AppCompatActivity {
         } else {
             // For Android versions prior to Android 11, use the deprecated setSystemUiVisibility method
             int systemUIVisibility = 0;
-            if (isDarkTheme) {
+            if (!isDarkTheme) {
                 // View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists only from API 26 (O), so older
                 // versions set the status bar flag alone.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1164,6 +1164,7 @@ public class CatGridViewActivity extends AppCompatActivity {
     public final void reloadWithSort() {
         if (requestQueue != null) {
             requestQueue.cancelAll("CatGridViewActivity");
+            isLoading = false;
         }
 
         if (category.contains("exclusive")) {
