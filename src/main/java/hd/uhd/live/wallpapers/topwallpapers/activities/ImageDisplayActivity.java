@@ -388,7 +388,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
             File folder = new File(getCacheDir(), "images");
             folder.mkdirs(); // Create the folder if it doesn't exist
             // Save the image
-            FileOutputStream outputStream = new FileOutputStream(folder + "/" + wallpapers.get(currentPosition).imageName);
+            try (FileOutputStream outputStream = new FileOutputStream(folder + "/" + wallpapers.get(currentPosition).imageName)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On Q and above, the copy comes from the MediaStore row that queryMediaStore
                 // found. With no row, startDownload fetches the image instead, and the action runs
@@ -411,6 +411,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
                 imgToCopy.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.close();
                 this.executeAction(action);
+            }
             }
         } catch (FileNotFoundException e1) {
             e1.getMessage();
@@ -944,12 +945,13 @@ public class ImageDisplayActivity extends AppCompatActivity {
                     saveToMediaStore(image, null);
                 } else {
                     // Below Q, the bytes are copied as they are, without decoding.
-                    FileChannel src = new FileInputStream(image).getChannel();
-                    FileChannel dst = new FileOutputStream(imageFile).getChannel();
-                    if (dst != null && src != null)
-                        dst.transferFrom(src, 0, src.size());
-                    if (src != null) src.close();
-                    if (dst != null) dst.close();
+                    try (FileChannel src = new FileInputStream(image).getChannel();
+                         FileChannel dst = new FileOutputStream(imageFile).getChannel()) {
+                        if (dst != null && src != null)
+                            dst.transferFrom(src, 0, src.size());
+                        if (src != null) src.close();
+                        if (dst != null) dst.close();
+                    }
                 }
                 try {
                     // The scan broadcast uses the file path. Any failure is ignored because the
