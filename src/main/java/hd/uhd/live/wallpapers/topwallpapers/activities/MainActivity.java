@@ -266,9 +266,9 @@ public class MainActivity extends AppCompatActivity {
             window.getDecorView().post(new SwitchRunnable(22, this, controller));
             return;
         }
-        // Used only below API 30. The dark value differs between API 26+ and older releases (10000
+        // Used only below API 30. The light value differs between API 26+ and older releases (10000
         // vs 9984).
-        int flags = darkTheme ? (sdk >= 26 ? 10000 : 9984) : 1792;
+        int flags = darkTheme ? 1792 : (sdk >= 26 ? 10000 : 9984);
         window.getDecorView().setSystemUiVisibility(flags);
     }
 
