@@ -130,7 +130,7 @@ public class MyFavorites extends AppCompatActivity {
             getWindow().getDecorView().post(new WindowInsetsTask(23, this, windowInsetsController));
         } else {
             int visibility;
-            if (darkMode) {
+            if (!darkMode) {
                 // The light navigation bar flag exists only from API 26, so older versions get the
                 // same flags without it.
                 if (Build.VERSION.SDK_INT >= 26) {
