@@ -96,6 +96,10 @@ public class OnBoardingActivity extends AppCompatActivity {
     public final PageChangeListener pageChangeCallback = new PageChangeListener(this, 2);
     public View pendingView = null;
 
+    // Delayed runnables that show the skip and back buttons
+    public Runnable showSkipRunnable;
+    public Runnable showBackRunnable;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -238,7 +242,8 @@ public class OnBoardingActivity extends AppCompatActivity {
             // 1. Show Skip Button after 1500ms
             if (this.skipButton != null) {
                 // The skip button appears after 1500 ms whatever the page count.
-                this.skipButton.postDelayed(new OnBoardingClickListener(this, 3), 1500);
+                this.showSkipRunnable = new OnBoardingClickListener(this, 3);
+                this.skipButton.postDelayed(this.showSkipRunnable, 1500);
             }
 
             // 2. Show Back Button
@@ -259,7 +264,8 @@ public class OnBoardingActivity extends AppCompatActivity {
                 }
                 // With the default flow's three pages the back button appears after 2500 ms. A
                 // single page gives 250 ms, and exactly two pages give 1000 ms.
-                this.backButton.postDelayed(new OnBoardingClickListener(this, 4), backButtonDelay);
+                this.showBackRunnable = new OnBoardingClickListener(this, 4);
+                this.backButton.postDelayed(this.showBackRunnable, backButtonDelay);
             }
         }
     }
@@ -267,13 +273,13 @@ public class OnBoardingActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         if (this.skipButton != null) {
-            this.skipButton.removeCallbacks(null);
+            this.skipButton.removeCallbacks(this.showSkipRunnable);
             // Cancel animation safely
             this.skipButton.animate().cancel();
         }
 
         if (this.backButton != null) {
-            this.backButton.removeCallbacks(null);
+            this.backButton.removeCallbacks(this.showBackRunnable);
 
             // Cancel animation safely
             this.backButton.animate().cancel();
@@ -390,9 +396,9 @@ public class OnBoardingActivity extends AppCompatActivity {
             this.getWindow().getDecorView().post(new SwitchRunnable(27, this , windowInsetsController));
         } else {
             int visibility;
-            if (darkMode) {
+            if (!darkMode) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    // In dark mode only the navigation bar gets the light-bar flag, and only from
+                    // In light mode only the navigation bar gets the light-bar flag, and only from
                     // API 26 where that flag exists.
                     visibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
