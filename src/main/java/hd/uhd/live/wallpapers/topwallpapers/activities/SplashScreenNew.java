@@ -164,7 +164,7 @@ public class SplashScreenNew extends AppCompatActivity {
         } else {
             // The light navigation bar flag exists only from API 26, so older versions get the
             // status bar flag alone.
-            int flags = darkTheme
+            int flags = !darkTheme
                     ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
                             : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
@@ -333,9 +333,9 @@ public class SplashScreenNew extends AppCompatActivity {
                 // This tag must match the one passed to cancelAll in releaseResources, or the
                 // request survives this screen.
                 databaseRequest.setTag("SplashScreenNew");
-                requestQueue.add(databaseRequest);
-
                 databaseRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+                requestQueue.add(databaseRequest);
 
             } else {
                 String currentCountry = AppUtils.getCountryCode(this);
