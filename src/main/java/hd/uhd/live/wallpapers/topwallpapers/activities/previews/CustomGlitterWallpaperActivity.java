@@ -217,7 +217,7 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
             window.getDecorView().post(new DelayedTask(12, this, holder));
         } else {
             int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            if (this.darkMode) {
+            if (!this.darkMode) {
                 // The light navigation bar flag exists only from API 26, so older versions set
                 // only the status bar flag.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -482,7 +482,7 @@ public class CustomGlitterWallpaperActivity extends AppCompatActivity {
         emitterSprite.pulsationSpeedFactor = 1.0f;
         emitterSprite.zoomAnimationFactor = 0.6f;
         emitterSprite.movementDirection = ZERO_VALUE;
-        this.opacityLabel.setText(String.valueOf(60).concat("%"));
+        this.opacityLabel.setText(String.valueOf(80).concat("%"));
         this.opacitySlider.setValue(80.0f);
         this.opacitySlider.setEnabled(true);
         // Reloads the bitmap from the "CustomWallpaper" folder when it was released, for example
