@@ -48,6 +48,7 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
 import hd.uhd.live.wallpapers.topwallpapers.customviewpager.CustomViewPager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -454,7 +455,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
         }
 
         if (images!=null) {
-            if (images.size() >= currentPosition) {
+            if (images.size() > currentPosition) {
                 imageId = images.get(currentPosition).id;
             }
         }
@@ -493,13 +494,14 @@ public class ImageDisplayActivity extends AppCompatActivity {
      */
     public final void cacheImageThenRun(String action) {
 
+        FileOutputStream outputStream = null;
         try {
             //create a folder in cache directory
             File path = new File(getCacheDir(), "images");
             path.mkdirs();
             // Opening this stream creates or empties the cache file named by the image id before
             // either branch below runs, including the branch that downloads instead.
-            FileOutputStream outputStream = new FileOutputStream(path + "/" + images.get(currentPosition).id);
+            outputStream = new FileOutputStream(path + "/" + images.get(currentPosition).id);
 
             Bitmap image;
             if (Build.VERSION.SDK_INT >= 29) {
@@ -538,6 +540,8 @@ public class ImageDisplayActivity extends AppCompatActivity {
             e.getMessage();
         } catch (NullPointerException e) {
             e.getMessage();
+        } finally {
+            closeQuietly(outputStream);
         }
     }
 
@@ -699,14 +703,16 @@ public class ImageDisplayActivity extends AppCompatActivity {
                     }
                 }
             } else {
+                FileChannel src = null;
+                FileChannel dst = null;
                 try {
 
                     File path2 = new File(getCacheDir(), "images");
                     File imageFile = new File(path2, images.get(currentPosition).id);
                     // Below API 29 the cached bytes are copied unchanged. The API 29+ path decodes
                     // and re-encodes as JPEG instead.
-                    FileChannel src = new FileInputStream(imageFile).getChannel();
-                    FileChannel dst = new FileOutputStream(savedImageFile).getChannel();
+                    src = new FileInputStream(imageFile).getChannel();
+                    dst = new FileOutputStream(savedImageFile).getChannel();
                     if (dst != null && src != null) {
                         dst.transferFrom(src, 0, src.size());
                     }
@@ -742,10 +748,22 @@ public class ImageDisplayActivity extends AppCompatActivity {
                         File imageFile = new File(path2, images.get(currentPosition).id);
                         exportBitmap(imageFile, savedImageFile);
                     }
+                } finally {
+                    closeQuietly(src);
+                    closeQuietly(dst);
                 }
             }
         }
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -791,11 +809,9 @@ public class ImageDisplayActivity extends AppCompatActivity {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         String thisColumn = cursor.getString(nameColumn);
-                        // The test is whether the expected name contains the stored DISPLAY_NAME,
-                        // not whether they are equal. A stored name that is a substring also
-                        // matches: for example, "_fhd12" matches the target "_fhd123". Rows come
-                        // newest first, so the most recently added match wins.
-                        if (("_" + imageQuality + images.get(currentPosition).id).contains(thisColumn)) {
+                        // The test is whether the expected name equals the stored DISPLAY_NAME.
+                        // Rows come newest first, so the most recently added match wins.
+                        if (("_" + imageQuality + images.get(currentPosition).id).equals(thisColumn)) {
                             Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     cursor.getString(id));
                             mediaStoreUri = contentUri;
@@ -820,6 +836,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
         try {
 
             OutputStream outputStream;
+            Uri imageUri = null;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = getContentResolver();
@@ -834,7 +851,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH,
                         Environment.DIRECTORY_PICTURES + "/" + getString(R.string.app_name) + "/");
-                Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // When insert returns null, requireNonNull throws NullPointerException, which is
                 // not an IOException. It therefore reaches the caller, where saveToSdCard's
                 // catch(Exception) handles it.
@@ -858,6 +875,9 @@ public class ImageDisplayActivity extends AppCompatActivity {
             }
 
             Objects.requireNonNull(outputStream).close();
+            if (savedBitmap == null && imageUri != null) {
+                getContentResolver().delete(imageUri, null, null);
+            }
         } catch (IOException ignored) {
         }
     }
