@@ -311,6 +311,7 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
             }
         } else {
             finish();
+            return;
         }
 
         zipUrl = "https://cdn.example/glittery_walls/walls/v2/" + imageId + ".zip";
@@ -803,9 +804,8 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
                 actionLabel.setVisibility(View.VISIBLE);
                 applyButton.setVisibility(View.VISIBLE);
                 touchView.setVisibility(View.VISIBLE);
-                // Extraction errors are swallowed inside extractArchive, so a failed unzip does
-                // not switch to the error layout. Only exceptions from decryption or GL setup
-                // below do.
+                // Extraction errors are rethrown by extractArchive, so a failed unzip switches to
+                // the error layout, as do exceptions from decryption or GL setup below.
                 extractArchive();
                 RelativeLayout.LayoutParams params =
                         new RelativeLayout
@@ -844,7 +844,8 @@ public class LiveGlittersPreviewActivity extends AppCompatActivity {
                 if (new File(this.cacheDir, this.imageId + ".zip").exists()) {
                     Utf8Processor.extract(new File(this.cacheDir, this.imageId + ".zip"), this.cacheDir);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
     }
