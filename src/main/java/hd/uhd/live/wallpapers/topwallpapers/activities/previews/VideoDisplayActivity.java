@@ -635,7 +635,13 @@ public class VideoDisplayActivity extends AppCompatActivity implements
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        if (surface != null) {
+            surface.release();
+        }
         surface = new Surface(surfaceTexture);
+        if (player != null) {
+            player.setVideoSurface(surface);
+        }
         // Runs a playback that startPlayback deferred for lack of a surface.
         if (pendingPlayback) {
             startPlayback(currentVideoFile);
@@ -647,10 +653,20 @@ public class VideoDisplayActivity extends AppCompatActivity implements
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) { }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     * Detaches and releases the Surface. Returning true lets TextureView release the
+     * SurfaceTexture itself.
      */
     @Override
-    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) { return false; }
+    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        if (player != null) {
+            player.clearVideoSurface();
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
+    }
 
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) { }
