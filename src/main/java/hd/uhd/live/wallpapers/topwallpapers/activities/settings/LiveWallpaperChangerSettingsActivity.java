@@ -143,7 +143,7 @@ public class LiveWallpaperChangerSettingsActivity extends AppCompatActivity {
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             w.getDecorView().post(new WindowInsetsTask(21, this, controller));
         } else {
-            int flags = isDarkMode ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 10000 : 9984) : 1792;
+            int flags = !isDarkMode ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 10000 : 9984) : 1792;
             w.getDecorView().setSystemUiVisibility(flags);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
