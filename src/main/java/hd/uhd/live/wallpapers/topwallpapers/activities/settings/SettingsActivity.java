@@ -96,7 +96,7 @@ public class SettingsActivity extends AppCompatActivity {
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             w.getDecorView().post(new SwitchRunnable(4, this, controller));
         } else {
-            int flags = isDarkMode ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 10000 : 9984) : 1792;
+            int flags = !isDarkMode ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 10000 : 9984) : 1792;
             w.getDecorView().setSystemUiVisibility(flags);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
