@@ -263,13 +263,15 @@ public class ContainerLiveWallpapers extends Fragment {
       }
     }
 
-    // With no items, no new adapter is created and only the empty layout becomes visible.
+    // With no items, no new adapter is created, the old one is detached and only the empty layout
+    // becomes visible.
     if (items.size() > 0) {
       adapter = new WallpaperAdapter2((Context) requireActivity(), items, new DelegatingCallbackHolder(this, 10));
       recyclerView.setAdapter(adapter);
       adapter.cachedRequest = new DownloadErrorListener(this, 16);
       emptyLayout.setVisibility(View.GONE);
     } else {
+      recyclerView.setAdapter(null);
       emptyLayout.setVisibility(View.VISIBLE);
     }
 
