@@ -209,8 +209,8 @@ public class MyCustomMaskView extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int format,
                                int width, int height) {
-        // Stored sizes change only when both width and height differ from the stored ones.
-        if (this.surfaceWidth != width && this.surfaceHeight != height) {
+        // Stored sizes change when either width or height differs from the stored ones.
+        if (this.surfaceWidth != width || this.surfaceHeight != height) {
             this.surfaceWidth = width;
             this.surfaceHeight = height;
 
