@@ -50,12 +50,12 @@ public class SkipWallpaperAppWidget extends AppWidgetProvider {
                 // Each is printed with the shared date-time formatter, so readers must parse them
                 // with that format.
                 DateTime now = DateTime.now(DateTimeZone.getDefault());
-                DateTime nextChange = now.withMillis(now.getChronology().minutes().getMillis(5, now.getMillis()));
+                DateTime nextChange = now.withMillis(now.getChronology().minutes().add(now.getMillis(), 5));
                 DateTimeFormatter formatter = DateFormats.FORMATTER;
                 editor.putString("TOBECHANGEWALLDATENTIME", formatter.print(nextChange));
                 editor.apply();
                 DateTime liveNow = DateTime.now(DateTimeZone.getDefault());
-                editor.putString("LIVETOBECAHNGEWALLTIMEOFTHEDAY", formatter.print(liveNow.withMillis(liveNow.getChronology().minutes().getMillis(5, liveNow.getMillis()))));
+                editor.putString("LIVETOBECAHNGEWALLTIMEOFTHEDAY", formatter.print(liveNow.withMillis(liveNow.getChronology().minutes().add(liveNow.getMillis(), 5))));
                 editor.apply();
                 // Each apply queues the edits made so far. After the last one, both times and the
                 // skip flag are all written.
