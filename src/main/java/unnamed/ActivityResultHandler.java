@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.CustomGlitterWallpaperActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,6 +28,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Uri> 
         if (uri == null) {
             return;
         }
-        Executors.newSingleThreadExecutor().execute(new TaskRunnable2(6, uri, this.activity));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new TaskRunnable2(6, uri, this.activity));
+        executor.shutdown();
     }
 }
