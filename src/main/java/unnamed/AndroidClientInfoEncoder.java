@@ -18,7 +18,7 @@ public final class AndroidClientInfoEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         ClientInfo logRecord = (ClientInfo) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
-        objectEncoderContext.add(clientTypeKey, ClientType.ANDROID_FIREBASE);
+        objectEncoderContext.add(clientTypeKey, logRecord.getClientType());
         AndroidClientInfo androidClientInfo = logRecord.getAndroidClientInfo();
         objectEncoderContext.add(androidClientInfoKey, androidClientInfo);
     }
