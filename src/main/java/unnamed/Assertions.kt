@@ -94,6 +94,8 @@ abstract class Assertions {
                 }
             } catch (e: IOException) {
                 return 0
+            } finally {
+                bufferedReader.close()
             }
 
             val shaderString = stringBuilder.toString()
@@ -194,19 +196,23 @@ abstract class Assertions {
             // true deletes both trees on background threads. false deletes them on the calling
             // thread before returning.
             if (request) {
-                Executors.newSingleThreadExecutor().submit(
+                val baseExecutor = Executors.newSingleThreadExecutor()
+                baseExecutor.submit(
                     DispatchRunnable2(
                         base,
                         16
                     )
                 )
+                baseExecutor.shutdown()
                 val tempDir = File(dataDir, "temp")
-                Executors.newSingleThreadExecutor().submit(
+                val tempExecutor = Executors.newSingleThreadExecutor()
+                tempExecutor.submit(
                     DispatchRunnable2(
                         tempDir,
                         16
                     )
                 )
+                tempExecutor.shutdown()
             } else {
                 AppUtils.deleteRecursively(base)
                 AppUtils.deleteRecursively(File(dataDir, "temp"))
@@ -338,7 +344,7 @@ abstract class Assertions {
                     && totalBytesRead < endAt
                 ) {
 
-                    val n = fileStream.read(chunk)
+                    val n = fileStream.read(chunk, 0, minOf(chunk.size, endAt - totalBytesRead))
                     if (n < 0) {
                         error("Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $endAt bytes")
                     }
@@ -355,8 +361,7 @@ abstract class Assertions {
                     totalBytesRead += n
                 }
 
-                // A final chunk that reads past endAt also fails here, since the count must match
-                // exactly.
+                // The count of compressed bytes read must match endAt exactly.
                 if (totalBytesRead != endAt) {
                     error(
                         "Didn't read enough bytes during decompression. expected=$endAt actual=$totalBytesRead"
