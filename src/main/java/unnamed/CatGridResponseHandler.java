@@ -91,8 +91,7 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 					e.getMessage();
 				}
 				try {
-					// If the list for the current mode is empty, the refresh indicator and
-					// isLoading are left unchanged.
+					// If the list for the current mode is empty, no adapter is installed.
 					if (!catGridViewActivity.isLiveWallpaper && arrayList2.size() != 0) {
 						StaticGridAdapter listAdapter = catGridViewActivity.listAdapter = new StaticGridAdapter(catGridViewActivity, null, arrayList2, new CatGridCallbacks(catGridViewActivity));
 						catGridViewActivity.wallpaperList.setAdapter(listAdapter);
@@ -112,6 +111,8 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 					e.getMessage();
 				}
 				// A non-empty response never triggers another fetch.
+				catGridViewActivity.swipeRefresh.setRefreshing(false);
+				catGridViewActivity.isLoading = false;
 				return;
 			}
 			// Empty page: retry with the next endpoint, up to four times.
@@ -194,6 +195,8 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 		} catch (Exception e) {
 			// A response that cannot be parsed ends here with no retry.
 			e.getMessage();
+			catGridViewActivity.swipeRefresh.setRefreshing(false);
+			catGridViewActivity.isLoading = false;
 			return;
 		}
 		try {
