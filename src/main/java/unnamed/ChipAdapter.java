@@ -81,6 +81,7 @@ public final class ChipAdapter extends ArrayAdapter {
                     if (focusRingDrawable != null) {
                         var focusRingSettings = chip.g;
                         focusRingDrawable.o.x = focusRingSettings;
+                        drawable = focusRingDrawable;
                     }
                 }
                 textView.setBackground(drawable);
