@@ -63,6 +63,8 @@ public final class ClockDial extends ClockElement {
         // Must follow loadBitmaps, because allBitmaps is null until then. Null slots are layers
         // that were never loaded.
         for (var b : allBitmaps) if (b != null) b.recycle();
+        if (dateBackgroundBitmap != null) dateBackgroundBitmap.recycle();
+        if (dayBackgroundBitmap != null) dayBackgroundBitmap.recycle();
         super.release();
     }
 
@@ -214,8 +216,8 @@ public final class ClockDial extends ClockElement {
                 // The offset length is distance × shift / 500. For example, a distance of 20 on
                 // the hour shadow gives 20 × 0.5 / 500 = 0.02.
                 float coefficient = shiftCoefficient / 500.0F;
-                var xOffset = Math.cos(Math.toDegrees(shadowSettings.angle)) * shadowSettings.distance * coefficient;
-                var yOffset = Math.sin(Math.toDegrees(shadowSettings.angle)) * shadowSettings.distance * coefficient;
+                var xOffset = Math.cos(Math.toRadians(shadowSettings.angle)) * shadowSettings.distance * coefficient;
+                var yOffset = Math.sin(Math.toRadians(shadowSettings.angle)) * shadowSettings.distance * coefficient;
                 // Translating before the rotations keeps the shadow offset from tilting with the
                 // dial.
                 android.opengl.Matrix.translateM(mvpmMatrix, 0, (float)xOffset, (float)yOffset, 0.0F);
