@@ -516,9 +516,9 @@ public final class ClockWidget extends ClockElement {
         double distance = shadow.distance;
         // The shadow offset has a magnitude of distance × 0.002. For example, distance 250 gives
         // 0.5 before the rotation and scale below.
-        float shadowX = (float) (Math.cos(Math.toDegrees(shadow.angle)) * distance * 0.002f);
+        float shadowX = (float) (Math.cos(Math.toRadians(shadow.angle)) * distance * 0.002f);
         double shadowDistance = shadow.distance;
-        float shadowY = (float) (Math.sin(Math.toDegrees(shadow.angle)) * shadowDistance * 0.002f);
+        float shadowY = (float) (Math.sin(Math.toRadians(shadow.angle)) * shadowDistance * 0.002f);
 
         Matrix.translateM(model, 0, shadowX, shadowY, 0.0f);
 
@@ -538,7 +538,7 @@ public final class ClockWidget extends ClockElement {
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         renderer.draw(this.textures[i], projection, model, null);
 
-      } else if (this.shadowBitmap != null) {
+      } else if (i == 0 || this.shadowBitmap != null) {
 
         if (i == 1) {
 
@@ -1642,8 +1642,8 @@ public final class ClockWidget extends ClockElement {
 
         // With "top", the date row comes first and the time, AM/PM and seconds move down by twice
         // the date height.
-        boolean top = this.dayPosition.equals("top");
-        boolean left = this.datePlacement.equals("left");
+        boolean top = "top".equals(this.dayPosition);
+        boolean left = "left".equals(this.datePlacement);
         float x = (1024.0f - totalWidth) / 2.0f;
         float y = (1024.0f - totalHeight) / 2.0f;
         float timeY = timeBounds.height() + y;
