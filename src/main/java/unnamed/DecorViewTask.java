@@ -27,7 +27,7 @@ public final class DecorViewTask implements Runnable {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        this.controller.setAppearanceLightStatusBars(activity.isNightMode);
-        this.controller.setAppearanceLightNavigationBars(activity.isNightMode);
+        this.controller.setAppearanceLightStatusBars(!activity.isNightMode);
+        this.controller.setAppearanceLightNavigationBars(!activity.isNightMode);
     }
 }
