@@ -38,8 +38,8 @@ public final class DelayedTask implements Runnable {
                     return;
                 }
                 WindowInsetsControllerCompat controller = (WindowInsetsControllerCompat) this.target;
-                controller.setAppearanceLightStatusBars(activity.darkMode);
-                controller.setAppearanceLightNavigationBars(activity.darkMode);
+                controller.setAppearanceLightStatusBars(!activity.darkMode);
+                controller.setAppearanceLightNavigationBars(!activity.darkMode);
                 return;
             }
             case 0:
