@@ -31,6 +31,7 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.previews.LiveGlittersPrev
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
 import hd.uhd.live.wallpapers.topwallpapers.fragments.ContainerLiveWallpapers;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -302,7 +303,9 @@ public class DelegatingCallbackHolder implements LevelPlayInterstitialAdListener
             final Request referrerLoggingRequest = new ReferrerLoggingRequest(mainActivity, string, long1, long2, string2);
             referrerLoggingRequest.setShouldCache(false);
             mainActivity.requestQueue.add(referrerLoggingRequest);
-            Executors.newSingleThreadExecutor().submit(new ReferrerTask(this, string, long1, long2, string2));
+            final ExecutorService referrerExecutor = Executors.newSingleThreadExecutor();
+            referrerExecutor.submit(new ReferrerTask(this, string, long1, long2, string2));
+            referrerExecutor.shutdown();
         }
         catch (RemoteException ex) {
             return;
