@@ -16,6 +16,7 @@ import hd.uhd.live.wallpapers.topwallpapers.room.GalleryDatabase;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -163,7 +164,9 @@ public final class DispatchHolder implements ActionHandler, Response.ErrorListen
             // any sort mode.
             if (fragment.sortMode.contains("latest") && fragment.wallpapers.size() != stored || stored == 0) {
                DispatchHolder store = fragment.mainActivity.viewModel.repository;
-               Executors.newSingleThreadExecutor().submit(new RepositoryTask(store, 4));
+               ExecutorService storeExecutor = Executors.newSingleThreadExecutor();
+               storeExecutor.submit(new RepositoryTask(store, 4));
+               storeExecutor.shutdown();
                View refresh = fragment.swipeRefresh;
                if (refresh != null) {
                   refresh.post(new RefreshTask(this, 0));
@@ -187,7 +190,9 @@ public final class DispatchHolder implements ActionHandler, Response.ErrorListen
             ArrayList wallpapers = fragment.wallpapers;
             DispatchHolder listStore = viewModel.repository;
             // The fetched list is saved in every branch, including the cached-load one.
-            Executors.newSingleThreadExecutor().submit(new TaskRunnable2(13, listStore, wallpapers, false));
+            ExecutorService listExecutor = Executors.newSingleThreadExecutor();
+            listExecutor.submit(new TaskRunnable2(13, listStore, wallpapers, false));
+            listExecutor.shutdown();
          } else {
             // An empty or null response advances pageIndex. From 0 there is one retry with the
             // second URL; the next empty response stops refreshing and shows "Error loading data".
