@@ -2,6 +2,7 @@ package unnamed;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.ImageDisplayActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -11,6 +12,7 @@ import java.util.concurrent.Executors;
  * = the action to run on the downloaded image).
  */
 public final class DownloadCompleteListener implements PreviewListener {
+    private static final ExecutorService ADOPT_EXECUTOR = Executors.newSingleThreadExecutor();
     public final int kind;
     public final Object engine;
     public final Object fileName;
@@ -37,7 +39,7 @@ public final class DownloadCompleteListener implements PreviewListener {
                 return;
             }
             case 26:
-                Executors.newSingleThreadExecutor().submit(new DispatchRunnable2(this, 23));
+                ADOPT_EXECUTOR.submit(new DispatchRunnable2(this, 23));
                 return;
             default:
         }
