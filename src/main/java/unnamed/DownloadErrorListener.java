@@ -102,12 +102,14 @@ public final class DownloadErrorListener implements VideoListener, Response.List
                 }
                 if (items.size() != 0) {
                     GalleryDao dao = (GalleryDao) fragment.viewModel.repository.target;
-                    java.util.concurrent.Executors.newSingleThreadExecutor().submit(new Runnable() {
+                    java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+                    executor.submit(new Runnable() {
                         @Override
                         public void run() {
                             androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new DaoAction(3, dao, items));
                         }
                     });
+                    executor.shutdown();
                 }
                 return;
             }
