@@ -2,6 +2,7 @@ package unnamed;
 
 import hd.uhd.live.wallpapers.topwallpapers.activities.previews.VideoDisplayActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -18,7 +19,9 @@ public final class DownloadHelper implements PreviewListener, PauseListener {
     @Override
     public final void onPreviewReady() {
         // 18 hops to the UI thread, where 17 plays the file (or retries if its folder vanished).
-        Executors.newSingleThreadExecutor().submit(new DispatchRunnable2(this, 18));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new DispatchRunnable2(this, 18));
+        executor.shutdown();
     }
 
     @Override
