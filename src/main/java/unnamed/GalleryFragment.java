@@ -36,6 +36,7 @@ import hd.uhd.live.wallpapers.topwallpapers.utils.GridLayoutManagerWrapper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.joda.time.DateTime;
@@ -114,7 +115,9 @@ public class GalleryFragment extends Fragment {
         // The application context keeps the queue from holding a reference to this fragment's
         // context.
         Context ctx = this.context != null ? this.context.getApplicationContext() : requireActivity().getApplicationContext();
-        requestQueue = Volley.newRequestQueue(ctx, ServerSetting.stack());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ctx, ServerSetting.stack());
+        }
 
         galleryUrl = "https://content.example/scripts_n/v2/get_gallery_array_GET.php";
         categoriesUrl = AppUtils.isVersionSupported() ? "https://content.example/scripts_n/v2/tablet/get_categories.php"
@@ -278,11 +281,17 @@ public class GalleryFragment extends Fragment {
 
                 // Each task gets its own executor, so the three run in parallel with no ordering
                 // between them.
-                Executors.newSingleThreadExecutor().submit(new RepositoryTask(viewModel.repository, 1));
+                ExecutorService firstExecutor = Executors.newSingleThreadExecutor();
+                firstExecutor.submit(new RepositoryTask(viewModel.repository, 1));
+                firstExecutor.shutdown();
 
-                Executors.newSingleThreadExecutor().submit(new RepositoryTask(viewModel.repository, 3));
+                ExecutorService secondExecutor = Executors.newSingleThreadExecutor();
+                secondExecutor.submit(new RepositoryTask(viewModel.repository, 3));
+                secondExecutor.shutdown();
 
-                Executors.newSingleThreadExecutor().submit(new RepositoryTask(viewModel.repository, 2));
+                ExecutorService thirdExecutor = Executors.newSingleThreadExecutor();
+                thirdExecutor.submit(new RepositoryTask(viewModel.repository, 2));
+                thirdExecutor.shutdown();
 
                 requestCategories();
                 requestLatest();
@@ -509,6 +518,7 @@ public class GalleryFragment extends Fragment {
     public final void onDestroy() {
         if (requestQueue != null) {
             requestQueue.cancelAll(logTag);
+            requestQueue.stop();
             requestQueue = null;
         }
 
