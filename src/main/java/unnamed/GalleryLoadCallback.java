@@ -112,8 +112,8 @@ public final class GalleryLoadCallback implements Response.ErrorListener, Respon
    public void onResponse(Object response) {
       String body = (String)response;
       GalleryFragment fragment = this.owner;
-      // A response also needs a view model. Any exception below is swallowed, and one thrown
-      // before the spinner stops leaves isLoading true; a body that is not a JSON array does this.
+      // A response also needs a view model. Any exception below stops the spinner, clears
+      // isLoading and shows a retry message; a body that is not a JSON array does this.
       if (fragment.isAdded() && fragment.mainActivity != null && fragment.viewModel != null) {
          try {
             JSONArray items = new JSONArray(body);
@@ -231,6 +231,12 @@ public final class GalleryLoadCallback implements Response.ErrorListener, Respon
             }
          } catch (Exception e) {
             e.getMessage();
+            if (fragment.swipeRefresh != null) {
+               fragment.swipeRefresh.setRefreshing(false);
+            }
+
+            fragment.isLoading = false;
+            LiveWallpaperUtils.showRetrySnackbar(0, fragment.mainActivity, new RetryClickListener(this, 2), fragment.recyclerView, "Something went wrong. Please Try Again!", "Retry!");
          }
 
       }
