@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -101,7 +102,9 @@ public final class GalleryLoadCallback2 implements SwipeRefreshLayout.OnRefreshL
     DispatchHolder disp = host.viewModel.repository;
     // Submission is asynchronous, so the version below is recorded before the items are actually
     // stored.
-    Executors.newSingleThreadExecutor().submit(new TaskRunnable2(12, disp, items, false));
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.submit(new TaskRunnable2(12, disp, items, false));
+    executor.shutdown();
     SharedPreferences.Editor edit = host.preferences.edit();
     // Copies CURRENTDATABASEVERSION into DATABASEVERSION, defaulting to 0.
     edit.putInt("DATABASEVERSION", host.preferences.getInt("CURRENTDATABASEVERSION", 0));
