@@ -49,9 +49,9 @@ public abstract class GlRenderer implements GLSurfaceView.Renderer {
     public int videoRotation = 0;
     public float videoAspect = 1.0f;
     public float scale = 1.0f;
-    public int frameSeq = 0;
-    public int framesAvailable = 0;
-    public int framesConsumed = 0;
+    public volatile int frameSeq = 0;
+    public volatile int framesAvailable = 0;
+    public volatile int framesConsumed = 0;
 
     public final int[] textureId = new int[1];
 
