@@ -72,6 +72,7 @@ public final class LayerRenderer {
          GLES20.glGetShaderiv(fragmentShader, 35713, status, 0);
          if (status[0] == 0) {
             GLES20.glDeleteShader(fragmentShader);
+            GLES20.glDeleteShader(vertexShader);
          } else {
             this.program = GLES20.glCreateProgram();
             GLES20.glAttachShader(this.program, vertexShader);
@@ -80,6 +81,8 @@ public final class LayerRenderer {
             GLES20.glGetProgramiv(this.program, 35714, status, 0);
             if (status[0] == 0) {
                GLES20.glDeleteProgram(this.program);
+               GLES20.glDeleteShader(vertexShader);
+               GLES20.glDeleteShader(fragmentShader);
                this.program = -1;
             } else {
                // The linked program keeps the compiled code, so the shader objects can go.
