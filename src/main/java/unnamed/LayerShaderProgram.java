@@ -79,6 +79,7 @@ public final class LayerShaderProgram {
         GLES20.glGetShaderiv(fragmentShader, GLES20.GL_COMPILE_STATUS, status, 0);
         if (status[0] == 0) {
             GLES20.glDeleteShader(fragmentShader);
+            GLES20.glDeleteShader(vertexShader);
             return;
         }
 
@@ -92,6 +93,8 @@ public final class LayerShaderProgram {
         // pass.
         if (status[0] == 0) {
             GLES20.glDeleteProgram(program);
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             program = -1;
             return;
         }
