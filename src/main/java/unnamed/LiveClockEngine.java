@@ -176,6 +176,11 @@ public final class LiveClockEngine extends WallpaperService.Engine {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(tick);
+        if (receiversRegistered) {
+            context.unregisterReceiver(primaryReceiver);
+            context.unregisterReceiver(secondaryReceiver);
+            receiversRegistered = false;
+        }
         if (player != null) {
             player.resetPlayer(2);
             player = null;
