@@ -135,7 +135,8 @@ public class LiveGalleryFragment extends Fragment {
         // getContext() can be null here. The application context keeps the queue from holding an
         // activity.
         Context requestContext = this.context != null ? this.context : requireActivity();
-        requestQueue = Volley.newRequestQueue(requestContext.getApplicationContext(), ServerSetting.stack());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(requestContext.getApplicationContext(), ServerSetting.stack());
 
         if (AppUtils.isVersionSupported())
             gallery_url = "https://content-server.example/scripts_n/v2/tablet/live_get_gallery_array_GET.php";
@@ -209,6 +210,7 @@ public class LiveGalleryFragment extends Fragment {
     public final void onDetach() {
         if (requestQueue != null) {
             requestQueue.cancelAll(TAG);
+            requestQueue.stop();
             requestQueue = null;
         }
         if (recyclerView != null) {
