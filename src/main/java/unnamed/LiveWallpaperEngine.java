@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
@@ -73,6 +74,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     public final RetryTask delayedTask = new RetryTask(this, 0);
     public final Handler delayHandler;
     public ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final ExecutorService visibilityExecutor = Executors.newSingleThreadExecutor();
     public final RetryTask resumeTask = new RetryTask(this, 1);
     public final RetryTask visibilityTask = new RetryTask(this, 2);
     public final Handler visibilityHandler;
@@ -276,7 +278,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
      * thread.
      */
     public final void runInBackground() {
-        Executors.newSingleThreadExecutor().submit(new WallpaperVideoTask(this, 4));
+        ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+        backgroundExecutor.submit(new WallpaperVideoTask(this, 4));
+        backgroundExecutor.shutdown();
     }
 
     /**
@@ -717,14 +721,18 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         // Returning false means the MediaPlayer also calls its OnCompletionListener, if one is
         // set. Handling runs off the callback thread.
-        Executors.newSingleThreadExecutor().submit(new WallpaperVideoTask(this, i, i2));
+        ExecutorService errorExecutor = Executors.newSingleThreadExecutor();
+        errorExecutor.submit(new WallpaperVideoTask(this, i, i2));
+        errorExecutor.shutdown();
         return false;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Prepared handling runs on a separate new thread.
-        Executors.newSingleThreadExecutor().submit(new WallpaperVideoTask(this, 1));
+        ExecutorService preparedExecutor = Executors.newSingleThreadExecutor();
+        preparedExecutor.submit(new WallpaperVideoTask(this, 1));
+        preparedExecutor.shutdown();
     }
 
     @Override // android.service.wallpaper.WallpaperService.Engine
@@ -816,8 +824,12 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
         Assertions.clearCaches(this.themedContext, true);
         String str = AppUtils.reviewCountKey;
         // Download directory cleanup runs in the background so teardown does not wait for it.
-        Executors.newSingleThreadExecutor().submit(new DispatchRunnable2(this.subCacheDir, 16));
-        Executors.newSingleThreadExecutor().submit(new SwitchRunnable(9, this, surfaceHolder));
+        ExecutorService cleanupExecutor = Executors.newSingleThreadExecutor();
+        cleanupExecutor.submit(new DispatchRunnable2(this.subCacheDir, 16));
+        cleanupExecutor.shutdown();
+        ExecutorService releaseExecutor = Executors.newSingleThreadExecutor();
+        releaseExecutor.submit(new SwitchRunnable(9, this, surfaceHolder));
+        releaseExecutor.shutdown();
     }
 
     @Override // android.service.wallpaper.WallpaperService.Engine
@@ -832,8 +844,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
 
     @Override // android.service.wallpaper.WallpaperService.Engine
     public final void onVisibilityChanged(boolean z) {
-        // Each change is handled on its own new thread, so consecutive changes are not ordered
-        // against each other.
-        Executors.newSingleThreadExecutor().submit(new VisibilityChangeTask(3, this, z));
+        // Changes are handled one at a time, in order, on a single background thread.
+        this.visibilityExecutor.submit(new VisibilityChangeTask(3, this, z));
     }
 }
