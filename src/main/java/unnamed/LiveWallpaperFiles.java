@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.joda.time.DateTime;
@@ -247,7 +248,7 @@ public abstract class LiveWallpaperFiles {
             return getFallbackFile(context, prefs, shuffle);
         }
         if (files.size() > 0) {
-            if (currentIndex < 0 || currentIndex > files.size()) {
+            if (currentIndex < 0 || currentIndex >= files.size()) {
                 currentIndex = 0;
             }
             for (int i = 0; i < files.size(); i++) {
@@ -291,7 +292,9 @@ public abstract class LiveWallpaperFiles {
             // case.
             if (!pendingDeleteFile.getAbsolutePath().contains("f" + File.separator + "v")) {
                 // Runs on its own thread, so the caller does not wait for it.
-                Executors.newSingleThreadExecutor().submit(new DispatchRunnable2(pendingDeleteFile, 16));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(new DispatchRunnable2(pendingDeleteFile, 16));
+                executor.shutdown();
             }
         }
         pendingDeleteFile = null;
