@@ -106,7 +106,7 @@ public final class LongObjectMap implements Cloneable {
 	}
 
 	public final long keyAt(int i) {
-		if (i < 0 || i >= count) {
+		if (i < 0 || i >= size2()) {
 			Checks.throwIndexOutOfBounds(MessageFormatter.format(i, "Expected index to be within 0..size()-1, but was "));
 			return 0;
 		}
@@ -257,7 +257,7 @@ public final class LongObjectMap implements Cloneable {
 			sb.append(keyAt(i3));
 			sb.append('=');
 			Object obj = valueAt(i3);
-			if (obj != sb) {
+			if (obj != this) {
 				sb.append(obj);
 			} else {
 				sb.append("(this Map)");
@@ -268,7 +268,7 @@ public final class LongObjectMap implements Cloneable {
 	}
 
 	public final Object valueAt(int i) {
-		if (i < 0 || i >= this.count) {
+		if (i < 0 || i >= size2()) {
 			Checks.throwIndexOutOfBounds(MessageFormatter.format(i, "Expected index to be within 0..size()-1, but was "));
 			return null;
 		}
