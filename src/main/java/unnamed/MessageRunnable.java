@@ -68,8 +68,8 @@ public final class MessageRunnable implements Runnable {
                     int rotation = 0;
                     int width = 0;
                     int height = 0;
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(player.context, Uri.fromFile(player.videoFile));
                         String rotationText = retriever.extractMetadata(24);
                         String widthText = retriever.extractMetadata(18);
@@ -78,9 +78,13 @@ public final class MessageRunnable implements Runnable {
                         rotation = Integer.parseInt(rotationText);
                         width = Integer.parseInt(widthText);
                         height = Integer.parseInt(heightText);
-                        retriever.release();
                     } catch (Exception e) {
                         // missing or unreadable metadata keeps the values read so far
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
                     }
 
                     // A missing or non-positive dimension falls back to 1200x1200.
