@@ -83,7 +83,7 @@ public final class MotionPhotoJpegExtractor implements Extractor {
           return 0;
         }
         // markers without a length field
-        if ((marker >= 0xFFD0 && marker <= 0xFFD7)
+        if ((marker >= 0xFFD0 && marker <= 0xFFD9)
             || marker == 0xFF01) {
           state = 0;
         } else {
