@@ -54,8 +54,7 @@ public final class ObserverRegistry {
                     ErrorUtils.propagate(e);
                     return;
                 } catch (InvocationTargetException e) {
-                    LogUtil.error("Failed to call observer method", e.getCause());
-                    return;
+                    throw new RuntimeException("Failed to call observer method", e.getCause());
                 }
             }
         }
