@@ -1270,7 +1270,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         float spinRate = star.spin;
                         if (spinRate != 0.0F) {
                             star.rotation = (float)(spinRate * spinStep + star.rotation);
-                            Matrix.rotateM(posMat, 0, posMat, 0, star.rotation, 0.0F, 0.0F, 1.0F);
+                            Matrix.rotateM(posMat, 0, star.rotation, 0.0F, 0.0F, 1.0F);
                         }
 
                         Matrix.multiplyMM(mvp, 0, projection, 0, posMat, 0);
@@ -1678,7 +1678,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         Matrix.scaleM(mvp, 0, mvp, 0, scale, scale, 1.0F);
 
                         if (particle.wobble != 0.0F) {
-                            Matrix.rotateM(mvp, 0, mvp, 0, particle.rotation, 0.0F, 0.0F, 1.0F);
+                            Matrix.rotateM(mvp, 0, particle.rotation, 0.0F, 0.0F, 1.0F);
                         }
 
                         Matrix.multiplyMM(temp, 0, projMat, 0, mvp, 0);
@@ -1741,6 +1741,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
 
             // Load the full config for the current config name
             this.config = ParticleConfig.load(this.context, this.configName);
+            this.arraysReady = false;
 
             // A config that can't be loaded or has no layers falls back to the bundled background.
             if (this.config == null) {
