@@ -118,6 +118,7 @@ public final class ParticleRenderer2 {
         GLES20.glGetShaderiv(fragmentShader, 35713, status, 0);
         if (status[0] == 0) {
             GLES20.glDeleteShader(fragmentShader);
+            GLES20.glDeleteShader(glCreateShader);
             return;
         }
         this.program = GLES20.glCreateProgram();
@@ -127,6 +128,8 @@ public final class ParticleRenderer2 {
         GLES20.glGetProgramiv(this.program, 35714, status, 0);
         if (status[0] == 0) {
             GLES20.glDeleteProgram(this.program);
+            GLES20.glDeleteShader(glCreateShader);
+            GLES20.glDeleteShader(fragmentShader);
             this.program = -1;
             return;
         }
