@@ -46,7 +46,7 @@ public final class PreferencesSnapshotTransform extends SuspendLambda implements
             excludedKeys.add(it.name);
         }
 
-        Map<String, ?> allPrefs = prefsHolder.sharedPreferences.getAll();
+        Map<String, ?> allPrefs = prefsHolder.preferences.getAll();
         LinkedHashMap filteredPrefs = new LinkedHashMap<>();
         for (Map.Entry<String, ?> it : allPrefs.entrySet()) {
             String key = it.getKey();
