@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.PreviewingVideoGraph;
 import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.common.VideoFrameProcessor;
 
@@ -13,16 +14,16 @@ public final class PreviewGraphLoader {
     }
 
     /**
-     * Finds the factory class by name at run time and passes owner to its constructor.
+     * Finds the factory class by name at run time, passes owner to its constructor and returns
+     * the factory.
      */
-    public final void loadPreviewGraph() {
+    public final PreviewingVideoGraph.Factory loadPreviewGraph() {
         try {
             try {
                 Class<?> clazz = Class.forName("androidx.media3.effect.PreviewingSingleInputVideoGraph$Factory");
                 Constructor<?> constructor = clazz.getConstructor(VideoFrameProcessor.Factory.class);
                 Object instance = constructor.newInstance(owner);
-                PreviewGraphLoader loader = (PreviewGraphLoader) instance;
-                loader.loadPreviewGraph();
+                return (PreviewingVideoGraph.Factory) instance;
             } catch (Exception e) {
                 // A VideoFrameProcessingException passes through unchanged. Any other exception,
                 // including a missing class, is wrapped once in VideoFrameProcessingException.
