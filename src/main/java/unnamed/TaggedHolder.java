@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.MissingFormatArgumentException;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -329,7 +330,9 @@ public final class TaggedHolder implements
                         if (fragment.sortOrder.contains("latest") && fragment.wallpapers.size() != storedCount || storedCount == 0) {
                             DispatchHolder repository = fragment.mainActivity.viewModel.repository;
                             repository.getClass();
-                            Executors.newSingleThreadExecutor().submit(new RepositoryTask(repository, 0));
+                            ExecutorService repositoryExecutor = Executors.newSingleThreadExecutor();
+                            repositoryExecutor.submit(new RepositoryTask(repository, 0));
+                            repositoryExecutor.shutdown();
                             if (fragment.swipeRefreshLayout != null) {
                                 fragment.swipeRefreshLayout.post(new RefreshStateRunnable(fragment, 1));
                             }
@@ -353,7 +356,9 @@ public final class TaggedHolder implements
                         settingsRepository.getClass();
                         // The parsed list goes to the repository on every non-empty response,
                         // after the refresh choice above.
-                        Executors.newSingleThreadExecutor().submit(new SaveGalleryTask(settingsRepository, wallpapers, 1));
+                        ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
+                        saveExecutor.submit(new SaveGalleryTask(settingsRepository, wallpapers, 1));
+                        saveExecutor.shutdown();
                     } else {
                         // Each empty response bumps retryCount, and a refetch happens only while
                         // the new count is below 2. Past that, the spinner stops and an error
