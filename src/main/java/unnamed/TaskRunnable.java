@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import hd.uhd.live.wallpapers.topwallpapers.R;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -97,7 +98,9 @@ public final class TaskRunnable implements Runnable {
                 if (engineHolder.videoEngine.visibleNow) {
                     // A new single-thread executor is created on every visible run. Nothing is
                     // submitted while hidden.
-                    Executors.newSingleThreadExecutor().submit(new DispatchRunnable2(engineHolder, 22));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.submit(new DispatchRunnable2(engineHolder, 22));
+                    executor.shutdown();
                     return;
                 }
                 return;
