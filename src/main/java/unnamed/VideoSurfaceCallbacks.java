@@ -49,15 +49,17 @@ public final class VideoSurfaceCallbacks implements SurfaceHolder.Callback, Text
     }
 
     /**
-     * Nothing here; SurfaceHolder delivers the size through surfaceChanged, which follows
-     * creation.
+     * Only the surface is set here; SurfaceHolder delivers the size through surfaceChanged,
+     * which follows creation.
      */
     @Override // android.view.SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        videoView.t(surfaceHolder.getSurface());
     }
 
     @Override // android.view.SurfaceHolder.Callback
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        videoView.t(null);
         videoView.o(0, 0);
     }
 }
