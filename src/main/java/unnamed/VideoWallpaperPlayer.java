@@ -231,7 +231,7 @@ public final class VideoWallpaperPlayer implements MediaPlayer.OnPreparedListene
             }
 
             if (listener != null) {
-                listener.onPlaybackChanged(false);
+                listener.onPlaybackChanged(true);
             }
         }
     }
