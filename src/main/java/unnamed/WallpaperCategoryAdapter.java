@@ -68,7 +68,7 @@ public final class WallpaperCategoryAdapter extends RecyclerView.Adapter {
                 itemViewHolder.title.setText(((CategoryItem) items.get(position)).name);
                 if (listType.equals("categories")) {
                     // The badge is visible for a non-empty package name and gone otherwise.
-                    if (!((CategoryItem) items.get(position)).packageName.equals("")) {
+                    if (((CategoryItem) items.get(position)).packageName != null && !((CategoryItem) items.get(position)).packageName.equals("")) {
                         itemViewHolder.badge.setVisibility(0);
                     } else {
                         itemViewHolder.badge.setVisibility(8);
