@@ -396,7 +396,7 @@ public class WallpaperGalleryFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // Scroll position, sort order and list are saved before the views are released, so the
+        // Scroll position, sort order and a fully loaded list are saved before the views are released, so the
         // next onViewCreated restores them. A failure reading the position skips only that value.
         if (viewModel != null && recyclerView != null && recyclerView.getLayoutManager() != null) {
             try {
@@ -406,7 +406,7 @@ public class WallpaperGalleryFragment extends Fragment {
             } catch (Exception ex) {
             }
             viewModel.state.set(sortOrder, "glittery_wall_sort");
-            viewModel.cachedWallpapers = wallpapers;
+            viewModel.cachedWallpapers = loading ? null : wallpapers;
         }
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
