@@ -299,11 +299,10 @@ public final class WallpaperVideoTask implements Runnable {
                         try {
                             // An existing copy is reused, so each name is copied only once.
                             if (!new File(file, FileNames.baseName(selectedFile.getName())).exists()) {
-                                final FileInputStream fileInputStream = new FileInputStream(selectedFile);
-                                final FileOutputStream fileOutputStream = new FileOutputStream(new File(file, FileNames.baseName(selectedFile.getName())));
-                                AssetCopier.decrypt(assetPair.first, assetPair.second, fileInputStream, fileOutputStream);
-                                fileInputStream.close();
-                                fileOutputStream.close();
+                                try (final FileInputStream fileInputStream = new FileInputStream(selectedFile);
+                                     final FileOutputStream fileOutputStream = new FileOutputStream(new File(file, FileNames.baseName(selectedFile.getName())))) {
+                                    AssetCopier.decrypt(assetPair.first, assetPair.second, fileInputStream, fileOutputStream);
+                                }
                             }
                         }
                         catch (Exception ex) {
@@ -361,7 +360,14 @@ public final class WallpaperVideoTask implements Runnable {
                             try {
                                 final String absolutePath = service.videoFile.getAbsolutePath();
                                 final InputStream openRawResource = themedContext.getResources().openRawResource(resourceID);
-                                final FileOutputStream fileOutputStream2 = new FileOutputStream(absolutePath);
+                                final FileOutputStream fileOutputStream2;
+                                try {
+                                    fileOutputStream2 = new FileOutputStream(absolutePath);
+                                }
+                                catch (IOException e) {
+                                    openRawResource.close();
+                                    throw e;
+                                }
                                 final byte[] array = new byte[1024];
                                 try {
                                     while (true) {
@@ -390,18 +396,22 @@ public final class WallpaperVideoTask implements Runnable {
                             }
                             catch (Exception ex) {}
                             final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            mediaMetadataRetriever.setDataSource(service.service.getApplication(), Uri.fromFile(service.videoFile));
-                            // MediaMetadataRetriever keys: 24 is video rotation, 18 width and 19
-                            // height.
-                            final String extractMetadata = mediaMetadataRetriever.extractMetadata(24);
-                            final String extractMetadata2 = mediaMetadataRetriever.extractMetadata(18);
-                            final String extractMetadata3 = mediaMetadataRetriever.extractMetadata(19);
-                            // A missing value makes parseInt throw. This field and the later ones
-                            // keep their previous values.
-                            service.videoRotation = Integer.parseInt(extractMetadata);
-                            service.videoWidth = Integer.parseInt(extractMetadata2);
-                            service.videoHeight = Integer.parseInt(extractMetadata3);
-                            mediaMetadataRetriever.release();
+                            try {
+                                mediaMetadataRetriever.setDataSource(service.service.getApplication(), Uri.fromFile(service.videoFile));
+                                // MediaMetadataRetriever keys: 24 is video rotation, 18 width and 19
+                                // height.
+                                final String extractMetadata = mediaMetadataRetriever.extractMetadata(24);
+                                final String extractMetadata2 = mediaMetadataRetriever.extractMetadata(18);
+                                final String extractMetadata3 = mediaMetadataRetriever.extractMetadata(19);
+                                // A missing value makes parseInt throw. This field and the later ones
+                                // keep their previous values.
+                                service.videoRotation = Integer.parseInt(extractMetadata);
+                                service.videoWidth = Integer.parseInt(extractMetadata2);
+                                service.videoHeight = Integer.parseInt(extractMetadata3);
+                            }
+                            finally {
+                                mediaMetadataRetriever.release();
+                            }
                         }
                         catch (Exception ex) {}
                         int width = service.videoWidth;
