@@ -33,15 +33,15 @@ public final class SwitchRunnable implements Runnable {
                 SettingsActivity settingsActivity = (SettingsActivity) this.firstArg;
                 WindowInsetsControllerCompat taggedHolder = (WindowInsetsControllerCompat) this.secondArg;
                 int ignored4 = SettingsActivity.DEFAULT_MODE;
-                taggedHolder.setAppearanceLightNavigationBars(settingsActivity.isDarkMode);
-                taggedHolder.setAppearanceLightStatusBars(settingsActivity.isDarkMode);
+                taggedHolder.setAppearanceLightNavigationBars(!settingsActivity.isDarkMode);
+                taggedHolder.setAppearanceLightStatusBars(!settingsActivity.isDarkMode);
                 return;
             case 6:
                 SplashScreenNew splashScreenNew = (SplashScreenNew) this.firstArg;
                 WindowInsetsControllerCompat taggedHolder2 = (WindowInsetsControllerCompat) this.secondArg;
                 int ignored6 = SplashScreenNew.INITIAL_STATE;
-                taggedHolder2.setAppearanceLightNavigationBars(splashScreenNew.darkTheme);
-                taggedHolder2.setAppearanceLightStatusBars(splashScreenNew.darkTheme);
+                taggedHolder2.setAppearanceLightNavigationBars(!splashScreenNew.darkTheme);
+                taggedHolder2.setAppearanceLightStatusBars(!splashScreenNew.darkTheme);
                 return;
             case 9:
                 ((LiveWallpaperEngine) this.firstArg).releaseSurface((SurfaceHolder) this.secondArg);
@@ -51,20 +51,20 @@ public final class SwitchRunnable implements Runnable {
             case 14: {
                 WindowInsetsControllerCompat controller = (WindowInsetsControllerCompat) this.secondArg;
                 boolean dark = ((InAppProActivity) this.firstArg).isDarkTheme;
-                controller.setAppearanceLightNavigationBars(dark);
-                controller.setAppearanceLightStatusBars(dark);
+                controller.setAppearanceLightNavigationBars(!dark);
+                controller.setAppearanceLightStatusBars(!dark);
                 return;
             }
             case 22: {
                 WindowInsetsControllerCompat controller = (WindowInsetsControllerCompat) this.secondArg;
                 boolean dark = ((MainActivity) this.firstArg).darkTheme;
-                controller.setAppearanceLightNavigationBars(dark);
-                controller.setAppearanceLightStatusBars(dark);
+                controller.setAppearanceLightNavigationBars(!dark);
+                controller.setAppearanceLightStatusBars(!dark);
                 return;
             }
             case 27: {
                 WindowInsetsControllerCompat controller = (WindowInsetsControllerCompat) this.secondArg;
-                controller.setAppearanceLightNavigationBars(((OnBoardingActivity) this.firstArg).darkMode);
+                controller.setAppearanceLightNavigationBars(!((OnBoardingActivity) this.firstArg).darkMode);
                 return;
             }
 

@@ -9,8 +9,8 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.settings.LiveWallpaperCha
 
 /**
  * Applies the system bar icon appearance once the decor view is attached; kind picks the owner.
- * 6: CatGridViewActivity, with the same rule as its pre-Android-11 branch (light bars when
- * isDarkTheme). 5: AutoWallpaperChangerActivity, the same rule.
+ * 6: CatGridViewActivity, with the same rule as its pre-Android-11 branch (light bars for the
+ * light theme). 5: AutoWallpaperChangerActivity, the same rule.
  * 21: LiveWallpaperChangerSettingsActivity, 23: MyFavorites, the same rule.
  */
 public final class WindowInsetsTask implements Runnable {
@@ -29,30 +29,30 @@ public final class WindowInsetsTask implements Runnable {
         switch (this.kind) {
             case 6: {
                 CatGridViewActivity activity = (CatGridViewActivity) this.owner;
-                this.controller.setAppearanceLightStatusBars(activity.isDarkTheme);
-                this.controller.setAppearanceLightNavigationBars(activity.isDarkTheme);
+                this.controller.setAppearanceLightStatusBars(!activity.isDarkTheme);
+                this.controller.setAppearanceLightNavigationBars(!activity.isDarkTheme);
                 return;
             }
             case 5: {
                 // AutoWallpaperChangerActivity (H4): the same rule as its pre-Android-11 branch.
                 AutoWallpaperChangerActivity activity = (AutoWallpaperChangerActivity) this.owner;
-                this.controller.setAppearanceLightStatusBars(activity.isDarkTheme);
-                this.controller.setAppearanceLightNavigationBars(activity.isDarkTheme);
+                this.controller.setAppearanceLightStatusBars(!activity.isDarkTheme);
+                this.controller.setAppearanceLightNavigationBars(!activity.isDarkTheme);
                 return;
             }
             case 21: {
                 // LiveWallpaperChangerSettingsActivity (H4): the same rule as its pre-Android-11
                 // branch.
                 LiveWallpaperChangerSettingsActivity activity = (LiveWallpaperChangerSettingsActivity) this.owner;
-                this.controller.setAppearanceLightStatusBars(activity.isDarkMode);
-                this.controller.setAppearanceLightNavigationBars(activity.isDarkMode);
+                this.controller.setAppearanceLightStatusBars(!activity.isDarkMode);
+                this.controller.setAppearanceLightNavigationBars(!activity.isDarkMode);
                 return;
             }
             case 23: {
                 // MyFavorites (H4): the same rule as its pre-Android-11 branch.
                 MyFavorites activity = (MyFavorites) this.owner;
-                this.controller.setAppearanceLightStatusBars(activity.darkMode);
-                this.controller.setAppearanceLightNavigationBars(activity.darkMode);
+                this.controller.setAppearanceLightStatusBars(!activity.darkMode);
+                this.controller.setAppearanceLightNavigationBars(!activity.darkMode);
                 return;
             }
             default:
