@@ -13,6 +13,7 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
 import hd.uhd.live.wallpapers.topwallpapers.utils.GridLayoutManagerWrapper;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -197,7 +198,9 @@ public final class GalleryLoadCallback implements Response.ErrorListener, Respon
                DispatchHolder repository = viewModel.repository;
                // Saving runs on a new single-thread executor and gets the same list instance that
                // the shared view model and adapter receive.
-               Executors.newSingleThreadExecutor().submit(new SaveGalleryTask(repository, galleryList, 0));
+               ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
+               saveExecutor.submit(new SaveGalleryTask(repository, galleryList, 0));
+               saveExecutor.shutdown();
                GalleryViewModel sharedViewModel = fragment.sharedViewModel;
                if (sharedViewModel != null) {
                   sharedViewModel.cachedWallpapers = fragment.galleryList;
