@@ -468,8 +468,8 @@ public class MainActivity extends AppCompatActivity {
         vreq1.setShouldCache(false);
         vreq1.setTag(requestTag);
         vreq1.setRetryPolicy(retryPolicy);
-        requestQueue.add(vreq1);
         vreq1.setRetryPolicy(new DefaultRetryPolicy(8000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(vreq1);
         Request vreq3 = new VersionRequest(0, "https://api.example/scripts_n/v2/checkVersion.php",
                 new ActivityHolder(this, 5), new DownloadProgressListener(8));
         vreq3.setShouldCache(false);
