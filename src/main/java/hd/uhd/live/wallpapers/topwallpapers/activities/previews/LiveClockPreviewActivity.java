@@ -253,6 +253,7 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
 
         } else {
             finish();
+            return;
         }
 
         zipUrl = "https://cdn.example/c_v_walls/walls/v2/" + imageId + ".zip";
@@ -587,9 +588,8 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
                 actionButton.setVisibility(View.VISIBLE);
                 touchView.setVisibility(View.VISIBLE);
 
-                // extractZip swallows its own exceptions. A failed extraction still goes on to
-                // create and load the view, so only exceptions thrown in this try block reach the
-                // error state.
+                // extractZip rethrows extraction errors, so a failed extraction reaches the error
+                // state, as do exceptions from creating and loading the view below.
                 extractZip();
 
                 // -1 is MATCH_PARENT in both directions, so the preview fills the container.
@@ -693,7 +693,7 @@ public class LiveClockPreviewActivity extends AppCompatActivity {
                     Utf8Processor.extract(new File(cacheDir, imageId + ".zip"), cacheDir);
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
