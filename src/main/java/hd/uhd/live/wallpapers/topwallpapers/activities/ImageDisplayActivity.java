@@ -882,6 +882,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
     public final void saveToMediaStore(File imgPath, File folderPath) {
         try {
             OutputStream outputStream;
+            Uri uri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
@@ -891,7 +892,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
                 contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
                 contentValues.put(MediaStore.Images.Media.VOLUME_NAME, MediaStore.VOLUME_EXTERNAL_PRIMARY);
                 contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + getString(R.string.foldername));
-                Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // A null insert result throws NullPointerException, which the IOException catch
                 // below does not handle.
                 Objects.requireNonNull(uri);
@@ -905,6 +906,8 @@ public class ImageDisplayActivity extends AppCompatActivity {
                 ToastUtils.show(ImageDisplayActivity.this, "Image Failed to Save! Try Again!", 0);
             Objects.requireNonNull(outputStream);
             outputStream.close();
+            if (bitmap == null && uri != null)
+                getContentResolver().delete(uri, null, null);
         } catch (IOException e) {
             String messa = e.getMessage();
         }
@@ -1017,10 +1020,9 @@ public class ImageDisplayActivity extends AppCompatActivity {
                         // "a.jpg" give "_fhda.jpg", which is the DISPLAY_NAME that
                         // saveToMediaStore writes.
                         String imageName = "_" + quality + wallpapers.get(currentPosition).imageName;
-                        // The test is whether the expected name contains the row's display name,
-                        // not whether they are equal. Rows come newest first, so the newest match
-                        // supplies existingImageUri.
-                        if (imageName.contains(cursor.getString(nameColumn))) {
+                        // The test is whether the expected name equals the row's display name.
+                        // Rows come newest first, so the newest match supplies existingImageUri.
+                        if (imageName.equals(cursor.getString(nameColumn))) {
                             Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(idColumn));
                             existingImageUri = imageUri;
                             fileExistsInMediaStore = true;
@@ -1109,7 +1111,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
         File cachePath = new File(this.getCacheDir(), "images");
         if (!cachePath.exists())
             cachePath.mkdirs(); // don't forget to make the directory
-        if (this.wallpapers != null && this.wallpapers.size() >= currentPosition)
+        if (this.wallpapers != null && this.wallpapers.size() > currentPosition)
             imageId = wallpapers.get(currentPosition).imageName;
         com.downloader.g.a(downloadId);
         if (!Analytics.hasStoragePermission(this)) {
@@ -1141,7 +1143,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
                             // A success clears the retry counter before anything else, so a later
                             // failure starts the URL rotation over.
                             retryCount = 0;
-                            if (wallpapers != null && wallpapers.size() >= currentPosition) {
+                            if (wallpapers != null && wallpapers.size() > currentPosition) {
                                 imageId = wallpapers.get(currentPosition).imageName;
                                 int pos = currentPosition;
                                 RequestQueue requestQueue = ImageDisplayActivity.this.requestQueue;
