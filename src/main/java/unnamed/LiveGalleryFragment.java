@@ -233,8 +233,8 @@ public class LiveGalleryFragment extends Fragment {
                 viewState.state.set(pos, LIVE_GALLERY_PAGE_KEY);
             } catch (Exception ignored) {
             }
-            // Stores the same list object, not a copy.
-            viewState.cachedItems = items;
+            // Stores the same list object, not a copy, once it is loaded.
+            viewState.cachedItems = loading ? null : items;
             viewState.state.set(sort_mode, LIVE_GALLERY_SORT_MODE_KEY);
         }
 

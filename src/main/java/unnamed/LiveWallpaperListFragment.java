@@ -109,7 +109,7 @@ public class LiveWallpaperListFragment extends Fragment {
                 } catch (Exception unused) {
                 }
                 this.galleryViewModel.state.set(sortMode, "live_clock_sort");
-                this.galleryViewModel.cachedWallpapers = wallpapers;
+                this.galleryViewModel.cachedWallpapers = isLoading ? null : wallpapers;
             }
         }
         RecyclerView recyclerView = this.wallpaperList;
