@@ -141,7 +141,7 @@ public final class AdapterHost implements LevelPlayInterstitialAdListener, Actio
                 }
             }
             // items is fragment.realtimeList and is appended to, not cleared. The list UI is
-            // rebuilt and the refresh state reset only when it holds at least one item.
+            // rebuilt only when it holds at least one item; the refresh state is reset either way.
             if (items.size() != 0) {
                 try {
                     fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.activity));
@@ -153,6 +153,10 @@ public final class AdapterHost implements LevelPlayInterstitialAdListener, Actio
                 catch (Exception exception) {
                     exception.getMessage();
                 }
+            }
+            else {
+                fragment.swipeRefresh.setRefreshing(false);
+                fragment.isLoading = false;
             }
         }
     }
