@@ -121,8 +121,8 @@ public final class TextureRenderer implements GLSurfaceView.Renderer {
 
   // FRAMES AND EXPOSURE
   // ===================
-  public long framesReceived = 0;
-  public long framesRendered = 0;
+  public volatile long framesReceived = 0;
+  public volatile long framesRendered = 0;
   public boolean darkenSuppressed = false;
 
   public TextureRenderer(Context context, SharedPreferences preferences) {
