@@ -1983,6 +1983,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         GLES20.glGetShaderiv(fragmentShaderID, 35713, compileStatus, 0);
                         if (compileStatus[0] == 0) {
                             GLES20.glDeleteShader(fragmentShaderID);
+                            GLES20.glDeleteShader(vertexShaderID);
                             continue;
                         }
                         emitterSprite.batch.program = GLES20.glCreateProgram();
@@ -1992,6 +1993,8 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
                         GLES20.glGetProgramiv(emitterSprite.batch.program, 35714, compileStatus, 0);
                         if (compileStatus[0] == 0) {
                             GLES20.glDeleteProgram(emitterSprite.batch.program);
+                            GLES20.glDeleteShader(vertexShaderID);
+                            GLES20.glDeleteShader(fragmentShaderID);
                             emitterSprite.batch.program = -1;
                             continue;
                         }
