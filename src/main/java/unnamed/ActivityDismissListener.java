@@ -54,7 +54,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 }
                 return;
             case 6:
-                // The settings ad-personalisation dialog (H4): the ad SDKs get the choice stored by
+                // The settings ad-personalisation dialog: the ad SDKs get the choice stored by
                 // its switch (UNITYADSPERSONALISE) at once, not only at the next start.
                 ((AppLoader) ((Activity) this.owner).getApplication()).configureAdsPrivacy();
                 return;

@@ -31,19 +31,19 @@ public final class DialogCancelListener implements View.OnClickListener {
                 ((LiveClockPreviewActivity) this.owner).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
-            // 1 (H6): the same for the LiveGlittersPreviewActivity's dismiss icon
+            // 1: the same for the LiveGlittersPreviewActivity's dismiss icon
             case 1: {
                 ((View) this.arg).setEnabled(false);
                 ((LiveGlittersPreviewActivity) this.owner).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
-            // 2 (H4): the custom interval dialog of LiveWallpaperChangerSettingsActivity (arg); its
+            // 2: the custom interval dialog of LiveWallpaperChangerSettingsActivity (arg); its
             // dismiss listener restores the interval label.
             case 2: {
                 ((android.app.Dialog) this.arg).dismiss();
                 return;
             }
-            // 3 (H4): SettingsActivity's manage subscription row (arg is the AppLoader): the Play
+            // 3: SettingsActivity's manage subscription row (arg is the AppLoader): the Play
             // subscriptions page, for the current subscription when there is one.
             case 3: {
                 AppLoader.openSubscriptionManagement((android.app.Activity) this.owner, ((AppLoader) this.arg).subscriptionPurchase);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * One listener for several owners; kind picks the job and owner must be the class that case casts
  * to. 25: video listener of the adjust-clock preview. 13: more_apps answer (JSONArray) of
  * CatGridViewActivity. 26: get_categories answer (JSONArray) of GalleryFragment, stored in categories.
- * 29: progress of ImageDisplayActivity's image download (H4).
+ * 29: progress of ImageDisplayActivity's image download.
  */
 public final class DownloadErrorListener implements VideoListener, Response.Listener, PlaybackListener {
     public final int kind;

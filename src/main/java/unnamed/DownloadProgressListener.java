@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * kind 8: error listener of MainActivity's version check (a failed check is ignored; the next
  * start asks again). kind 14: the downloader's database setting: no download database is kept.
  * kind 16: onboarding page dots: tabs stay unlabelled. kind 2: cancel listener of
- * ImageDisplayActivity's image download: a cancelled download needs no action (H4).
+ * ImageDisplayActivity's image download: a cancelled download needs no action.
  */
 public final class DownloadProgressListener implements Response.ErrorListener, TabLayoutMediator.TabConfigurationStrategy, CancelListener {
     public final int kind;
@@ -35,7 +35,7 @@ public final class DownloadProgressListener implements Response.ErrorListener, T
                 tab.setText("");
                 return;
             case 15:
-                // Glitter preview sheet (H6): the tabs get their custom title views after attach().
+                // Glitter preview sheet: the tabs get their custom title views after attach().
                 return;
             default:
         }

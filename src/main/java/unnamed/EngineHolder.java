@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  */
 public final class EngineHolder extends GestureDetector.SimpleOnGestureListener {
     public final LiveGlitterEngine engine;
-    // Kind 2: the video engine whose double tap runs TaskRunnable 17 (H7).
+    // Kind 2: the video engine whose double tap runs TaskRunnable 17.
     public final LiveWallpaperEngine videoEngine;
     public final int kind;
 

@@ -50,12 +50,12 @@ public final class PrefKeys {
     public static final String AUTO_DOWNLOAD_ENABLED = "AUTO_DOWNLOAD_ENABLED";
     public static final String CATS_OPTION_OPENED = "CATS_OPTION_OPENED";
 
-    // Live glitter (H6): the id of the applied glitter wallpaper (folder under
+    // Live glitter: the id of the applied glitter wallpaper (folder under
     // LiveGlitterWallpaperService); KEY_ACTIVE_CONFIG/KEY_APPLIED_CONFIG/ACTIVE_GLITTER_ID are this key.
     public static final String CURRENT_WALLPAPER_ID = "CURRENT_WALLPAPER_ID";
     public static final String KEY_FIRST_RUN = "KEY_FIRST_RUN_CUSTOM_GLITTER";
 
-    // Auto wallpaper changer and auto-download (H4): Wi-Fi rule, source (selection) mode and the
+    // Auto wallpaper changer and auto-download: Wi-Fi rule, source (selection) mode and the
     // categories picked for random downloads (kept in the default preferences file)
     public static final String WIFI_ONLY = "WIFI_ONLY";
     public static final String SOURCE_ENABLED = "SOURCE_ENABLED";
@@ -70,7 +70,7 @@ public final class PrefKeys {
     public static final String AUTO_CHANGE = "AUTO_CHANGE";
     public static final String USE_FALLBACKS = "USE_FALLBACKS";
 
-    // Live clock (H5): the id of the clock to apply (folder under LiveClockWallpaperService) and the
+    // Live clock: the id of the clock to apply (folder under LiveClockWallpaperService) and the
     // one the running clock wallpaper uses, kept when other extracted clocks are deleted.
     public static final String CLOCK_IMAGE_ID = "CLOCK_IMAGE_ID";
     public static final String LIVE_CLOCK_NAME = "LIVE_CLOCK_NAME";

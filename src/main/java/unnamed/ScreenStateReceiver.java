@@ -10,7 +10,7 @@ import android.content.Intent;
  */
 public final class ScreenStateReceiver extends BroadcastReceiver {
     public final LiveGlitterEngine engine;
-    // Video engine receivers (H7): kind 0 screen on -> TaskRunnable 19, kind 1 screen off -> TaskRunnable 20.
+    // Video engine receivers: kind 0 screen on -> TaskRunnable 19, kind 1 screen off -> TaskRunnable 20.
     public final LiveWallpaperEngine videoEngine;
     public final int kind;
 

@@ -42,7 +42,7 @@ public final class SpanSizeHandler extends GridLayoutManager.SpanSizeLookup {
                 return 1;
             }
             case 1: {
-                // ContainerLiveWallpapers (H4): the same rule for the downloads list.
+                // ContainerLiveWallpapers: the same rule for the downloads list.
                 ContainerLiveWallpapers fragment = (ContainerLiveWallpapers) this.owner;
                 if (fragment.adapter != null && fragment.adapter.isNewAt(position)) {
                     return Integer.parseInt(fragment.getResources().getString(R.string.spanCountTemp));
@@ -50,7 +50,7 @@ public final class SpanSizeHandler extends GridLayoutManager.SpanSizeLookup {
                 return 1;
             }
             case 3: {
-                // MyFavorites (H4): the same rule for its live grid.
+                // MyFavorites: the same rule for its live grid.
                 MyFavorites favorites = (MyFavorites) this.owner;
                 if (favorites.liveAdapter != null && favorites.liveAdapter.isNewAt(position)) {
                     return Integer.parseInt(favorites.getResources().getString(R.string.stagegridlayoutcount));

@@ -179,7 +179,7 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             }
             case 14: {
-                // LiveWallpaperChangerSettingsActivity opened with SHOULDOPENCATSOPTION (H4).
+                // LiveWallpaperChangerSettingsActivity opened with SHOULDOPENCATSOPTION.
                 LiveWallpaperChangerSettingsActivity settingsActivity = (LiveWallpaperChangerSettingsActivity) this.target;
                 if (!settingsActivity.isFinishing() && !settingsActivity.isDestroyed()) {
                     settingsActivity.showGalleryDialog();

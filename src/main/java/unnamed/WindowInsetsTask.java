@@ -34,14 +34,14 @@ public final class WindowInsetsTask implements Runnable {
                 return;
             }
             case 5: {
-                // AutoWallpaperChangerActivity (H4): the same rule as its pre-Android-11 branch.
+                // AutoWallpaperChangerActivity: the same rule as its pre-Android-11 branch.
                 AutoWallpaperChangerActivity activity = (AutoWallpaperChangerActivity) this.owner;
                 this.controller.setAppearanceLightStatusBars(!activity.isDarkTheme);
                 this.controller.setAppearanceLightNavigationBars(!activity.isDarkTheme);
                 return;
             }
             case 21: {
-                // LiveWallpaperChangerSettingsActivity (H4): the same rule as its pre-Android-11
+                // LiveWallpaperChangerSettingsActivity: the same rule as its pre-Android-11
                 // branch.
                 LiveWallpaperChangerSettingsActivity activity = (LiveWallpaperChangerSettingsActivity) this.owner;
                 this.controller.setAppearanceLightStatusBars(!activity.isDarkMode);
@@ -49,7 +49,7 @@ public final class WindowInsetsTask implements Runnable {
                 return;
             }
             case 23: {
-                // MyFavorites (H4): the same rule as its pre-Android-11 branch.
+                // MyFavorites: the same rule as its pre-Android-11 branch.
                 MyFavorites activity = (MyFavorites) this.owner;
                 this.controller.setAppearanceLightStatusBars(!activity.darkMode);
                 this.controller.setAppearanceLightNavigationBars(!activity.darkMode);

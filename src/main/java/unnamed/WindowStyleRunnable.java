@@ -55,7 +55,7 @@ public final class WindowStyleRunnable implements Runnable {
                 return;
             }
             case 13: {
-                // Glitter preview (API 35+, H6): the bars are hidden over the glitter, and when
+                // Glitter preview (API 35+): the bars are hidden over the glitter, and when
                 // swiped in they keep light icons (flag false).
                 Window window = (Window) this.value;
                 WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
