@@ -266,11 +266,14 @@ public class HomeJobsTest {
             assertEquals(1, posted(user, "abstract").size());
             assertEquals(Set.of("ripple", "bubbles", "tunnel"), new HashSet<>(liveIds(grid.gridAdapter)));
 
-            // A sort from the menu always asks the trending script, with the live flag.
+            // A sort from the menu always asks the trending script, with the live flag; one picked
+            // while another is loading replaces it.
+            shadowOf(grid).clickMenuItem(R.id.monthly);
             shadowOf(grid).clickMenuItem(R.id.weekly);
             CatGridViewActivity sortedGrid = grid;
             until(user, () -> !sortedGrid.isLoading);
-            String sorted = posted(user, "abstract").get(1);
+            List<String> posts = posted(user, "abstract");
+            String sorted = posts.get(posts.size() - 1);
             assertTrue(sorted, sorted.startsWith("POST /scripts_n/v2/get_cat_trending_order.php") && sorted.contains("order=weekly&") && sorted.contains("live=1&"));
             assertEquals("Weekly Hit", grid.titleText.getText().toString());
             assertEquals(Set.of("ripple", "bubbles", "tunnel"), new HashSet<>(liveIds(grid.gridAdapter)));

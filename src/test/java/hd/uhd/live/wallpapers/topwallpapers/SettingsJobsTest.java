@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -13,6 +14,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.view.GravityCompat;
 
@@ -266,6 +268,11 @@ public class SettingsJobsTest {
         }
     }
 
+    /** Whether the screen's system bars show dark icons (the light-bar appearance). */
+    static boolean darkBarIcons(Activity screen) {
+        return new WindowInsetsControllerCompat(screen.getWindow(), screen.getWindow().getDecorView()).isAppearanceLightStatusBars();
+    }
+
     @Test
     public void themePickedInSettingsRestartsIntoThatTheme() throws Exception {
         try (UserSession user = new UserSession(null)) {
@@ -287,6 +294,7 @@ public class SettingsJobsTest {
             assertNotEquals(settings, dark);
             assertTrue(dark.isDarkMode);
             assertFalse(lightTheme(dark));
+            assertFalse(darkBarIcons(dark));
 
             // finishAffinity() + FLAG_ACTIVITY_NEW_TASK leave the restarted screen as its task's root (Robolectric's
             // finishAffinity finishes only the calling activity and reports no root); leaving it, settings starts
@@ -298,6 +306,7 @@ public class SettingsJobsTest {
             assertTrue(darkMain.getIntent().getBooleanExtra("EXIT", false));
             assertTrue(darkMain.darkTheme);
             assertFalse(lightTheme(darkMain));
+            assertFalse(darkBarIcons(darkMain));
 
             drawer(user, R.id.menu_settings);
             user.click(R.id.changeLanguageText);
@@ -306,6 +315,7 @@ public class SettingsJobsTest {
             user.run(1000);
             assertEquals(1, main.prefs.getInt("APPTHEMEPREFN", -1));
             assertTrue(lightTheme(user.current));
+            assertTrue(darkBarIcons(user.current));
         }
     }
 
