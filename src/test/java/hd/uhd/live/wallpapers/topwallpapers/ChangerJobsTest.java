@@ -65,7 +65,7 @@ import unnamed.LiveWallpaperEngine;
 import unnamed.LiveWallpaperFiles;
 import unnamed.PrefKeys;
 
-/** Issue 8: the downloads list (J15), the changer settings (J16), the skip widget (J18) and boot (J32). */
+/** The downloads list, the changer settings, the skip widget and boot. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangerJobsTest {
     @Before

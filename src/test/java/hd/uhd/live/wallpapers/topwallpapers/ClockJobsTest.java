@@ -71,7 +71,7 @@ import unnamed.TextStyleSpec;
 import unnamed.WallpaperFileUtils;
 
 /**
- * Live clock wallpapers (issue 9): the clock tab, the preview with its zip package, set, adjust, settings and
+ * Live clock wallpapers: the clock tab, the preview with its zip package, set, adjust, settings and
  * favourites, and the clock wallpaper engine, run as the program runs them against the local server. Robolectric
  * runs no GL thread: where the program waits for one, the test plays its part (glFrame) as GLSurfaceView would.
  */

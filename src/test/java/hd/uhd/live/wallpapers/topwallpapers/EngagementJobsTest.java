@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowSettings;
 import unnamed.DateFormats;
 import unnamed.PrefKeys;
 
-/** Issue 13: notifications (J31), rate / feedback / share / links (J33), install referrer and device flags (J34). */
+/** Notifications, rate / feedback / share / links, install referrer and device flags. */
 @RunWith(RobolectricTestRunner.class)
 public class EngagementJobsTest {
     private static final String STORE = "com.android.vending";
@@ -171,7 +171,7 @@ public class EngagementJobsTest {
         prefs(user).edit().putString("APP_OPEN_DATENTIME", DateFormats.FORMATTER.print(new DateTime().minusDays(daysAgo))).apply();
     }
 
-    // ---- J31 ----
+    // ---- Notifications ----
 
     @Test
     public void topicsFollowTheNotificationSettingsOnStartAndOnLaterResumesAndANewTokenIsHandled() throws Exception {
@@ -266,7 +266,7 @@ public class EngagementJobsTest {
         }
     }
 
-    // ---- J33 ----
+    // ---- Rate, feedback, share and links ----
 
     @Test
     public void drawerFeedbackShareRateAboutLinksAndMoreApps() throws Exception {
@@ -423,7 +423,7 @@ public class EngagementJobsTest {
         }
     }
 
-    // ---- J34 ----
+    // ---- Install referrer and device flags ----
 
     /** The Play Store with its install referrer service, answering with referrer. */
     private static List<Bundle> playStore(UserSession user, Bundle referrer) {

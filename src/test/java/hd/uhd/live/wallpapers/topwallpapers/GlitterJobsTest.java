@@ -60,7 +60,7 @@ import unnamed.WallpaperFileUtils;
 import unnamed.WallpaperGalleryFragment;
 import unnamed.WeightedEntry;
 
-/** The glitter wallpapers (issue 10): the tab, preview and set, the engine, custom glitter, settings, favourites. */
+/** The glitter wallpapers: the tab, preview and set, the engine, custom glitter, settings, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class GlitterJobsTest {
     @After

@@ -49,7 +49,7 @@ import unnamed.WallpaperAdapter2;
 import unnamed.WallpaperCategoryAdapter;
 import unnamed.WallpaperItem;
 
-/** Home screen jobs (issue 5): categories and more apps (J3), the 4K tab's database sync (J4), the category grid (J5). */
+/** Home screen jobs: categories and more apps, the 4K tab's database sync, the category grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @After
@@ -59,7 +59,7 @@ public class HomeJobsTest {
         GalleryDatabase.instance = null;
     }
 
-    // ---- J3: home tab categories, drawer "more apps" ----
+    // ---- Home tab categories, drawer "more apps" ----
 
     @Test
     public void homeTabListsServerCategoriesAndMoreApps() throws Exception {
@@ -110,7 +110,7 @@ public class HomeJobsTest {
         }
     }
 
-    // ---- J4: the 4K tab syncs the database and fills its grid ----
+    // ---- The 4K tab syncs the database and fills its grid ----
 
     @Test
     public void galleryTabSyncsDatabaseFillsGridAndOpensViewer() throws Exception {
@@ -180,7 +180,7 @@ public class HomeJobsTest {
         }
     }
 
-    // ---- J5: the category grid ----
+    // ---- The category grid ----
 
     @Test
     public void categoryGridShowsCategoryItemsAndOpensThem() throws Exception {

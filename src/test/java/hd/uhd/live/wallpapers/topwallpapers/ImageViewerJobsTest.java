@@ -37,7 +37,7 @@ import unnamed.GalleryFragment;
 import unnamed.HomeFragment;
 import unnamed.WallpaperItem;
 
-/** Issue 6: the static image viewer (J6 view, J7 save, J8 set as, J9 share, J10 favourites) from the program's start. */
+/** The static image viewer (view, save, set as, share, favourites) from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ImageViewerJobsTest {
@@ -92,7 +92,7 @@ public class ImageViewerJobsTest {
     }
 
     @Test
-    public void j6OpenFromFourKTabCountsOneViewSwipesAndReturnsPosition() throws Exception {
+    public void openFromFourKTabCountsOneViewSwipesAndReturnsPosition() throws Exception {
         try (UserSession user = new UserSession(null)) {
             MainActivity main = user.toMain();
             main.tabLayout.getTabAt(4).performClick();
@@ -154,7 +154,7 @@ public class ImageViewerJobsTest {
     }
 
     @Test
-    public void j7SaveFromCategoryGridWritesShownJpegToMediaStoreOnceAndSetAsReusesIt() throws Exception {
+    public void saveFromCategoryGridWritesShownJpegToMediaStoreOnceAndSetAsReusesIt() throws Exception {
         try (UserSession user = new UserSession(null)) {
             CatGridViewActivity grid = categoryGrid(user, user.toMain());
             ImageDisplayActivity viewer = tap(user, grid.wallpaperList, 1);
@@ -199,7 +199,7 @@ public class ImageViewerJobsTest {
     }
 
     @Test
-    public void j8j9SetAsAndShareGiveChoosersTheDownloadedImageThroughFileProvider() throws Exception {
+    public void setAsAndShareGiveChoosersTheDownloadedImageThroughFileProvider() throws Exception {
         try (UserSession user = new UserSession(null)) {
             ImageDisplayActivity viewer = tap(user, categoryGrid(user, user.toMain()).wallpaperList, 0);
             WallpaperItem item = viewer.images.get(0);
@@ -238,7 +238,7 @@ public class ImageViewerJobsTest {
     }
 
     @Test
-    public void j10FavouriteIsStoredCountedListedAndRemovedWithoutCount() throws Exception {
+    public void favouriteIsStoredCountedListedAndRemovedWithoutCount() throws Exception {
         try (UserSession user = new UserSession(null)) {
             MainActivity main = user.toMain();
             GalleryFragment gallery = (GalleryFragment) main.sectionsPagerAdapter.getPage(4);

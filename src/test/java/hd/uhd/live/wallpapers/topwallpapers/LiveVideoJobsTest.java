@@ -65,7 +65,7 @@ import unnamed.TaskRunnable2;
 import unnamed.WallpaperViewHolder;
 
 /**
- * Live video wallpapers (issue 7): the live tab, the preview, unlock and set, favourites and speed, and the wallpaper
+ * Live video wallpapers: the live tab, the preview, unlock and set, favourites and speed, and the wallpaper
  * engine, run as the program runs them against the local server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -71,7 +71,7 @@ import unnamed.UnlockFragment;
 import unnamed.WelcomeFragment;
 
 /**
- * Jobs J2 (onboarding), J29 (pro screen, purchase and restore, the one pro flag) and J30 (ads) run from the program's
+ * Onboarding, the pro screen (purchase and restore, the one pro flag) and ads run from the program's
  * start. Billing answers BILLING_UNAVAILABLE and the ad SDK serves nothing; only these tests drive the purchase path,
  * with Purchases they build as Play would send them.
  */

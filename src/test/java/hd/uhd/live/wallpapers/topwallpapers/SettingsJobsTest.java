@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.Database2;
 import unnamed.LiveAlbumInfo;
 
-/** Issue 11: My Favorites (J27), app settings (J28), clearing the cache (J35) and the theme (J36), from the drawer. */
+/** My Favorites, app settings, clearing the cache and the theme, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
