@@ -31,17 +31,15 @@ public final class SwitchRunnable implements Runnable {
         switch (this.kind) {
             case 4:
                 SettingsActivity settingsActivity = (SettingsActivity) this.firstArg;
-                WindowInsetsControllerCompat taggedHolder = (WindowInsetsControllerCompat) this.secondArg;
-                int ignored4 = SettingsActivity.DEFAULT_MODE;
-                taggedHolder.setAppearanceLightNavigationBars(!settingsActivity.isDarkMode);
-                taggedHolder.setAppearanceLightStatusBars(!settingsActivity.isDarkMode);
+                WindowInsetsControllerCompat settingsController = (WindowInsetsControllerCompat) this.secondArg;
+                settingsController.setAppearanceLightNavigationBars(!settingsActivity.isDarkMode);
+                settingsController.setAppearanceLightStatusBars(!settingsActivity.isDarkMode);
                 return;
             case 6:
                 SplashScreenNew splashScreenNew = (SplashScreenNew) this.firstArg;
-                WindowInsetsControllerCompat taggedHolder2 = (WindowInsetsControllerCompat) this.secondArg;
-                int ignored6 = SplashScreenNew.INITIAL_STATE;
-                taggedHolder2.setAppearanceLightNavigationBars(!splashScreenNew.darkTheme);
-                taggedHolder2.setAppearanceLightStatusBars(!splashScreenNew.darkTheme);
+                WindowInsetsControllerCompat splashController = (WindowInsetsControllerCompat) this.secondArg;
+                splashController.setAppearanceLightNavigationBars(!splashScreenNew.darkTheme);
+                splashController.setAppearanceLightStatusBars(!splashScreenNew.darkTheme);
                 return;
             case 9:
                 ((LiveWallpaperEngine) this.firstArg).releaseSurface((SurfaceHolder) this.secondArg);
