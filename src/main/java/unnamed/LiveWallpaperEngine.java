@@ -333,7 +333,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
      * Does nothing of its own unless initialized is false. A visible home-screen engine gets
      * visibilityTask again after 1.5 s, which replaces every pending post on that handler.
      */
-    public final void applyVisibility(boolean z) {
+    public final void applyVisibility(boolean visible) {
         if (!this.initialized) {
             if (this.renderer == null) {
                 setupGlView();
@@ -349,19 +349,19 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                 }
             }
         }
-        super.onVisibilityChanged(z);
+        super.onVisibilityChanged(visible);
     }
 
-    public final void updateVisibility(boolean z) {
+    public final void updateVisibility(boolean visible) {
         // Everything below runs only when visibility actually flips and a GL view exists, so
         // repeated calls with the same value are no-ops.
-        boolean changed = this.visibleFlag != z;
-        this.visibleFlag = z;
+        boolean changed = this.visibleFlag != visible;
+        this.visibleFlag = visible;
         if (changed && this.glView != null) {
             SharedPreferences prefs = this.prefs;
             SharedPreferences.Editor editor = prefs.edit();
             Context context = this.themedContext;
-            if (z) {
+            if (visible) {
                 if (!isPreview()) {
                     PowerManager.WakeLock lock = this.wakeLock;
                     if (lock == null) {
@@ -631,21 +631,21 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
             displayManager = (DisplayManager) this.service.getSystemService("display");
             this.displayManager = displayManager;
         }
-        boolean z = false;
+        boolean visible = false;
         if (displayManager != null) {
             for (Display display : displayManager.getDisplays()) {
                 // Visible only while a display is fully on
                 if (display.getState() == 2) {
                     if (super.isVisible()) {
-                        z = true;
+                        visible = true;
                     }
                     // Only the first display that is on is consulted.
                     break;
                 }
             }
         }
-        this.visibleNow = z;
-        return z;
+        this.visibleNow = visible;
+        return visible;
     }
 
     @Override // android.service.wallpaper.WallpaperService.Engine
@@ -718,11 +718,11 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     }
 
     @Override // android.media.MediaPlayer.OnErrorListener
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false means the MediaPlayer also calls its OnCompletionListener, if one is
         // set. Handling runs off the callback thread.
         ExecutorService errorExecutor = Executors.newSingleThreadExecutor();
-        errorExecutor.submit(new WallpaperVideoTask(this, i, i2));
+        errorExecutor.submit(new WallpaperVideoTask(this, what, extra));
         errorExecutor.shutdown();
         return false;
     }
@@ -736,11 +736,10 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     }
 
     @Override // android.service.wallpaper.WallpaperService.Engine
-    public final void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        super.onSurfaceChanged(surfaceHolder, i, i2, i3);
+    public final void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        super.onSurfaceChanged(surfaceHolder, format, width, height);
         if (this.renderer != null) {
-            // i2 and i3 are the new width and height.
-            this.renderer.setScreenSize(i2, i3);
+            this.renderer.setScreenSize(width, height);
         }
     }
 
@@ -843,8 +842,8 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     }
 
     @Override // android.service.wallpaper.WallpaperService.Engine
-    public final void onVisibilityChanged(boolean z) {
+    public final void onVisibilityChanged(boolean visible) {
         // Changes are handled one at a time, in order, on a single background thread.
-        this.visibilityExecutor.submit(new VisibilityChangeTask(3, this, z));
+        this.visibilityExecutor.submit(new VisibilityChangeTask(3, this, visible));
     }
 }
