@@ -134,10 +134,10 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 					} else if (catGridViewActivity.category.contains("toppick")) {
 						catGridViewActivity.requestUrl = AppUtils.isVersionSupported() ? "https://backend-a.example/scripts_n/v2/tablet/live_get_top_picks_wallpapers.php" : "https://backend-a.example/scripts_n/v2/live_get_top_picks_wallpapers.php";
 					} else {
-						boolean equals = catGridViewActivity.sortOrder.equals("random");
-						boolean z = catGridViewActivity.isLiveWallpaper;
-						if (equals) {
-							if (z) {
+						boolean randomOrder = catGridViewActivity.sortOrder.equals("random");
+						boolean isLive = catGridViewActivity.isLiveWallpaper;
+						if (randomOrder) {
+							if (isLive) {
 								catGridViewActivity.requestUrl = AppUtils.isVersionSupported() ? "https://backend-a.example/scripts_n/v2/tablet/live_get_info.php" : "https://backend-a.example/scripts_n/v2/live_get_info.php";
 							} else {
 								// The static random list has no /tablet/ variant.
@@ -146,7 +146,7 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 						} else {
 							// The /tablet/ trending URL is used only for live wallpapers when
 							// isVersionSupported.
-							catGridViewActivity.requestUrl = !z || !AppUtils.isVersionSupported() ? "https://backend-a.example/scripts_n/v2/get_cat_trending_order.php" : "https://www.backend-b.example/scripts_n/v2/tablet/get_cat_trending_order.php";
+							catGridViewActivity.requestUrl = !isLive || !AppUtils.isVersionSupported() ? "https://backend-a.example/scripts_n/v2/get_cat_trending_order.php" : "https://www.backend-b.example/scripts_n/v2/tablet/get_cat_trending_order.php";
 						}
 					}
 					break;
@@ -158,16 +158,16 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 					} else if (catGridViewActivity.category.contains("toppick")) {
 						catGridViewActivity.requestUrl = AppUtils.isVersionSupported() ? "https://backend-b.example/scripts_n/v2/tablet/live_get_top_picks_wallpapers.php" : "https://backend-b.example/scripts_n/v2/live_get_top_picks_wallpapers.php";
 					} else {
-						boolean equals = catGridViewActivity.sortOrder.equals("random");
-						boolean z2 = catGridViewActivity.isLiveWallpaper;
-						if (equals) {
-							if (z2) {
+						boolean randomOrder = catGridViewActivity.sortOrder.equals("random");
+						boolean isLive = catGridViewActivity.isLiveWallpaper;
+						if (randomOrder) {
+							if (isLive) {
 								catGridViewActivity.requestUrl = AppUtils.isVersionSupported() ? "https://www.backend-b.example/scripts_n/v2/tablet/live_get_info.php" : "https://www.backend-b.example/scripts_n/v2/live_get_info.php";
 							} else {
 								catGridViewActivity.requestUrl = "https://www.backend-b.example/scripts_n/v2/get_info.php";
 							}
 						} else {
-							catGridViewActivity.requestUrl = z2 && AppUtils.isVersionSupported() ? "https://backend-b.example/scripts_n/v2/tablet/get_cat_trending_order.php" : "https://www.backend-b.example/scripts_n/v2/get_cat_trending_order.php";
+							catGridViewActivity.requestUrl = isLive && AppUtils.isVersionSupported() ? "https://backend-b.example/scripts_n/v2/tablet/get_cat_trending_order.php" : "https://www.backend-b.example/scripts_n/v2/get_cat_trending_order.php";
 						}
 					}
 					break;
@@ -178,16 +178,16 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 					} else if (catGridViewActivity.category.contains("toppick")) {
 						catGridViewActivity.requestUrl = AppUtils.isVersionSupported() ? "https://backend-a.example/scripts_n/v2/tablet/live_get_top_picks_wallpapers.php" : "https://backend-a.example/scripts_n/v2/live_get_top_picks_wallpapers.php";
 					} else {
-						boolean equals = catGridViewActivity.sortOrder.equals("random");
-						boolean z3 = catGridViewActivity.isLiveWallpaper;
-						if (equals) {
-							if (z3) {
+						boolean randomOrder = catGridViewActivity.sortOrder.equals("random");
+						boolean isLive = catGridViewActivity.isLiveWallpaper;
+						if (randomOrder) {
+							if (isLive) {
 								catGridViewActivity.requestUrl = AppUtils.isVersionSupported() ? "https://www.backend-a.example/scripts_n/v2/tablet/live_get_info.php" : "https://www.backend-a.example/scripts_n/v2/live_get_info.php";
 							} else {
 								catGridViewActivity.requestUrl = "https://www.backend-a.example/scripts_n/v2/get_info.php";
 							}
 						} else {
-							catGridViewActivity.requestUrl = !z3 || !AppUtils.isVersionSupported() ? "https://www.backend-a.example/scripts_n/v2/get_cat_trending_order.php" : "https://www.backend-b.example/scripts_n/v2/tablet/get_cat_trending_order.php";
+							catGridViewActivity.requestUrl = !isLive || !AppUtils.isVersionSupported() ? "https://www.backend-a.example/scripts_n/v2/get_cat_trending_order.php" : "https://www.backend-b.example/scripts_n/v2/tablet/get_cat_trending_order.php";
 						}
 					}
 					break;
