@@ -523,7 +523,7 @@ public class LiveVideoJobsTest {
     private static VideoDisplayActivity play(UserSession user, VideoDisplayActivity video) throws Exception {
         for (int i = 0; i < 100 && (video.currentVideoFile == null || !video.currentVideoFile.exists()); i++) user.run(100);
         video.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
-        for (int i = 0; i < 50 && !video.player.isPlaying(); i++) user.run(100);
+        for (int i = 0; i < 50 && (video.player == null || !video.player.isPlaying()); i++) user.run(100);
         return video;
     }
 
