@@ -77,7 +77,7 @@ implements Runnable {
                     // An adapter that is already set means the grid was built earlier, so a
                     // repeated run is a no-op.
                     if (recyclerView != null && recyclerView.getAdapter() == null) {
-                        fragment.recyclerView.setVisibility(0);
+                        fragment.recyclerView.setVisibility(View.VISIBLE);
                         fragment.adapter = null;
                         String sortOrder = fragment.sortOrder;
                         // A null sort order counts as random or latest. The same flag goes to both

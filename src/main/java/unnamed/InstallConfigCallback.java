@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -192,7 +193,7 @@ public final class InstallConfigCallback implements Response.Listener<JSONArray>
                             activity.recyclerView.setAdapter(wallpaperCategoryAdapter);
                             activity.recyclerView.setNestedScrollingEnabled(false);
                             LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.more_layout);
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;

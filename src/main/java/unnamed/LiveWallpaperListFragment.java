@@ -397,9 +397,9 @@ public class LiveWallpaperListFragment extends Fragment {
     public final void updateSortLabel() {
         boolean isRandom = sortMode.contains("random");
         if (!isRandom && !sortMode.contains("latest")) {
-            this.txtSortBy.setVisibility(0);
+            this.txtSortBy.setVisibility(View.VISIBLE);
         } else {
-            this.txtSortBy.setVisibility(8);
+            this.txtSortBy.setVisibility(View.GONE);
         }
         switch (sortMode) {
             case "favorites":

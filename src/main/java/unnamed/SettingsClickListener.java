@@ -163,7 +163,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Below API 29 the first option is hidden, so only options two and three can be
                 // picked there.
                 if (Build.VERSION.SDK_INT < 29) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
                 TextView textView3 = (TextView) settingsActivity4.alertDialog.findViewById(R.id.set_theme_two);
                 TextView textView4 = (TextView) settingsActivity4.alertDialog.findViewById(R.id.set_theme_three);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 
 
@@ -399,7 +400,7 @@ public final class TaggedHolder implements
 
     @Override
     public void onShow() {
-        ((LiveGlittersPreviewActivity) this.value).overlayView.setVisibility(0);
+        ((LiveGlittersPreviewActivity) this.value).overlayView.setVisibility(View.VISIBLE);
     }
 
     /**

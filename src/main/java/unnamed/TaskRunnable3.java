@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -276,7 +277,7 @@ public final class TaskRunnable3 implements Runnable {
                     // The list is filled only while it has no adapter, so running this again does
                     // not reset the list or the scroll position.
                     if (list != null && list.getAdapter() == null) {
-                        fragment.wallpaperList.setVisibility(0);
+                        fragment.wallpaperList.setVisibility(View.VISIBLE);
                         fragment.updateSortLabel();
                         fragment.wallpaperAdapter.setItems(fragment.wallpapers);
                         fragment.wallpaperList.setAdapter(fragment.wallpaperAdapter);

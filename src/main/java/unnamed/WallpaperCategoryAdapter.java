@@ -69,9 +69,9 @@ public final class WallpaperCategoryAdapter extends RecyclerView.Adapter {
                 if (listType.equals("categories")) {
                     // The badge is visible for a non-empty package name and gone otherwise.
                     if (((CategoryItem) items.get(position)).packageName != null && !((CategoryItem) items.get(position)).packageName.equals("")) {
-                        itemViewHolder.badge.setVisibility(0);
+                        itemViewHolder.badge.setVisibility(View.VISIBLE);
                     } else {
-                        itemViewHolder.badge.setVisibility(8);
+                        itemViewHolder.badge.setVisibility(View.GONE);
                     }
                     // A liveSource that is blank after trimming marks a static category.
                     if (!((CategoryItem) items.get(position)).liveWallpapers.trim().equals("")) {
