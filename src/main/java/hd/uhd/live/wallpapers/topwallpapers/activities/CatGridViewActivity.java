@@ -1186,7 +1186,8 @@ public class CatGridViewActivity extends AppCompatActivity {
         // Paging restarts from the first page, so fetchFromNetwork picks a fresh endpoint.
         pageOffset = DEFAULT_POSITION;
 
-        // If a load is still running, no new one starts and only the spinner is stopped.
+        // A running load was cancelled above. Without a queue to cancel it, a load still running
+        // keeps going: no new one starts and only the spinner is stopped.
         if (!isLoading) {
             if (isLiveWallpaper) {
                 // The size has to be read before clear(). The adapter call after a clear would
