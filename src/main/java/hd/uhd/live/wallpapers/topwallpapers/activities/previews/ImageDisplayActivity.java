@@ -48,7 +48,6 @@ import hd.uhd.live.wallpapers.topwallpapers.activities.MainActivity;
 import hd.uhd.live.wallpapers.topwallpapers.application.AppLoader;
 import hd.uhd.live.wallpapers.topwallpapers.customviewpager.CustomViewPager;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -494,44 +493,44 @@ public class ImageDisplayActivity extends AppCompatActivity {
      */
     public final void cacheImageThenRun(String action) {
 
-        FileOutputStream outputStream = null;
         try {
             //create a folder in cache directory
             File path = new File(getCacheDir(), "images");
             path.mkdirs();
             // Opening this stream creates or empties the cache file named by the image id before
             // either branch below runs, including the branch that downloads instead.
-            outputStream = new FileOutputStream(path + "/" + images.get(currentPosition).id);
+            try (FileOutputStream outputStream = new FileOutputStream(path + "/" + images.get(currentPosition).id)) {
 
-            Bitmap image;
-            if (Build.VERSION.SDK_INT >= 29) {
-                // On API 29+ the source is the MediaStore entry found by the last
-                // refreshMediaStoreLookup. When there is none, the action is handed to
-                // downloadImage instead.
-                if (mediaStoreUri != null ) {
-                    InputStream inputStream = getContentResolver().openInputStream(mediaStoreUri);
-                    Bitmap image2 = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
-                    image2.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    performAction(action);
-                    if (!image2.isRecycled()) {
-                        image2.recycle();
+                Bitmap image;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    // On API 29+ the source is the MediaStore entry found by the last
+                    // refreshMediaStoreLookup. When there is none, the action is handed to
+                    // downloadImage instead.
+                    if (mediaStoreUri != null ) {
+                        InputStream inputStream = getContentResolver().openInputStream(mediaStoreUri);
+                        Bitmap image2 = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                        image2.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        performAction(action);
+                        if (!image2.isRecycled()) {
+                            image2.recycle();
+                        }
+                    } else {
+                        downloadImage(action);
                     }
+                    outputStream.close();
                 } else {
-                    downloadImage(action);
-                }
-                outputStream.close();
-            } else {
-                // savedImageFile is only assigned by saveToSdCard. While it is still null this
-                // throws NullPointerException, the catch below swallows it, and no action runs.
-                image = BitmapFactory.decodeFile(savedImageFile.getAbsolutePath());
-                if (image != null) {
+                    // savedImageFile is only assigned by saveToSdCard. While it is still null this
+                    // throws NullPointerException, the catch below swallows it, and no action runs.
+                    image = BitmapFactory.decodeFile(savedImageFile.getAbsolutePath());
+                    if (image != null) {
 
-                    image.compress(Bitmap.CompressFormat.JPEG, 98, outputStream);
-                    image.recycle();
+                        image.compress(Bitmap.CompressFormat.JPEG, 98, outputStream);
+                        image.recycle();
+                    }
+                    outputStream.close();
+                    performAction(action);
                 }
-                outputStream.close();
-                performAction(action);
             }
 
         } catch (FileNotFoundException e) {
@@ -540,8 +539,6 @@ public class ImageDisplayActivity extends AppCompatActivity {
             e.getMessage();
         } catch (NullPointerException e) {
             e.getMessage();
-        } finally {
-            closeQuietly(outputStream);
         }
     }
 
@@ -703,24 +700,23 @@ public class ImageDisplayActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                FileChannel src = null;
-                FileChannel dst = null;
                 try {
 
                     File path2 = new File(getCacheDir(), "images");
                     File imageFile = new File(path2, images.get(currentPosition).id);
                     // Below API 29 the cached bytes are copied unchanged. The API 29+ path decodes
                     // and re-encodes as JPEG instead.
-                    src = new FileInputStream(imageFile).getChannel();
-                    dst = new FileOutputStream(savedImageFile).getChannel();
-                    if (dst != null && src != null) {
-                        dst.transferFrom(src, 0, src.size());
-                    }
-                    if (src != null) {
-                        src.close();
-                    }
-                    if (dst != null) {
-                        dst.close();
+                    try (FileChannel src = new FileInputStream(imageFile).getChannel();
+                         FileChannel dst = new FileOutputStream(savedImageFile).getChannel()) {
+                        if (dst != null && src != null) {
+                            dst.transferFrom(src, 0, src.size());
+                        }
+                        if (src != null) {
+                            src.close();
+                        }
+                        if (dst != null) {
+                            dst.close();
+                        }
                     }
 
                     try {
@@ -748,22 +744,10 @@ public class ImageDisplayActivity extends AppCompatActivity {
                         File imageFile = new File(path2, images.get(currentPosition).id);
                         exportBitmap(imageFile, savedImageFile);
                     }
-                } finally {
-                    closeQuietly(src);
-                    closeQuietly(dst);
                 }
             }
         }
 
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
