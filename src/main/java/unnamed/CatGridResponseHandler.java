@@ -91,7 +91,7 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 					e.getMessage();
 				}
 				try {
-					// If the list for the current mode is empty, no adapter is installed.
+					// If the list that the items went into is empty, no adapter is installed.
 					if (!catGridViewActivity.isLiveWallpaper && arrayList2.size() != 0) {
 						StaticGridAdapter listAdapter = catGridViewActivity.listAdapter = new StaticGridAdapter(catGridViewActivity, null, arrayList2, new CatGridCallbacks(catGridViewActivity));
 						catGridViewActivity.wallpaperList.setAdapter(listAdapter);
@@ -100,7 +100,7 @@ public final class CatGridResponseHandler implements Response.Listener, ActionHa
 						catGridViewActivity.updateHeaderText();
 						return;
 					}
-					if (catGridViewActivity.isLiveWallpaper && arrayList.size() != 0) {
+					if ((catGridViewActivity.isLiveWallpaper || catGridViewActivity.category.contains("exclusive") || catGridViewActivity.category.contains("toppick")) && arrayList.size() != 0) {
 						WallpaperAdapter2 gridAdapter = catGridViewActivity.gridAdapter = new WallpaperAdapter2(catGridViewActivity, arrayList, new AdapterHost(this));
 						catGridViewActivity.wallpaperList.setAdapter(gridAdapter);
 						catGridViewActivity.swipeRefresh.setRefreshing(false);

@@ -238,6 +238,9 @@ public class HomeJobsTest {
             // Unpaid: the remove-ads button opens the pro screen.
             user.click(R.id.removeAdsButton);
             assertEquals(InAppProActivity.class.getName(), shadowOf(user.app).getNextStartedActivity().getComponent().getClassName());
+
+            // A category row with the exclusive id and no live flag gets the same live grid.
+            assertEquals(Set.of("aurora", "orbit", "tunnel"), new HashSet<>(liveIds(grid(user, "exclusive", "Exclusive", false).gridAdapter)));
         }
     }
 
