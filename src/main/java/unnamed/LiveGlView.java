@@ -25,4 +25,11 @@ public final class LiveGlView extends GLSurfaceView {
     public final SurfaceHolder getHolder() {
         return this.engine == null ? super.getHolder() : this.engine.getSurfaceHolder();
     }
+
+    /**
+     * Stops the GL thread. The view is never attached to a window, so no detach does it.
+     */
+    public final void release() {
+        super.onDetachedFromWindow();
+    }
 }

@@ -103,6 +103,9 @@ public final class LiveGlitterEngine extends WallpaperService.Engine {
         if (renderer != null) {
             renderer.prefs.unregisterOnSharedPreferenceChangeListener(renderer.prefListener);
         }
+        if (this.renderView != null) {
+            this.renderView.release();
+        }
         if (!isPreview() && receiversRegistered) {
             try {
                 service.unregisterReceiver(this.screenOnReceiver);
