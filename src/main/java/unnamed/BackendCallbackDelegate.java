@@ -30,8 +30,8 @@ public final class BackendCallbackDelegate extends zzab {
      * A null config listener is rejected here, so kind 1 always has a listener.
      */
     public BackendCallbackDelegate(BillingConfigResponseListener billingConfigResponseListener, LogContextImpl logContextImpl, int requestCode) {
-        this.kind = 1;
         super();
+        this.kind = 1;
         if (billingConfigResponseListener == null) {
             throw new NullPointerException();
         }
@@ -41,8 +41,8 @@ public final class BackendCallbackDelegate extends zzab {
     }
 
     public BackendCallbackDelegate(BillingChoiceInfoResponseListener billingChoiceInfoResponseListener, LogContextImpl logContextImpl, int requestCode) {
-        this.kind = 0;
         super();
+        this.kind = 0;
         this.listener = billingChoiceInfoResponseListener;
         this.logContext = logContextImpl;
         this.requestCode = requestCode;

@@ -14,8 +14,8 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper {
     public final int orientation;
 
     public OrientationHelperImpl(androidx.recyclerview.widget.j layoutManager, int orientation) {
-        this.orientation = orientation;
         super(layoutManager);
+        this.orientation = orientation;
     }
 
     /**
